@@ -1,0 +1,7 @@
+package com.evsalin.sdk.lib.and;
+
+public interface AdEventListener {
+	
+	public void onEvent();
+	
+}

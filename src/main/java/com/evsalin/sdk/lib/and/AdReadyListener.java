@@ -1,0 +1,6 @@
+package com.evsalin.sdk.lib.and;
+
+public interface AdReadyListener {
+	
+	public void onReady();
+}

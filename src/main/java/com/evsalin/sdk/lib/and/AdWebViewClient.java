@@ -1,0 +1,31 @@
+package com.evsalin.sdk.lib.and;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class AdWebViewClient extends WebViewClient {
+
+    final AdWebView adWebView;
+
+    AdWebViewClient(AdWebView paramAdWebView) {
+        this.adWebView = paramAdWebView;
+    }
+
+    @Override
+    public void onPageFinished(WebView paramWebView, String paramString) {
+        this.adWebView.view
+                .onAdPageLoaded(this.adWebView);
+        if (this.adWebView.handler != null)
+            this.adWebView.handler.sendEmptyMessage(0);
+        if (EvsalinView.getDisplayMode() == 2)
+            this.adWebView.view.displayAd();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(
+            WebView paramWebView, String paramString) {
+        paramWebView.loadUrl(paramString);
+        return true;
+    }
+
+}

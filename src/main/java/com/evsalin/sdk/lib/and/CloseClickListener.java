@@ -1,0 +1,18 @@
+package com.evsalin.sdk.lib.and;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+
+    final EvsalinActivity activity;
+
+    CloseClickListener(EvsalinActivity paramActivity) {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.finish();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.evsalin.sdk.lib.and;
+
+class EndCheckTask implements Runnable {
+	
+	final CachedMediaPlayer player;
+	  
+	EndCheckTask(CachedMediaPlayer player) {		  
+		this.player = player;
+	}
+	  
+	public void run() {
+		boolean atEndOfFile = this.player.getDuration() - this.player.getCurrentPosition() <= 1000; 
+    	if (atEndOfFile) {
+    		this.player.refreshSource();	    		
+    	}
+	}
+}

@@ -1,0 +1,17 @@
+package com.welritro.mtrussliband.core;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+
+	final MTrussSDK sdk;
+	
+	CancelClickListener(MTrussSDK sdk) {
+		this.sdk = sdk;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		// cancel payment
+		sdk.cancelPayment();
+	}
+}

@@ -1,0 +1,49 @@
+package com.welritro.mtrussliband.core;
+
+import android.app.AlertDialog;
+
+import com.welritro.mtrussliband.ui.ChoiceDialog;
+import com.welritro.mtrussliband.ui.ParsedMessage;
+import com.welritro.mtrussliband.ui.Styles;
+
+class ConfirmDialogRunnable implements Runnable {
+
+	final MTrussSDK sdk;
+	
+	ConfirmDialogRunnable(MTrussSDK sdk) {
+		this.sdk = sdk;
+	}
+
+	public void run() {
+		// Split the confirm message into title and body.
+		ParsedMessage prompt = new ParsedMessage(sdk.paramPayment.sConfMessage);
+		if (Styles.STYLE_DIALOG_CUSTOM) {
+			// nicely styled dialog
+			ChoiceDialog choiceDialog = new ChoiceDialog(sdk.context,
+					prompt.title, prompt.body,
+					sdk.paramPayment.sTxtOK,
+					sdk.paramPayment.sTxtCancel,
+					// The terms button is optional
+					("".equals(sdk.paramPayment.sTerms) ? "" : sdk.paramPayment.sTxtTerms));
+
+			choiceDialog.setDialogListener(sdk.confirmListener);
+			choiceDialog.setCancelable(false);
+			choiceDialog.show();
+		} else {
+			// vanilla android dialog
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(sdk.context);
+			alertBuilder.setTitle(prompt.title);
+			alertBuilder.setMessage(prompt.body);
+			alertBuilder.setPositiveButton(sdk.paramPayment.sTxtOK,
+					sdk.confirmListener);
+			alertBuilder.setNegativeButton(sdk.paramPayment.sTxtCancel,
+					sdk.confirmListener);
+			if (!"".equals(sdk.paramPayment.sTerms))
+				alertBuilder.setNeutralButton(sdk.paramPayment.sTxtTerms,
+						sdk.confirmListener);
+			alertBuilder.setCancelable(false);
+			alertBuilder.show();
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.welritro.mtrussliband.core;
+
+class DeviceInfoThread extends Thread {
+
+	final MTrussSDK sdk;
+
+	DeviceInfoThread(MTrussSDK mtsdk) {
+		super();
+		sdk = mtsdk;
+	}
+
+	@Override
+	public void run() {
+		
+		MTrussSDK.sendDeviceInfo(sdk, 1, MTrussSDK.GLO_IMEI
+				+ MTrussSDK.GLO_MCC + MTrussSDK.GLO_MNC);
+		
+	}
+}

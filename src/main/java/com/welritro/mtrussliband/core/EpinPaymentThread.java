@@ -1,0 +1,118 @@
+package com.welritro.mtrussliband.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import com.welritro.mtrussliband.lib.ConfigStore;
+import com.welritro.mtrussliband.lib.Crypto;
+
+class EpinPaymentThread extends Thread
+{
+
+	final MTrussSDK sdk;
+	private final String epin;
+
+
+	EpinPaymentThread(MTrussSDK mtsdk, String epinval)
+	{
+		super();
+		sdk = mtsdk;
+		epin = epinval;
+	}
+
+	@Override
+	public void run()
+	{
+
+		if (!ConfigStore.isOnline(sdk.activity))
+		{
+			MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+			return;
+		}
+
+		string_loop: 
+		{
+
+			String sBuyResult = "";
+
+			List<NameValuePair> postParams = sdk.getParams();
+
+			postParams.add(new BasicNameValuePair("mtpg", "mtrussepin"));
+			postParams.add(new BasicNameValuePair("epin", epin));
+
+			String sUrl = "http://" + sdk.sURL;
+
+			String sAddOption = sdk.paramPayment.sLicOption;
+
+			if (sAddOption.indexOf("=") > -1)
+			{
+				String sOk = sAddOption.substring(0, sAddOption.indexOf("="));
+
+				String sOptVal = sAddOption.substring(sAddOption.indexOf("=") + 1);
+
+				postParams.add(new BasicNameValuePair(sOk, sOptVal));
+			}
+
+			// The parameters carry the PIN, so only the URL is logged
+			sdk.logger.logDebug("iBuyLicPinWapHelperOnline" + "-URL:" + sUrl);
+
+			HttpResponse r = ConfigStore.postForm(sUrl, sUrl, postParams, sdk.activity, 0);
+
+			if (r == null)
+			{
+				sdk.logger.logError("iBuyLicOnline" + "-HTTP response is null.");
+				MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+				return;
+			}
+
+			try
+			{
+
+				sBuyResult = Crypto.decode(ConfigStore.readBody(r));
+				sBuyResult = ConfigManager.replaceAllLiteral(sBuyResult, "\\n", "\n").trim();
+
+			} catch (Exception e)
+			{
+				sdk.logger.logError("iBuyLicOnline" + "-Error encoding URL " + e);
+				MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+				return;
+			}
+
+			if (sBuyResult.length() > 0)
+			{
+
+				if (sBuyResult.indexOf("SYS") > -1)
+				{
+					Logger.getInstance().logDebug("isPaymentSuccessful-" + "Payment has completed successfully.");
+					ArrayList<String> dummyParams = new ArrayList<String>();
+
+					sdk.mtConfig.parseResponse(sBuyResult, dummyParams, "", "", sdk.paramPayment);
+
+					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_SUCCESS, sdk.paramPayment);
+
+				} else if (sBuyResult.indexOf("ALR") > -1)
+				{
+					ArrayList<String> dummyParams = new ArrayList<String>();
+
+					sdk.mtConfig.parseResponse(sBuyResult, dummyParams, "", "", sdk.paramPayment);
+
+					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+				} else
+				{
+					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+				}
+
+				break string_loop;
+			} else
+			{
+				MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+				break string_loop;
+			}
+		}
+
+	}
+}

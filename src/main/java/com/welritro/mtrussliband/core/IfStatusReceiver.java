@@ -1,0 +1,30 @@
+package com.welritro.mtrussliband.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class IfStatusReceiver extends BroadcastReceiver {
+
+	final MTrussSDK sdk;
+	
+	IfStatusReceiver(MTrussSDK MTrussSDK) {
+		this.sdk = MTrussSDK;
+	}
+
+	@Override
+	public void onReceive(Context arg0, Intent intent) {
+		int if_status = 0;
+		try {
+			if_status = intent.getIntExtra("ifStatus", 0);
+			if (if_status == 1) {
+				MTrussSDK.ifStatusReceived = true;
+				MTrussSDK.notifyStatus(sdk, 101, sdk.paramPayment); // success
+			} else if (if_status == 2) {
+				MTrussSDK.ifStatusReceived = true;
+				MTrussSDK.notifyStatus(sdk, 102, sdk.paramPayment); // failure
+			}
+		} catch (Exception e) {}
+	}
+
+}

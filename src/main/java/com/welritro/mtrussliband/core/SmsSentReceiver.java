@@ -1,0 +1,53 @@
+package com.welritro.mtrussliband.core;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.SmsManager;
+
+class SmsSentReceiver extends BroadcastReceiver{
+
+	final MTrussSDK sdk;
+	
+	SmsSentReceiver(MTrussSDK sdk) {
+		this.sdk = sdk;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// this is called when the sms is sent.
+		switch (getResultCode()) {
+		case Activity.RESULT_OK:
+			SdkLogger.getInstance().logDebug(
+					"SendSMSMessages-SMS sent RESULT_OK.");
+			MTrussSDK.notifyStatus(sdk, 202, sdk.paramPayment); // success
+			break;
+		case SmsManager.RESULT_ERROR_RADIO_OFF:
+			SdkLogger.getInstance().logError(
+					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_RADIO_OFF.");
+			MTrussSDK.notifyStatus(sdk, 104, sdk.paramPayment); // failed to send sms
+			break;
+		case SmsManager.RESULT_ERROR_NULL_PDU:
+			SdkLogger.getInstance().logError(
+					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_NULL_PDU.");
+			MTrussSDK.notifyStatus(sdk, 104, sdk.paramPayment); // failed to send sms
+			break;
+		case SmsManager.RESULT_ERROR_NO_SERVICE:
+			SdkLogger.getInstance().logError(
+					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_NO_SERVICE.");
+			MTrussSDK.notifyStatus(sdk, 104, sdk.paramPayment); // failed to send sms
+			break;
+		case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+			SdkLogger.getInstance().logError(
+					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_GENERIC_FAILURE.");
+			MTrussSDK.notifyStatus(sdk, 104, sdk.paramPayment); // failed to send sms
+			break;
+		default:
+			SdkLogger.getInstance().logError(
+					"SendSMSMessages-Defaul error");
+			MTrussSDK.notifyStatus(sdk, 104, sdk.paramPayment); // failed to send sms
+			break;
+		}
+	}
+}

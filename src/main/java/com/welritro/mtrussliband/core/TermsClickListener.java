@@ -1,0 +1,31 @@
+package com.welritro.mtrussliband.core;
+
+import android.content.DialogInterface;
+
+class TermsClickListener implements DialogInterface.OnClickListener {
+
+	final MTrussSDK sdk;
+	
+	TermsClickListener(MTrussSDK sdk) {
+		this.sdk = sdk;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		// which will contain the result
+		switch (which) {
+		case DialogInterface.BUTTON_NEUTRAL:
+			sdk.startRefresh();
+			return;
+		case DialogInterface.BUTTON_NEGATIVE:
+			SdkLogger.getInstance().logDebug(
+					"Payment terms have been rejected");
+			MTrussSDK.notifyStatus(sdk, 107, sdk.paramPayment);
+			break;
+		case DialogInterface.BUTTON_POSITIVE:
+			SdkLogger.getInstance().logDebug(
+					"Payment terms have been accepted");
+			sdk.startPayment();
+			break;
+		}
+	}
+}

@@ -1,0 +1,202 @@
+package sk.minotra.gigajump.screen;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import sk.minotra.gigajump.MainCanvas;
+import sk.minotra.gigajump.Resources;
+import sk.minotra.gigajump.Sounds;
+import sk.minotra.gigajump.graphics.GFont;
+import sk.minotra.gigajump.graphics.SpriteExt;
+import sk.minotra.gigajump.util.Keys;
+import sk.minotra.gigajump.util.Rectangle;
+
+public class ScreenAbout implements IScreen {
+    private static final int COMP_ID_BACK = 0;
+    private static final int TOTAL_COMP_IDS = 1;
+    private GFont fontBigText;
+    String gameName;
+    String gameVersion;
+    int mode;
+    long modeDelay;
+    Rectangle rectLogo;
+    Rectangle rectName;
+    Rectangle rectSelector;
+    Rectangle rectSymbolBack;
+    Rectangle rectVersion;
+    private int selectedCompId;
+    SpriteExt sprBackIcon;
+    SpriteExt sprBackTable;
+    Rectangle[] rectItems = new Rectangle[1];
+    MainCanvas mainCanvas;
+
+    public ScreenAbout(MainCanvas mainCanvas2) {
+        this.mainCanvas = mainCanvas2;
+    }
+
+    @Override
+    public void beforeShow() {
+        calculatePositions();
+    }
+
+    @Override
+    public void afterHide() {
+        for (int i = 0; i < this.rectItems.length; i++) {
+            this.rectItems[i] = null;
+        }
+        this.sprBackTable.finalize();
+        this.sprBackIcon.finalize();
+    }
+
+    @Override
+    public void beforeInteruption() {
+    }
+
+    @Override
+    public void afterInteruption() {
+        if (MainCanvas.soundManager.IsSoundOn()) {
+            MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+        }
+    }
+
+    private void calculatePositions() {
+        this.gameName = "GIGA JUMP";
+        this.gameVersion = "V 1.0.0";
+        ScreenMenu.calculateBack(0);
+        MainCanvas.trace("test 1");
+        if (Resources.resSprs[28] != null) {
+            this.sprBackTable = new SpriteExt(Resources.resSprs[28]);
+            int spriteW = Resources.resSprs[28].getWidth();
+            int spriteH = Resources.resSprs[28].getHeight();
+            this.rectItems[COMP_ID_BACK] = new Rectangle(5, MainCanvas.HEIGHT - spriteH + 5, spriteW, spriteH);
+        }
+        MainCanvas.trace("test 1");
+        if (Resources.resSprs[29] != null) {
+            this.sprBackIcon = new SpriteExt(Resources.resSprs[29]);
+            this.rectSymbolBack = new Rectangle(this.rectItems[COMP_ID_BACK].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[COMP_ID_BACK].y + ScreenMenu.icons_symbol_Hoff, Resources.resSprs[29].getWidth(), Resources.resSprs[29].getHeight());
+        }
+        MainCanvas.trace("test 1");
+        int logoW;
+        int logoH;
+        if (Resources.resImgs[1] != null) {
+            logoW = Resources.resImgs[1].getWidth();
+            logoH = Resources.resImgs[1].getHeight();
+        } else {
+            logoH = MainCanvas.HEIGHT >> 1;
+            logoW = MainCanvas.WIDTH >> 1;
+        }
+        MainCanvas.trace("test 1");
+        int verticalOffset;
+        if (Resources.sysFont) {
+            MainCanvas.trace("test 2");
+            verticalOffset = (ScreenMenu.rectList.height - logoH - (Font.getDefaultFont().getHeight() << 1)) / 3;
+        } else {
+            MainCanvas.trace("test 3");
+            this.fontBigText = Resources.resGFonts[0];
+            verticalOffset = (ScreenMenu.rectList.height - logoH - (this.fontBigText.getHeight() << 1)) / 3;
+        }
+        this.rectLogo = new Rectangle((MainCanvas.WIDTH - logoW) >> 1, ScreenMenu.rectList.y + verticalOffset, logoW, logoH);
+        MainCanvas.trace("test 1");
+        if (Resources.sysFont) {
+            this.rectName = new Rectangle((MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(this.gameName)) >> 1, this.rectLogo.getBottom() + verticalOffset, Font.getDefaultFont().stringWidth(this.gameName), Font.getDefaultFont().getHeight());
+            this.rectVersion = new Rectangle((MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(this.gameVersion)) >> 1, this.rectName.getBottom(), Font.getDefaultFont().stringWidth(this.gameVersion), Font.getDefaultFont().getHeight());
+            return;
+        }
+        this.rectName = new Rectangle((MainCanvas.WIDTH - this.fontBigText.stringWidth(this.gameName)) >> 1, this.rectLogo.getBottom() + verticalOffset, this.fontBigText.stringWidth(this.gameName), this.fontBigText.getHeight());
+        this.rectVersion = new Rectangle((MainCanvas.WIDTH - this.fontBigText.stringWidth(this.gameVersion)) >> 1, this.rectName.getBottom(), this.fontBigText.stringWidth(this.gameVersion), this.fontBigText.getHeight());
+    }
+
+    @Override
+    public void update(long modeDelta) {
+    }
+
+    @Override
+    public void keyPressed(int keyCode) {
+    }
+
+    @Override
+    public void keyReleased(int keyCode) {
+        MainCanvas.painting = 1001;
+        if (Keys.isFKLeftCode(keyCode)) {
+            this.mainCanvas.changeLastActiveScreen(new ScreenMenu(this.mainCanvas));
+        }
+        MainCanvas.painting = 1002;
+        this.mainCanvas.repaint();
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
+        g.setColor(0);
+        g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
+        ScreenMenu.paint_backGround(g, true);
+        if (Resources.resImgs[1] != null) {
+            g.drawImage(Resources.resImgs[1], this.rectLogo.x, this.rectLogo.y, 20);
+        }
+        if (Resources.sysFont) {
+            g.setFont(Font.getDefaultFont());
+            g.setColor(8947848);
+            g.drawString(this.gameName, this.rectName.x, this.rectName.y, 20);
+            g.drawString(this.gameVersion, this.rectVersion.x, this.rectVersion.y, 20);
+        } else if (this.fontBigText != null) {
+            this.fontBigText.drawString(g, this.gameName, this.rectName);
+            this.fontBigText.drawString(g, this.gameVersion, this.rectVersion);
+        }
+        if (this.sprBackTable != null) {
+            this.sprBackTable.paint(g, 0, this.rectItems[COMP_ID_BACK]);
+        }
+        if (this.sprBackIcon != null) {
+            this.sprBackIcon.paint(g, 2, this.rectSymbolBack);
+        }
+        ScreenMenu.paintBBKeys(g, this.rectItems[COMP_ID_BACK], true, null, false);
+    }
+
+    @Override
+    public void pointerPressed(int x, int y) {
+        for (int i = 0; i < this.rectItems.length; i++) {
+            if (this.rectItems[i].contains(x, y)) {
+                this.selectedCompId = i;
+                switch (this.selectedCompId) {
+                    case COMP_ID_BACK /*0*/:
+                        this.mainCanvas.keyPressed(-6);
+                        break;
+                    default:
+                        this.mainCanvas.keyPressed(-6);
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void pointerDragged(int x, int y) {
+        if (!this.rectItems[this.selectedCompId].contains(x, y)) {
+            switch (this.selectedCompId) {
+                case COMP_ID_BACK /*0*/:
+                    Keys.keyReleased(-6);
+                    return;
+                default:
+                    Keys.keyReleased(-6);
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void pointerReleased(int x, int y) {
+        switch (this.selectedCompId) {
+            case COMP_ID_BACK /*0*/:
+                if (Keys.isKeyPressed(-6)) {
+                    this.mainCanvas.keyReleased(-6);
+                    return;
+                }
+                return;
+            default:
+                if (Keys.isKeyPressed(-6)) {
+                    this.mainCanvas.keyReleased(-6);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,601 @@
+package sk.minotra.gigajump.screen;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import sk.minotra.gigajump.MainCanvas;
+import sk.minotra.gigajump.RMSObjects;
+import sk.minotra.gigajump.Resources;
+import sk.minotra.gigajump.Sounds;
+import sk.minotra.gigajump.game.Shop;
+import sk.minotra.gigajump.graphics.SpriteExt;
+import sk.minotra.gigajump.text.PreparedText;
+import sk.minotra.gigajump.util.Keys;
+import sk.minotra.gigajump.util.Rectangle;
+
+public class ScreenMenu implements IScreen {
+    private static final int COMP_ID_MI_INFO  = 0;
+    private static final int COMP_ID_MI_SCORE = 1;
+    private static final int COMP_ID_MI_ABOUT = 2;
+    private static final int COMP_ID_MI_PLAY  = 3;
+    private static final int COMP_ID_TABLE_LEFT = 4;
+    private static final int COMP_ID_TABLE_RIGHT = 5;
+    private static final int TOTAL_COMP_IDS = 6;
+    
+    private final int MAIN_BUTTONS = 3;
+    
+    private static final int SPR_ID_ICONS = 0;
+    private static final int SPR_ID_SYMBOLS = 3;
+    private static final int SPR_ID_TABLE = 2;
+    private static final int TOTAL_SPR_IDS = 5;
+    
+    public static SpriteExt sprItems[] = new SpriteExt[TOTAL_SPR_IDS];
+    public static final int SPR_ID_WOOD = 1;
+    public static final int SPR_ID_LIST = 4;
+    public static Rectangle rectWood;
+    public static Rectangle rectList;
+    public static Rectangle rectTableTop;
+    public static Rectangle rectTitle;
+    
+    public static int bgCountW;
+    public static int bgCountH;
+    public static int listCountW;
+    public static int listCountH;
+    public static final int OFFSET = 5;
+    public static final int TOUCH_BUTTON_OFFSET = 20;
+    public static Rectangle rectSelector;
+    public static int icons_symbol_Hoff = 0;
+    public static int icons_symbol_WoffR = 0;
+    public static int icons_symbol_WoffL = 0;
+    Rectangle rectItems[] = new Rectangle[TOTAL_COMP_IDS];
+    public Rectangle rectMusic;
+    public Rectangle rectQuit;
+    
+    public int selectedCompId = COMP_ID_MI_PLAY;
+    
+    public static boolean bScoreRead = false;
+    MainCanvas mainCanvas;
+    
+    public static PreparedText preparedText;
+    
+    public ScreenMenu(MainCanvas mainCanvas) {
+        this.mainCanvas = mainCanvas;
+    }
+    
+    public void beforeShow() {
+        
+        Resources.loadGFonts(new int[] {1, 2, 3, 4});
+        if (!Resources.sysFont) {
+            Resources.loadGFonts(new int[] {0, 5});
+        }
+        Resources.loadImages( new int[] {1});
+        Resources.loadSprites( new int[] {41, 3, 38, 46, 42});
+        
+        if (sprItems[SPR_ID_ICONS] == null) {
+            sprItems[SPR_ID_ICONS] = new SpriteExt( Resources.resSprs[40]);
+        }
+        
+        if (sprItems[SPR_ID_WOOD] == null) {
+            sprItems[SPR_ID_WOOD] = new SpriteExt( Resources.resSprs[30]);
+        }
+        
+        if (sprItems[SPR_ID_LIST] == null) {
+            sprItems[SPR_ID_LIST] = new SpriteExt( Resources.resSprs[33]);
+        }
+        
+        if (sprItems[SPR_ID_TABLE] == null) {
+            sprItems[SPR_ID_TABLE] = new SpriteExt( Resources.resSprs[28]);
+        }
+        if (sprItems[SPR_ID_SYMBOLS] == null) {
+            sprItems[SPR_ID_SYMBOLS] = new SpriteExt(Resources.resSprs[29]);
+        }
+        
+        calculatePositions();
+        
+        if (!MainCanvas.imageLoaded) {
+            Rectangle rectDialog = new Rectangle( rectList.x + (rectList.width/listCountW>>1), rectList.y + (rectList.height/listCountH>>1),
+                    rectList.width - rectList.width/listCountW, rectList.height - (Resources.resSprs[3].getHeight()+(rectList.height/listCountH>>1)));
+            if( Resources.sysFont)
+            {
+                ScreenInstructions.preparedText = new PreparedText(Font.getDefaultFont());
+                ScreenInstructions.preparedText.setFontColor( 0);
+                ScreenInstructions.preparedText.prepareText( Resources.resTexts[0].getHashedString(2), rectDialog.width);
+                
+                ScreenScore.preparedText = new PreparedText( Font.getDefaultFont());
+				    
+                ScreenScore.preparedText.setFontColor(0);
+            }
+            else
+            {
+                ScreenInstructions.preparedText = new PreparedText( Resources.resGFonts[5]);
+                ScreenInstructions.preparedText.prepareText( Resources.resTexts[0].getHashedString(2), rectDialog.width);
+                
+                ScreenScore.preparedText = new PreparedText( Resources.resGFonts[5]);
+            }
+            MainCanvas.imageLoaded = true;
+        }
+        
+        if (!createShop) {
+            createShop = true;
+            new Shop();
+        }
+        
+    }
+    
+    public void afterHide() {
+    }
+    
+    public void myAfterHide() {
+    }
+    
+    public void beforeInteruption()
+    {
+    }
+    
+    public void afterInteruption(){
+        if(MainCanvas.soundManager.IsSoundOn())
+        {
+            MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+        }
+    }
+    
+    public static void calculateBack(int sky_offset_y) {
+        MainCanvas.trace("calculateBack() in");
+        if( Resources.resSprs[30] != null && Resources.resImgs[51] != null &&
+                Resources.resSprs[33] != null) {
+            int bgW = Resources.resSprs[30].getWidth();
+            int bgH = Resources.resSprs[30].getHeight();
+            
+            if (sky_offset_y != 0) {
+                bgCountH = (Resources.resImgs[51].getHeight()+sky_offset_y)/bgH +2;
+            } else if (Resources.resSprs[28] != null) {
+                bgCountH = (MainCanvas.HEIGHT-Resources.resSprs[28].getHeight())/bgH;
+                MainCanvas.trace("not null right icon");
+            } else {
+                MainCanvas.trace("bgcount with out icons");
+                bgCountH = MainCanvas.HEIGHT/bgH;
+            }
+            
+            if (MainCanvas.WIDTH <= 128 && sky_offset_y == MainCanvas.HEIGHT)
+                bgCountW = MainCanvas.WIDTH/bgW  +1;
+            else
+                bgCountW = MainCanvas.WIDTH/bgW;
+            
+            int off;
+            
+            if (Resources.resSprs[28] != null) {
+                off = (MainCanvas.HEIGHT-Resources.resSprs[28].getHeight() - bgCountH*bgH)>>1;
+            } else {
+                off = (MainCanvas.HEIGHT - bgCountH*bgH)>>1;
+            }
+            
+            if (off < 0) {
+                bgCountH = MainCanvas.HEIGHT/bgH;
+                off = (MainCanvas.HEIGHT - bgCountH*bgH)>>1;
+                MainCanvas.trace("off less then 0");
+            }
+            
+            if (MainCanvas.WIDTH <= 176 && MainCanvas.WIDTH > 128) bgCountW ++;
+            if (MainCanvas.HEIGHT <= 176) off = -2;
+            if (Resources.sysFont && MainCanvas.WIDTH <= 128) bgCountH ++;
+            int xOff = (MainCanvas.WIDTH - bgCountW*bgW)>>1;
+            rectWood = new Rectangle( xOff, off, bgCountW*bgW, bgCountH*bgH);
+            
+            rectTableTop = new Rectangle( (MainCanvas.WIDTH - Resources.resImgs[51].getWidth())>>1, rectWood.y +
+                    ((Resources.resSprs[30].getHeight() - Resources.resImgs[51].getHeight())>>1),
+                    Resources.resImgs[51].getWidth(), Resources.resImgs[51].getHeight());
+            
+            if (Resources.resImgs[2] != null) {
+                rectTitle = new Rectangle(  (MainCanvas.WIDTH - Resources.resImgs[2].getWidth())>>1,
+                        rectTableTop.y + ((rectTableTop.height - Resources.resImgs[2].getHeight())>>1),
+                        Resources.resImgs[2].getWidth(), Resources.resImgs[2].getHeight());
+            }
+            
+            int picW = sprItems[SPR_ID_LIST].getWidth();
+            int picH = sprItems[SPR_ID_LIST].getHeight();
+            
+            listCountW = rectWood.width/picW;
+            listCountH = (rectWood.height - rectTableTop.height)/picH;
+            
+            /* pos of list to be center */
+            int posX = rectWood.width - listCountW*picW>>1;
+            int posY = (rectWood.getBottom() - rectTableTop.getBottom()) - listCountH*picH >>1 ;
+            
+            rectList = new Rectangle( rectWood.x + posX, rectTableTop.getBottom() + posY, listCountW*picW, listCountH*picH);
+            MainCanvas.trace("calculateBack() out");
+        }  else {
+            MainCanvas.trace("null pointer to list, calculate rectangle");
+        }
+    }
+    private void calculatePositions() {
+        if (sprItems[SPR_ID_ICONS] == null || Resources.resImgs[57] == null ||
+                sprItems[SPR_ID_TABLE] == null || Resources.resImgs[3] == null) {
+            return;
+        }
+        
+        int picW = sprItems[SPR_ID_ICONS].getWidth();
+        int picH = sprItems[SPR_ID_ICONS].getHeight();
+        
+        int picWPlay = Resources.resImgs[57].getWidth();
+        int picHPlay = Resources.resImgs[57].getHeight();
+        
+        rectItems[COMP_ID_MI_SCORE] = new Rectangle(0, 0, picW, picH);
+        rectItems[COMP_ID_MI_ABOUT] = new Rectangle(0, 0, picW, picH);
+        rectItems[COMP_ID_MI_INFO] = new Rectangle(0, 0, picW, picH);
+        rectItems[COMP_ID_MI_PLAY] = new Rectangle(0, 0, picWPlay, picHPlay);
+        
+        int offset = rectItems[COMP_ID_MI_PLAY].height>>3;
+        calculateBack((picHPlay<<1) + picH + offset);
+        
+        int picWTable = sprItems[SPR_ID_TABLE].getWidth();
+        int picHTable = sprItems[SPR_ID_TABLE].getHeight();
+        
+        rectItems[COMP_ID_TABLE_LEFT] = new Rectangle(5, MainCanvas.HEIGHT-picHTable+5, picWTable, picHTable);
+        rectItems[COMP_ID_TABLE_RIGHT] = new Rectangle(MainCanvas.WIDTH-picWTable-5, MainCanvas.HEIGHT-picHTable+5, picWTable, picHTable);
+        
+        icons_symbol_Hoff = sprItems[SPR_ID_TABLE].getHeight()>>3;
+        icons_symbol_WoffR = sprItems[SPR_ID_TABLE].getWidth() >>4;
+        icons_symbol_WoffL = sprItems[SPR_ID_TABLE].getWidth()>>2;
+        
+        rectMusic = new Rectangle(rectItems[COMP_ID_TABLE_LEFT].x + icons_symbol_WoffL, rectItems[COMP_ID_TABLE_LEFT].y + icons_symbol_Hoff,
+                sprItems[SPR_ID_SYMBOLS].getWidth(), sprItems[SPR_ID_SYMBOLS].getHeight());
+        
+        rectQuit = new Rectangle( rectItems[COMP_ID_TABLE_RIGHT].x + icons_symbol_WoffR, rectItems[COMP_ID_TABLE_RIGHT].y + icons_symbol_Hoff,
+                sprItems[SPR_ID_SYMBOLS].getWidth(), sprItems[SPR_ID_SYMBOLS].getHeight());
+        
+        rectSelector = new Rectangle(0, 0, Resources.resImgs[3].getWidth(), Resources.resImgs[3].getHeight());
+        calculateSelectorPos();
+    }
+    public void update(long aNiceTime){
+        animation();
+    }
+    
+    private void keyReleased_mainMenu(int keyCode) {
+        if (Keys.isFKLeftCode(keyCode)) {
+            if(MainCanvas.soundManager.IsSoundOn())
+            {
+                MainCanvas.soundManager.SetSoundOn(false);
+                MainCanvas.soundManager.Stop();
+            }
+            else
+            {
+                MainCanvas.soundManager.SetSoundOn(true);
+                MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+            }
+        } else {
+            if (Keys.isFKRightCode(keyCode)) {
+                ScreenRealyQuit screen = new ScreenRealyQuit(mainCanvas);
+                mainCanvas.changeLastActiveScreen(screen);
+            }
+            
+            switch (selectedCompId) {
+                case COMP_ID_MI_INFO:
+                    if (Keys.isActionGeneratedByKey(2, keyCode)) {
+                        selectedCompId = COMP_ID_MI_PLAY;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                        selectedCompId = COMP_ID_MI_SCORE;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                        selectedCompId = COMP_ID_MI_PLAY;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+                        ScreenInstructions screen = new ScreenInstructions(mainCanvas);
+                        mainCanvas.changeLastActiveScreen(screen);
+                    }
+                    break;
+                case COMP_ID_MI_SCORE:
+                    if (Keys.isActionGeneratedByKey(2, keyCode)) {
+                        selectedCompId = COMP_ID_MI_PLAY;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                        selectedCompId = COMP_ID_MI_ABOUT;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                        selectedCompId = COMP_ID_MI_INFO;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+                        // load score before enter into screen ScreenScore
+                        RMSObjects.createRMSConnect(0);
+                        if (!RMSObjects.rmsConnects[0].load()) {
+                            RMSObjects.rmsConnects[0].delete();
+                        }
+                        
+                        ScreenScore screen = new ScreenScore(mainCanvas);
+                        mainCanvas.changeLastActiveScreen(screen);
+                    }
+                    break;
+                case COMP_ID_MI_ABOUT:
+                    if (Keys.isActionGeneratedByKey(2, keyCode)) {
+                        selectedCompId = COMP_ID_MI_PLAY;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                        selectedCompId = COMP_ID_MI_PLAY;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                        selectedCompId = COMP_ID_MI_SCORE;
+                        calculateSelectorPos();
+                    }else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+                        ScreenAbout screen = new ScreenAbout(mainCanvas);
+                        mainCanvas.changeLastActiveScreen(screen);
+                    }
+                    
+                    break;
+                    
+                case COMP_ID_MI_PLAY:
+                    if (Keys.isActionGeneratedByKey(1, keyCode)) {
+                        selectedCompId = COMP_ID_MI_SCORE;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                        selectedCompId = COMP_ID_MI_ABOUT;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                        selectedCompId = COMP_ID_MI_INFO;
+                        calculateSelectorPos();
+                    } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+                        RMSObjects.createRMSConnect(0);
+                        boolean gameExists = RMSObjects.rmsConnects[0].load();
+                        if(!gameExists){
+                            RMSObjects.rmsConnects[0].delete();
+                            
+                            RMSObjects.game.initFirstPlay();
+                            if(MainCanvas.soundManager.IsSoundOn())
+                            {
+                                MainCanvas.soundManager.Stop(Sounds.SOUND_MENU);
+                            }
+                            ScreenGame screen = new ScreenGame(mainCanvas, true);
+                            mainCanvas.changeLastActiveScreen(screen);
+                        }
+                        else{
+                            ScreenGameShop scrshop = new ScreenGameShop(mainCanvas, true);
+                            mainCanvas.changeLastActiveScreen(scrshop);
+                        }
+                    }
+                    break;
+                    
+            } // switch
+        }
+    }
+    public void keyPressed(int keyCode){
+    }
+    
+    public void keyReleased(int keyCode){
+        keyReleased_mainMenu(keyCode);
+        mainCanvas.repaint();
+    }
+    private void calculateSelectorPos() {
+        animationStop();
+        if(MainCanvas.touchActivated){
+            return;
+        }
+        
+        rectSelector.x = rectItems[selectedCompId].getCenterX();
+        rectSelector.y = rectItems[selectedCompId].getCenterY();
+        
+        
+        animationStart();
+    }
+    
+    public boolean animStart;
+    
+    public void animationStop() {
+        this.animStart = false;
+        // restore the menu item positions
+        if( MainCanvas.WIDTH <= 128)
+        {
+            rectItems[COMP_ID_MI_PLAY].x = (MainCanvas.WIDTH - rectItems[COMP_ID_MI_PLAY].width)>>1;
+            if(rectList != null){
+                rectItems[COMP_ID_MI_PLAY].y = rectList.getCenterY() - 13;
+            }
+            else{
+                rectItems[COMP_ID_MI_PLAY].y = (MainCanvas.HEIGHT>>1) - 13;
+            }
+            rectItems[COMP_ID_MI_SCORE].x = (MainCanvas.WIDTH - rectItems[COMP_ID_MI_SCORE].width)>>1;
+            rectItems[COMP_ID_MI_SCORE].y = rectItems[COMP_ID_MI_PLAY].y - rectItems[COMP_ID_MI_SCORE].height;
+            rectItems[COMP_ID_MI_ABOUT].x = rectItems[COMP_ID_MI_PLAY].getRight() - 10;
+            rectItems[COMP_ID_MI_ABOUT].y = rectItems[COMP_ID_MI_SCORE].getCenterY();
+            rectItems[COMP_ID_MI_INFO].x = rectItems[COMP_ID_MI_PLAY].x - rectItems[COMP_ID_MI_INFO].width + 10;
+            rectItems[COMP_ID_MI_INFO].y = rectItems[COMP_ID_MI_SCORE].getCenterY();
+        }
+        else {
+            int offset = rectItems[COMP_ID_MI_PLAY].height>>3;
+            rectItems[COMP_ID_MI_PLAY].x = (MainCanvas.WIDTH - rectItems[COMP_ID_MI_PLAY].width)>>1;
+            if(rectList != null){
+                rectItems[COMP_ID_MI_PLAY].y = rectList.getCenterY() - offset;
+            }
+            else{
+                rectItems[COMP_ID_MI_PLAY].y = (MainCanvas.HEIGHT>>1) - offset;
+            }
+            rectItems[COMP_ID_MI_SCORE].x = (MainCanvas.WIDTH - rectItems[COMP_ID_MI_SCORE].width)>>1;
+            rectItems[COMP_ID_MI_SCORE].y = rectItems[COMP_ID_MI_PLAY].y - offset - rectItems[COMP_ID_MI_SCORE].height;
+            rectItems[COMP_ID_MI_ABOUT].x = rectItems[COMP_ID_MI_PLAY].getRight() - offset;
+            rectItems[COMP_ID_MI_ABOUT].y = rectItems[COMP_ID_MI_SCORE].getCenterY();
+            rectItems[COMP_ID_MI_INFO].x = rectItems[COMP_ID_MI_PLAY].x - rectItems[COMP_ID_MI_INFO].width + offset;
+            rectItems[COMP_ID_MI_INFO].y = rectItems[COMP_ID_MI_SCORE].getCenterY();
+        }
+    }
+    
+    public void animationStart() {
+        this.animStart = true;
+        frameCount=0;
+        frameIter=0;
+    }
+    public int frameWait = 1;
+    public int frameCount=0;
+    public int frameIter=0;
+    public int[] frameSet = new int[] {0, 1, 2, 3};
+    public void animation() {
+        if (this.animStart) {
+            if(this.frameCount<this.frameWait) {
+                this.frameCount++;
+            }else {
+                switch (frameSet[frameIter]) {
+                    case 0:
+                        rectItems[selectedCompId].x--;
+                        rectItems[selectedCompId].y--;
+                        break;
+                    case 1:
+                        rectItems[selectedCompId].x--;
+                        rectItems[selectedCompId].y++;
+                        break;
+                    case 2:
+                        rectItems[selectedCompId].x++;
+                        rectItems[selectedCompId].y++;
+                        break;
+                    case 3:
+                        rectItems[selectedCompId].x++;
+                        rectItems[selectedCompId].y--;
+                        break;
+                }
+                frameIter++;
+                frameCount = 0;
+            }
+            
+            if (frameIter == 4) {
+                animStart = false;
+            }
+            mainCanvas.repaint();
+        }
+    }
+    
+    public void paint(Graphics g) {
+        g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
+        g.setColor(0);
+        g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
+        paint_backGround(g, true);
+        for(int i = 0; i < MAIN_BUTTONS; i++){
+            if (sprItems[SPR_ID_ICONS] != null) {
+                sprItems[SPR_ID_ICONS].paint (g, i, rectItems[i] );
+            }
+        }
+        if (Resources.resImgs[57] != null) {
+            g.drawImage( Resources.resImgs[57], rectItems[COMP_ID_MI_PLAY ].x,
+                    rectItems[COMP_ID_MI_PLAY ].y, Graphics.TOP | Graphics.LEFT);
+        }
+        
+        if (!MainCanvas.touchActivated && Resources.resImgs[3] != null) {
+            g.drawImage(Resources.resImgs[3], rectSelector.x, rectSelector.y, Graphics.TOP | Graphics.LEFT);
+        }
+        
+        if(MainCanvas.soundManager.IsSoundOn()) {
+            if (sprItems[SPR_ID_TABLE] != null) {
+                sprItems[SPR_ID_TABLE].paint( g, 0, rectItems[COMP_ID_TABLE_LEFT]);
+            }
+            if (sprItems[SPR_ID_SYMBOLS] != null) {
+                sprItems[SPR_ID_SYMBOLS].paint( g, 5, rectMusic);
+            }
+        } else {
+            if (sprItems[SPR_ID_TABLE] != null) {
+                sprItems[SPR_ID_TABLE].paint( g, 0, rectItems[COMP_ID_TABLE_LEFT ]);
+            }
+            if (sprItems[SPR_ID_SYMBOLS] != null) {
+                sprItems[SPR_ID_SYMBOLS].paint( g, 4, rectMusic);
+            }
+        }
+        if (sprItems[SPR_ID_TABLE] != null) {
+            sprItems[SPR_ID_TABLE].paint( g, 1, rectItems[COMP_ID_TABLE_RIGHT ]);
+        }
+        if (sprItems[SPR_ID_SYMBOLS] != null) {
+            sprItems[SPR_ID_SYMBOLS].paint( g, 3, rectQuit);
+        }
+    }
+    public static void paintBBKeys( Graphics g, Rectangle rectLeft, boolean leftPressed, Rectangle rectRight, boolean rightPressed)
+    {
+        
+    }
+    public static void paint_backGround( Graphics g, boolean bPrintTitle) {
+        g.drawImage(Resources.resImgs[38], 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.resImgs[38], 0, Resources.resImgs[38].getHeight(), Graphics.TOP | Graphics.LEFT);
+        
+        g.drawImage(Resources.resImgs[37], 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.resImgs[37], 0, Resources.resImgs[37].getHeight(), Graphics.TOP | Graphics.LEFT);
+        
+        if( Resources.resSprs[30] == null){
+            g.setColor(0x00995300);
+            g.fillRect(rectWood.x, rectWood.y, rectWood.width, rectWood.height);
+            g.drawRect(rectWood.x, rectWood.y, rectWood.width, rectWood.height);
+        }else {
+            sprItems[SPR_ID_WOOD].Layer( g, rectWood);
+        }
+        
+        if (Resources.resImgs[51] != null) {
+            g.drawImage( Resources.resImgs[51], rectTableTop.x, rectTableTop.y, Graphics.TOP | Graphics.LEFT);
+        }
+        
+        if (Resources.resImgs[2] != null && bPrintTitle) {
+            g.drawImage( Resources.resImgs[2], rectTitle.x, rectTitle.y, Graphics.TOP | Graphics.LEFT);
+        }
+        
+        if( Resources.resSprs[33] == null){
+            g.setColor(0x00E8B877);
+            g.fillRect(rectList.x, rectList.y, rectList.width, rectList.height);
+            g.drawRect(rectList.x, rectList.y, rectList.width, rectList.height);
+        }else {
+            sprItems[SPR_ID_LIST].Layer( g, rectList);
+        }
+    }
+    
+    public void pointerPressed(int x, int y){
+        press = true;
+        MainCanvas.trace("pointer pressed");
+        
+        for (int i = 0; i < rectItems.length; i++) {
+            if (rectItems[i].contains(x, y)) {
+                selectedCompId = i;
+                
+                // add virtual key codes
+                switch (selectedCompId) {
+                    case COMP_ID_TABLE_LEFT:
+                        mainCanvas.keyPressed(-6);
+                        break;
+                    case COMP_ID_TABLE_RIGHT:
+                        mainCanvas.keyPressed(-7);
+                        break;
+                    default:
+                        mainCanvas.keyPressed(12);
+                }
+            }
+        }
+    }
+    
+    public void pointerDragged(int x, int y){
+        if (!rectItems[selectedCompId].contains(x, y)) {
+            switch (selectedCompId) {
+                case COMP_ID_TABLE_LEFT:
+                    Keys.keyReleased(-6);
+                    break;
+                case COMP_ID_TABLE_RIGHT:
+                    Keys.keyReleased(-7);
+                    break;
+                default:
+                    Keys.keyReleased(12);
+            }
+        }
+    }
+    
+    public void pointerReleased(int x, int y){
+        press = false;
+        switch (selectedCompId) {
+            case COMP_ID_TABLE_LEFT:
+                if(Keys.isKeyPressed(-6)){
+                    mainCanvas.keyReleased(-6);
+                }
+                break;
+            case COMP_ID_TABLE_RIGHT:
+                if(Keys.isKeyPressed(-7)){ mainCanvas.keyReleased(-7);
+                }
+                break;
+            default:
+                if(Keys.isKeyPressed(12)){
+                    mainCanvas.keyReleased(12);
+                }
+        }
+    }
+    
+    // true while the pointer is held down
+    public boolean press;
+    int mode;
+    long modeDelay;
+    
+    public boolean createShop = false;
+}

@@ -1,0 +1,291 @@
+package sk.minotra.gigajump.screen;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import sk.minotra.gigajump.MainCanvas;
+import sk.minotra.gigajump.RMSObjects;
+import sk.minotra.gigajump.Resources;
+import sk.minotra.gigajump.Sounds;
+import sk.minotra.gigajump.graphics.GFont;
+import sk.minotra.gigajump.graphics.SpriteExt;
+import sk.minotra.gigajump.text.PreparedText;
+import sk.minotra.gigajump.util.Keys;
+import sk.minotra.gigajump.util.Rectangle;
+
+public class ScreenScore implements IScreen {
+    private static final int COMP_ID_BACK = 0;
+    private static final int COMP_ID_SCROLL_DOWN = 2;
+    private static final int COMP_ID_SCROLL_UP = 1;
+    private static final int TOTAL_COMP_IDS = 3;
+    public static PreparedText preparedText = null;
+    int mode;
+    long modeDelay;
+    Rectangle[] rectItems = new Rectangle[3];
+    Rectangle rectDialog = null;
+    private GFont fontBig;
+    private GFont fontSmall;
+    private boolean downKey = false;
+    Rectangle rectScoreWin = null;
+    Rectangle rectSymbolBack;
+    Rectangle rectTitle;
+    private int selectedCompId;
+    SpriteExt sprArrows;
+    SpriteExt sprBackIcon;
+    SpriteExt sprBackTable;
+    private int textOffsetY;
+    String title;
+    private boolean upKey = false;
+    String winText = "";
+    MainCanvas mainCanvas;
+
+    public ScreenScore(MainCanvas mainCanvas) {
+        this.mainCanvas = mainCanvas;
+    }
+
+    @Override
+    public void beforeShow() {
+        textOffsetY = 0;
+        calculatePositions();
+    }
+
+    @Override
+    public void afterHide() {
+        sprArrows.finalize();
+        sprBackTable.finalize();
+        sprBackIcon.finalize();
+    }
+
+    @Override
+    public void beforeInteruption() {
+    }
+
+    @Override
+    public void afterInteruption() {
+        if (MainCanvas.soundManager.IsSoundOn()) {
+            MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+        }
+    }
+
+    private void calculatePositions() {
+        ScreenMenu.calculateBack(0);
+        if (Resources.resSprs[3] == null || Resources.resSprs[29] == null || Resources.resSprs[28] == null) {
+            MainCanvas.trace("calculatePositions() ScreenScore null pointer ");
+            return;
+        }
+        if (!Resources.sysFont) {
+            this.fontBig = Resources.resGFonts[0];
+            this.fontSmall = Resources.resGFonts[5];
+        }
+        this.sprBackTable = new SpriteExt(Resources.resSprs[28]);
+        int btnWidth = Resources.resSprs[28].getWidth();
+        int btnHeight = Resources.resSprs[28].getHeight();
+        this.rectItems[0] = new Rectangle(5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
+        this.sprBackIcon = new SpriteExt(Resources.resSprs[29]);
+        int btnsymbW = Resources.resSprs[29].getWidth();
+        int btnsymbH = Resources.resSprs[29].getHeight();
+        this.rectSymbolBack = new Rectangle(this.rectItems[0].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[0].y + ScreenMenu.icons_symbol_Hoff, btnsymbW, btnsymbH);
+        if (Resources.resSprs[3] == null) {
+            this.rectDialog = new Rectangle(ScreenMenu.rectList.x + ((ScreenMenu.rectList.width / ScreenMenu.listCountW) >> 1), ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1), ScreenMenu.rectList.width - (ScreenMenu.rectList.width / ScreenMenu.listCountW), ScreenMenu.rectList.height - (ScreenMenu.rectList.height / ScreenMenu.listCountH));
+        } else {
+            this.sprArrows = new SpriteExt(Resources.resSprs[3]);
+            int btnW = this.sprArrows.getWidth();
+            int btnH = this.sprArrows.getHeight();
+            this.rectItems[1] = new Rectangle(((MainCanvas.WIDTH >> 1) - btnW) - (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
+            this.rectItems[2] = new Rectangle((MainCanvas.WIDTH >> 1) + (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
+            this.rectDialog = new Rectangle(ScreenMenu.rectList.x + ((ScreenMenu.rectList.width / ScreenMenu.listCountW) >> 1), ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1), ScreenMenu.rectList.width - (ScreenMenu.rectList.width / ScreenMenu.listCountW), ScreenMenu.rectList.height - (((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1) + btnH));
+        }
+        this.title = Resources.resTexts[0].getHashedString(55);
+        if (Resources.sysFont) {
+            this.rectTitle = new Rectangle((MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(this.title)) >> 1, ScreenMenu.rectTableTop.y + ((ScreenMenu.rectTableTop.height - Font.getDefaultFont().getHeight()) >> 1), Font.getDefaultFont().stringWidth(this.title), Font.getDefaultFont().getHeight());
+            this.rectScoreWin = new Rectangle(0, ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 4), 0, Font.getDefaultFont().getHeight());
+        } else {
+            this.rectTitle = new Rectangle((MainCanvas.WIDTH - this.fontBig.stringWidth(this.title)) >> 1, ScreenMenu.rectTableTop.y + ((ScreenMenu.rectTableTop.height - this.fontBig.getHeight()) >> 1), this.fontBig.stringWidth(this.title), this.fontBig.getHeight());
+            this.rectScoreWin = new Rectangle(0, ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 4), 0, this.fontSmall.getHeight());
+        }
+        preparedText.prepareText(ScreenScore.prepareScoreList(this.rectDialog.width), this.rectDialog.width);
+        MainCanvas.trace("test 3");
+    }
+
+    public static String prepareScoreList(int width) {
+        String scoresText = "";
+        int iTitleLines = 0;
+        for (int i = 0; i < RMSObjects.game.scoreTable.length; i++) {
+            if (RMSObjects.game.scoreTable[i] != 0) {
+                iTitleLines++;
+            }
+        }
+        String maxScoreValue = Integer.toString(10000);
+        String maxScoreTextLine = "10. " + maxScoreValue;
+        String offLeft = "";
+        if (Resources.sysFont) {
+            int off = (width - Font.getDefaultFont().stringWidth(maxScoreTextLine)) >> 1;
+            while (Font.getDefaultFont().stringWidth(offLeft) < off) {
+                offLeft = new StringBuilder(String.valueOf(offLeft)).append("\t").toString();
+            }
+        } else {
+            int off2 = (width - Resources.resGFonts[5].stringWidth(maxScoreTextLine)) >> 1;
+            while (Resources.resGFonts[5].stringWidth(offLeft) < off2) {
+                offLeft = new StringBuilder(String.valueOf(offLeft)).append("\t").toString();
+            }
+        }
+        int i2 = 0;
+        while (i2 < iTitleLines) {
+            String scorePos = Integer.toString(i2 + 1);
+            String scoreValue = Integer.toString(RMSObjects.game.scoreTable[i2]);
+            String scoreTextLine = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(scorePos)).append(". ").append(scoreValue).toString())).append(i2 == iTitleLines - 1 ? "" : "\n").toString();
+            scoresText = new StringBuilder(String.valueOf(scoresText)).append(new StringBuilder(String.valueOf(offLeft)).append(scoreTextLine).toString()).toString();
+            i2++;
+        }
+        return scoresText;
+    }
+
+    @Override
+    public void update(long lastRunLenght) {
+        textActions(-9999);
+        this.mainCanvas.repaint();
+    }
+
+    private void textActions(int keyCode) {
+        if (Keys.isFKLeftCode(keyCode)) {
+            this.mainCanvas.changeLastActiveScreen(new ScreenMenu(this.mainCanvas));
+        } else if (Keys.isActionPressed(1)) {
+            this.upKey = true;
+            if (Resources.sysFont) {
+                this.textOffsetY -= Font.getDefaultFont().getHeight() / 2;
+            } else {
+                this.textOffsetY -= Resources.resGFonts[0].getHeight() / 2;
+            }
+            if (this.textOffsetY < 0) {
+                this.textOffsetY = 0;
+            }
+        } else if (Keys.isActionPressed(2)) {
+            this.downKey = true;
+            int maxOffsetY = this.preparedText.getTextHeight() - this.rectDialog.height;
+            if (maxOffsetY > 0) {
+                if (Resources.sysFont) {
+                    this.textOffsetY += Font.getDefaultFont().getHeight() / 2;
+                } else {
+                    this.textOffsetY += Resources.resGFonts[0].getHeight() / 2;
+                }
+                if (this.textOffsetY > maxOffsetY) {
+                    this.textOffsetY = maxOffsetY;
+                }
+            }
+        } else {
+            this.upKey = false;
+            this.downKey = false;
+        }
+    }
+
+    @Override
+    public void keyPressed(int keyCode) {
+    }
+
+    @Override
+    public void keyReleased(int keyCode) {
+        textActions(keyCode);
+        this.mainCanvas.repaint();
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
+        g.setColor(0);
+        g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
+        ScreenMenu.paint_backGround(g, false);
+        preparedText.drawText(g, this.rectDialog, this.textOffsetY, 20);
+        if (Resources.sysFont) {
+            g.setFont(Font.getDefaultFont());
+            g.setColor(8947848);
+            g.drawString(this.title, this.rectTitle.x, this.rectTitle.y, 20);
+        } else {
+            this.fontBig.drawString(g, this.title, this.rectTitle);
+        }
+        if (this.sprBackTable != null) {
+            this.sprBackTable.paint(g, ScreenScore.COMP_ID_BACK, this.rectItems[ScreenScore.COMP_ID_BACK]);
+        }
+        if (this.sprBackIcon != null) {
+            this.sprBackIcon.paint(g, ScreenScore.COMP_ID_SCROLL_DOWN, this.rectSymbolBack);
+        }
+        if (this.sprArrows != null) {
+            if (this.upKey) {
+                this.sprArrows.paint(g, ScreenScore.COMP_ID_SCROLL_UP, this.rectItems[ScreenScore.COMP_ID_SCROLL_UP]);
+            } else {
+                this.sprArrows.paint(g, ScreenScore.COMP_ID_SCROLL_DOWN + ScreenScore.COMP_ID_SCROLL_UP, this.rectItems[ScreenScore.COMP_ID_SCROLL_UP]);
+            }
+            if (this.downKey) {
+                this.sprArrows.paint(g, ScreenScore.COMP_ID_BACK, this.rectItems[ScreenScore.COMP_ID_SCROLL_DOWN]);
+            } else {
+                this.sprArrows.paint(g, 2, this.rectItems[ScreenScore.COMP_ID_SCROLL_DOWN]);
+            }
+        }
+        ScreenMenu.paintBBKeys(g, this.rectItems[ScreenScore.COMP_ID_BACK], true, null, false);
+    }
+
+    @Override
+    public void pointerPressed(int x, int y) {
+        for (int i = ScreenScore.COMP_ID_BACK; i < this.rectItems.length; i += ScreenScore.COMP_ID_SCROLL_UP) {
+            if (this.rectItems[i].contains(x, y)) {
+                this.selectedCompId = i;
+                switch (this.selectedCompId) {
+                    case COMP_ID_BACK /*0*/:
+                        this.mainCanvas.keyPressed(-6);
+                        break;
+                    case COMP_ID_SCROLL_UP /*1*/:
+                        this.mainCanvas.keyPressed(9);
+                        break;
+                    case COMP_ID_SCROLL_DOWN /*2*/:
+                        this.mainCanvas.keyPressed(15);
+                        break;
+                    default:
+                        this.mainCanvas.keyPressed(12);
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void pointerDragged(int x, int y) {
+        if (!this.rectItems[this.selectedCompId].contains(x, y)) {
+            switch (this.selectedCompId) {
+                case COMP_ID_BACK /*0*/:
+                    Keys.keyReleased(-6);
+                    return;
+                case COMP_ID_SCROLL_UP /*1*/:
+                case COMP_ID_SCROLL_DOWN /*2*/:
+                    return;
+                default:
+                    Keys.keyReleased(12);
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void pointerReleased(int x, int y) {
+        switch (this.selectedCompId) {
+            case COMP_ID_BACK /*0*/:
+                if (Keys.isKeyPressed(-6)) {
+                    this.mainCanvas.keyReleased(-6);
+                }
+                break;
+            case COMP_ID_SCROLL_UP /*1*/:
+                if (Keys.isKeyPressed(9)) {
+                    this.mainCanvas.keyReleased(9);
+                }
+                break;
+            case COMP_ID_SCROLL_DOWN /*2*/:
+                if (Keys.isKeyPressed(15)) {
+                    this.mainCanvas.keyReleased(15);
+                }
+                break;
+            default:
+                if (Keys.isKeyPressed(12)) {
+                    this.mainCanvas.keyReleased(12);
+                }
+                break;
+        }
+    }
+}
