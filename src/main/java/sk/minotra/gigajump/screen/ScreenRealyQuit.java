@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Graphics;
 import sk.minotra.gigajump.MainCanvas;
 import sk.minotra.gigajump.Resources;
 import sk.minotra.gigajump.Sounds;
-import sk.minotra.gigajump.X;
 import sk.minotra.gigajump.graphics.SpriteExt;
 import sk.minotra.gigajump.text.PreparedText;
 import sk.minotra.gigajump.util.Keys;
@@ -102,7 +101,7 @@ public class ScreenRealyQuit implements IScreen {
         if (Keys.isFKRightCode(keyCode)) {
             this.mainCanvas.changeLastActiveScreen(new ScreenMenu(this.mainCanvas));
         } else if (Keys.isFKLeftCode(keyCode)) {
-            X.quitApp();
+            sk.minotra.gigajump.GigaJumpMidlet.quitApp();
         }
         this.mainCanvas.repaint();
     }
