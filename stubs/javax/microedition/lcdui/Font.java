@@ -17,11 +17,6 @@ public class Font {
 	}
 
 	public int stringWidth(String str) {
-		return (int) Math.ceil(paint.measureText(text(str)));
-	}
-
-	// Android's fonts give a tab no width; here it is four spaces
-	static String text(String str) {
-		return str.replace("\t", "    ");
+		return (int) Math.ceil(paint.measureText(str));
 	}
 }

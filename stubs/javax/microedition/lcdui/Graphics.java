@@ -84,11 +84,10 @@ public class Graphics {
 
 	public void drawString(String str, int x, int y, int anchor) {
 		Paint.FontMetricsInt m = font.paint.getFontMetricsInt();
-		String text = Font.text(str);
 		font.paint.setColor(color);
 		// BASELINE (64) draws on y; TOP and BOTTOM move the baseline below y or above it
 		int baseline = (anchor & 64) != 0 ? y : y - align(anchor, m.descent - m.ascent, 0, 32) - m.ascent;
-		canvas.drawText(text, x - align(anchor, font.stringWidth(str), 1, RIGHT), baseline, font.paint);
+		canvas.drawText(str, x - align(anchor, font.stringWidth(str), 1, RIGHT), baseline, font.paint);
 	}
 
 	// how far the anchor moves a box of this size: all of it with the far bit, half with the centre bit
