@@ -49,6 +49,8 @@ import java.util.Map;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -68,7 +71,7 @@ import org.robolectric.util.ReflectionHelpers;
  * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | shot NAME | # comment.
  * Writes target/device/NAME.png and target/device/log.txt.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Phone.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-port-mdpi")
 public class Phone {
@@ -420,6 +423,36 @@ public class Phone {
 			s.append("  toast: ").append((Object) ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text")).append('\n');
 		System.out.print(s);
 		Files.write(LOG.toPath(), s.toString().getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+	}
+
+	/** Robolectric's runner, loading javax.microedition (the MIDP stand-ins, built on Android) in the sandbox as it never does javax.*. */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> test) throws InitializationError {
+			super(test);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			InstrumentationConfiguration.Builder b = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+			return new InstrumentationConfiguration(b.classNameTranslations, b.interceptedMethods, new ArrayList<>(b.instrumentedPackages),
+					b.instrumentedClasses, b.classesToNotAcquire, b.packagesToNotAcquire, b.classesToNotInstrument, b.packagesToNotInstrument,
+					b.classesToNotInstrumentRegex) {
+				@Override
+				public boolean shouldAcquire(String name) {
+					return name.startsWith("javax.microedition.") || super.shouldAcquire(name);
+				}
+
+				@Override
+				public boolean equals(Object o) { // a sandbox of the plain runner is not reused for this one
+					return o != null && o.getClass() == getClass() && super.equals(o);
+				}
+
+				@Override
+				public int hashCode() {
+					return ~super.hashCode();
+				}
+			};
+		}
 	}
 
 	private static String quote(View root) {
