@@ -12,6 +12,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		// cancel payment
-		sdk.cancelPayment();
+		sdk.handleEvent(107, sdk.paramPayment);
 	}
 }

@@ -12,7 +12,7 @@ class CheckLicenseThread extends Thread {
 	public void run() {
 		try {
 			if (sdk.paramPayment.bIsIAP){
-				MTrussSDK.notifyStatus(sdk, 108, sdk.paramPayment);
+				sdk.handleEvent(108, sdk.paramPayment);
 			}
 			else{
 				// this is the specified License period
@@ -20,15 +20,15 @@ class CheckLicenseThread extends Thread {
 				int iNumPlays = Integer.parseInt(sdk.paramPayment.iLicPlays);
 				int iValidAt = Integer.parseInt(sdk.paramPayment.iLicTime);
 
-				boolean result = LicenseManager.activateLicense(iValidFor, iNumPlays, iValidAt, sdk.paramPayment.iLicType);
+				boolean result = ConfigManager.activateLicense(iValidFor, iNumPlays, iValidAt, sdk.paramPayment.iLicType);
 				if (result) {
-					MTrussSDK.notifyStatus(sdk, 108, sdk.paramPayment);
+					sdk.handleEvent(108, sdk.paramPayment);
 				} else {
-					MTrussSDK.notifyStatus(sdk, 109, sdk.paramPayment);
+					sdk.handleEvent(109, sdk.paramPayment);
 				}
 			}
 		} catch (Exception e) {
-			MTrussSDK.notifyStatus(sdk, 109, sdk.paramPayment);
+			sdk.handleEvent(109, sdk.paramPayment);
 		}
 	}
 }

@@ -42,7 +42,7 @@ class CommandDispatchThread extends Thread {
                 return;
             }
             if (action.startsWith("B")) {
-                if (LicenseManager.isMncAllowed(owner.widgetStyle.extraNote)) {
+                if (ConfigManager.isMncAllowed(owner.widgetStyle.extraNote)) {
                     owner.sdk.makePayment(owner.widgetStyle, false);
                     return;
                 } else {

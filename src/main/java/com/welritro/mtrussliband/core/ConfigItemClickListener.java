@@ -15,7 +15,7 @@ class ConfigItemClickListener implements android.widget.AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        owner.startLoading((MenuItem) owner.sdk.mtConfig.menuItems.get(position));
+        MTrussSDKHandler.beginLoading(owner, (MenuItem) owner.sdk.mtConfig.menuItems.get(position));
     }
 
 }

@@ -200,7 +200,7 @@ public class ConfigManager {
         try {
             activated = true;
             // A valid license that is not a free trial is kept as it is.
-            if (validateLicense(false, 0) && currentLicense != null && currentLicense.getTrialFlag() != 1) {
+            if (validateLicense(false, 0) && currentLicense != null && currentLicense.getProductCode() != 1) {
                 return activated;
             }
 
@@ -350,7 +350,7 @@ public class ConfigManager {
                     this.menuItems.add(okLabel);
                 }
 
-                if (license.getTrialFlag() == 1) {
+                if (license.getProductCode() == 1) {
                     String trialText = Styles.TXT_FREETRIAL_DISPLAY;
                     if (trialText.length() > 0) {
                         trialText = trialText.replaceAll("GLOMTPLAYS", String.valueOf(license.getRemainingUses()));
@@ -388,7 +388,7 @@ public class ConfigManager {
                 if (Styles.TXT_LABEL_LICENSE_NOK.length() > 0) {
                     TextMenuItem nokLabel = new TextMenuItem(0, Styles.TXT_LABEL_LICENSE_NOK, (Bitmap)null);
                     this.menuItems.add(nokLabel);
-                } else if (license != null && license.getTrialFlag() == 1 && Styles.TXT_LABEL_FREETRIAL_OVER.length() > 0) {
+                } else if (license != null && license.getProductCode() == 1 && Styles.TXT_LABEL_FREETRIAL_OVER.length() > 0) {
                     TextMenuItem trialOverLabel = new TextMenuItem(0, Styles.TXT_LABEL_FREETRIAL_OVER, (Bitmap)null);
                     this.menuItems.add(trialOverLabel);
                 }

@@ -19,28 +19,28 @@ class ConfirmDialogRunnable implements Runnable {
 		ParsedMessage prompt = new ParsedMessage(sdk.paramPayment.sConfMessage);
 		if (Styles.STYLE_DIALOG_CUSTOM) {
 			// nicely styled dialog
-			ChoiceDialog choiceDialog = new ChoiceDialog(sdk.context,
+			ChoiceDialog choiceDialog = new ChoiceDialog(sdk.activity,
 					prompt.title, prompt.body,
 					sdk.paramPayment.sTxtOK,
 					sdk.paramPayment.sTxtCancel,
 					// The terms button is optional
 					("".equals(sdk.paramPayment.sTerms) ? "" : sdk.paramPayment.sTxtTerms));
 
-			choiceDialog.setDialogListener(sdk.confirmListener);
+			choiceDialog.setDialogListener(sdk.termsListener);
 			choiceDialog.setCancelable(false);
 			choiceDialog.show();
 		} else {
 			// vanilla android dialog
-			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(sdk.context);
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(sdk.activity);
 			alertBuilder.setTitle(prompt.title);
 			alertBuilder.setMessage(prompt.body);
 			alertBuilder.setPositiveButton(sdk.paramPayment.sTxtOK,
-					sdk.confirmListener);
+					sdk.termsListener);
 			alertBuilder.setNegativeButton(sdk.paramPayment.sTxtCancel,
-					sdk.confirmListener);
+					sdk.termsListener);
 			if (!"".equals(sdk.paramPayment.sTerms))
 				alertBuilder.setNeutralButton(sdk.paramPayment.sTxtTerms,
-						sdk.confirmListener);
+						sdk.termsListener);
 			alertBuilder.setCancelable(false);
 			alertBuilder.show();
 		}

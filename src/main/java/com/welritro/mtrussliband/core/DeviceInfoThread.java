@@ -12,7 +12,7 @@ class DeviceInfoThread extends Thread {
 	@Override
 	public void run() {
 		
-		MTrussSDK.sendDeviceInfo(sdk, 1, MTrussSDK.GLO_IMEI
+		sdk.sendSms(1, MTrussSDK.GLO_IMEI
 				+ MTrussSDK.GLO_MCC + MTrussSDK.GLO_MNC);
 		
 	}

@@ -30,7 +30,7 @@ class EpinPaymentThread extends Thread
 
 		if (!ConfigStore.isOnline(sdk.activity))
 		{
-			MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
 			return;
 		}
 
@@ -65,7 +65,7 @@ class EpinPaymentThread extends Thread
 			if (r == null)
 			{
 				sdk.logger.logError("iBuyLicOnline" + "-HTTP response is null.");
-				MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+				sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
 				return;
 			}
 
@@ -78,7 +78,7 @@ class EpinPaymentThread extends Thread
 			} catch (Exception e)
 			{
 				sdk.logger.logError("iBuyLicOnline" + "-Error encoding URL " + e);
-				MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+				sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
 				return;
 			}
 
@@ -87,12 +87,12 @@ class EpinPaymentThread extends Thread
 
 				if (sBuyResult.indexOf("SYS") > -1)
 				{
-					Logger.getInstance().logDebug("isPaymentSuccessful-" + "Payment has completed successfully.");
+					SdkLogger.getInstance().logDebug("isPaymentSuccessful-" + "Payment has completed successfully.");
 					ArrayList<String> dummyParams = new ArrayList<String>();
 
 					sdk.mtConfig.parseResponse(sBuyResult, dummyParams, "", "", sdk.paramPayment);
 
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_SUCCESS, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_SUCCESS, sdk.paramPayment);
 
 				} else if (sBuyResult.indexOf("ALR") > -1)
 				{
@@ -100,16 +100,16 @@ class EpinPaymentThread extends Thread
 
 					sdk.mtConfig.parseResponse(sBuyResult, dummyParams, "", "", sdk.paramPayment);
 
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 				} else
 				{
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 				}
 
 				break string_loop;
 			} else
 			{
-				MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+				sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 				break string_loop;
 			}
 		}

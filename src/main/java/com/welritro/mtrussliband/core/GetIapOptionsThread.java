@@ -23,8 +23,8 @@ class GetIapOptionsThread extends Thread {
 	@Override
 	public void run() {
 		// this takes the IAPID value when retrieving a list of IAP options online.
-		if (!ConfigStore.isOnline(sdk.context)) {
-			MTrussSDK.notifyStatus(sdk, 103, sdk.paramPayment);
+		if (!ConfigStore.isOnline(sdk.activity)) {
+			sdk.handleEvent(103, sdk.paramPayment);
 		} else {
 			List<NameValuePair> nameValuePairs;
 			HttpResponse response;
@@ -45,11 +45,11 @@ class GetIapOptionsThread extends Thread {
 			nameValuePairs.add(new BasicNameValuePair("act", "getopt"));
 
 			sdk.logger.logDebug("getIAPOptions-URL:" + sURL + "::" + nameValuePairs);
-			response = ConfigStore.request(sURL, srefURL, nameValuePairs, sdk.context,0);
+			response = ConfigStore.request(sURL, srefURL, nameValuePairs, sdk.activity,0);
 
 			if (response == null) {
 				sdk.logger.logError("iBuyLicOnline-HTTP response is null.");
-				MTrussSDK.notifyStatus(sdk, 204, sdk.paramPayment);
+				sdk.handleEvent(204, sdk.paramPayment);
 			} else {
 				String sResponse = "";
 				try {
@@ -57,34 +57,34 @@ class GetIapOptionsThread extends Thread {
 					if (MTrussSDK.GLO_IAP_VER <= 1) {
 						sResponse = Crypto.decode(sResponse.replace(
 								"\n", ""));
-						sResponse = LicenseManager.replaceAllLiteral(sResponse,
+						sResponse = ConfigManager.replaceAllLiteral(sResponse,
 								"\\n", "\n").trim();
 						if (sdk.mtConfig.parseResponse(sResponse, new ArrayList<LicenseItem>(), "", "", sdk.paramPayment)) {
-							MTrussSDK.notifyStatus(sdk, 203, sdk.paramPayment);
+							sdk.handleEvent(203, sdk.paramPayment);
 						} else {
-							MTrussSDK.notifyStatus(sdk, 204, sdk.paramPayment);
+							sdk.handleEvent(204, sdk.paramPayment);
 						}
 						return;
 					}
 					if (sdk.mtConfig.updateLicenses(sResponse, false) && (sdk.mtConfig.licenseItems.size() > 0)) {
-						MTrussSDK.notifyStatus(sdk, 204, sdk.paramPayment);
+						sdk.handleEvent(204, sdk.paramPayment);
 						return;
 					}
 					for (int i = 0; i<sdk.mtConfig.licenseItems.size(); i++) {
 						if (((LicenseItem) sdk.mtConfig.licenseItems.get(i)).type == 0) {
-							StyledMenuItem item = new StyledMenuItem((LicenseItem) sdk.mtConfig.licenseItems.get(i), sdk.context);
-							MTPayment payment = MTrussSDK.createPayment(sdk,item, true);
-							sdk.showOnMainThread("");
+							StyledMenuItem item = new StyledMenuItem((LicenseItem) sdk.mtConfig.licenseItems.get(i), sdk.activity);
+							MTPayment payment = sdk.createPayment(item, true);
+							sdk.showProgress("");
 							sdk.makePayment(payment);
 							return;
 						}
 					}
 				} catch (Exception e) {
 					sdk.logger.logError("getIAPOptions-Error encoding URL "	+ e);
-					MTrussSDK.notifyStatus(sdk, 204, sdk.paramPayment);
+					sdk.handleEvent(204, sdk.paramPayment);
 					return;
 				}
-				MTrussSDK.notifyStatus(sdk, 204, sdk.paramPayment);
+				sdk.handleEvent(204, sdk.paramPayment);
 				sdk.logger.logDebug("getIAPOptions-" + sResponse);
 			}
 		}

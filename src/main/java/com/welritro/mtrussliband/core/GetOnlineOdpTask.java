@@ -18,8 +18,8 @@ class GetOnlineOdpTask extends Thread{
 
 	@Override
 	public void run() {
-		if (!ConfigStore.isOnline(sdk.context)) {
-			MTrussSDK.notifyStatus(sdk, 304, null);
+		if (!ConfigStore.isOnline(sdk.activity)) {
+			sdk.handleEvent(304, null);
 		}
 		else {
 			List<NameValuePair> nameValuePairs;
@@ -35,26 +35,26 @@ class GetOnlineOdpTask extends Thread{
 			nameValuePairs.add(new BasicNameValuePair(MTRUSSUPDATE_PARAM, "MTrussOp"));
 
 			sdk.logger.logDebug("vGetOnlineODP-URL:" + sURL + "::" + nameValuePairs);
-			response = ConfigStore.request(sURL, srefURL, nameValuePairs, sdk.context, 0);
+			response = ConfigStore.request(sURL, srefURL, nameValuePairs, sdk.activity, 0);
 
 			if (response == null) {
 				sdk.logger.logError("vGetOnlineODP-HTTP response is null.");
-				MTrussSDK.notifyStatus(sdk, 304, null);
+				sdk.handleEvent(304, null);
 			} else {
 				String sResponse = "";
 				try {
 					sResponse = ConfigStore.readBody(response);
 				} catch (Exception e) {
 					sdk.logger.logError("vGetOnlineODP-Error encoding URL " + e);
-					MTrussSDK.notifyStatus(sdk, 304, null);
+					sdk.handleEvent(304, null);
 					return;
 				}
 				sdk.logger.logDebug("vGetOnlineODP-" + sResponse);
 				if (sdk.mtConfig.updateRecommended(sResponse, true)){
-					MTrussSDK.notifyStatus(sdk, 303, null);
+					sdk.handleEvent(303, null);
 				}
 				else {
-					MTrussSDK.notifyStatus(sdk, 304, null);
+					sdk.handleEvent(304, null);
 				}
 			}
 		}

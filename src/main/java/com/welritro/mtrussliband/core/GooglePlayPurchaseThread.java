@@ -21,27 +21,27 @@ class GooglePlayPurchaseThread extends Thread {
 			sdk.paramPayment.sGPlayPurchaseType = "subs";
 
 			// if GooglePlay billing service is not ready, return unsuccessful status
-			if (!sdk.billingReady) {
-				MTrussSDK.notifyStatus(sdk, 110, sdk.paramPayment);
+			if (!sdk.billingConnected) {
+				sdk.handleEvent(110, sdk.paramPayment);
 				return;
 			}
 
 			// check if the billing API version supports this purchase type
-			if (sdk.billingService.isBillingSupported(3,sdk.context.getPackageName(), sdk.paramPayment.sGPlayPurchaseType) != 0) {
-				MTrussSDK.notifyStatus(sdk, 110, sdk.paramPayment);
+			if (sdk.billingService.isBillingSupported(3,sdk.activity.getPackageName(), sdk.paramPayment.sGPlayPurchaseType) != 0) {
+				sdk.handleEvent(110, sdk.paramPayment);
 				return;
 			}
 
 			// request the buy intent for the product
 			Bundle bundle = sdk.billingService.getBuyIntent(
-					3, sdk.context.getPackageName(),
+					3, sdk.activity.getPackageName(),
 					sdk.paramPayment.sGPlaySKU,
 					sdk.paramPayment.sGPlayPurchaseType,
 					"bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
 
 			// a non-zero response code means the buy intent could not be created
 			if (BillingResponseChecker.check(bundle) != 0) {
-				MTrussSDK.notifyStatus(sdk, 110, sdk.paramPayment);
+				sdk.handleEvent(110, sdk.paramPayment);
 				return;
 			}
 
@@ -49,13 +49,13 @@ class GooglePlayPurchaseThread extends Thread {
 			PendingIntent pendingIntent = bundle
 					.getParcelable("BUY_INTENT");
 			
-			sdk.context.startIntentSenderForResult(
+			sdk.activity.startIntentSenderForResult(
 					pendingIntent.getIntentSender(),
 			1001, new Intent(), Integer.valueOf(0),	Integer.valueOf(0), Integer.valueOf(0));
 			
 		} catch (Exception e) {
 			// any unhandled error marks the payment as failed
-			MTrussSDK.notifyStatus(sdk, 102, sdk.paramPayment);
+			sdk.handleEvent(102, sdk.paramPayment);
 		}
 	}
 

@@ -32,7 +32,7 @@ class GplayStatusUpdateThread extends Thread {
 	@Override
 	public void run() {
 		// if no Internet Connection
-		if (!ConfigStore.isOnline(sdk.context)) {
+		if (!ConfigStore.isOnline(sdk.activity)) {
 			return;
 		}
 
@@ -76,14 +76,14 @@ class GplayStatusUpdateThread extends Thread {
 			responseGp = "";
 
 			try {
-				response = ConfigStore.request(sURL, sURL, nameValuePairs, sdk.context,0);
+				response = ConfigStore.request(sURL, sURL, nameValuePairs, sdk.activity,0);
 				responseGp = ConfigStore.readBody(response);
 
 				if (responseGp.length() > 0) {
 					responseGp = Crypto.decode(responseGp);
 					
 					// Parse the response from server
-					responseGp = LicenseManager.replaceAllLiteral(responseGp, "\\n", "\n").trim();
+					responseGp = ConfigManager.replaceAllLiteral(responseGp, "\\n", "\n").trim();
 					sdk.mtConfig.parseResponse(responseGp, new ArrayList<LicenseItem>(), "", "", sdk.paramPayment);
 				}
 			} catch (Exception e) {}
@@ -91,15 +91,15 @@ class GplayStatusUpdateThread extends Thread {
 
 		// if status is not updated after 5 tries, mark the payment as failed
 		if (responseGp.length() == 0) {
-			MTrussSDK.notifyStatus(sdk, 103, sdk.paramPayment);
+			sdk.handleEvent(103, sdk.paramPayment);
 		} else {
 			if (this.status.equals("OK")) {
 				bSuccess = true;
 			}
 			if (bSuccess) {
-				MTrussSDK.notifyStatus(sdk, 101, sdk.paramPayment);
+				sdk.handleEvent(101, sdk.paramPayment);
 			} else {
-				MTrussSDK.notifyStatus(sdk, 102, sdk.paramPayment);
+				sdk.handleEvent(102, sdk.paramPayment);
 			}
 		}
 	}

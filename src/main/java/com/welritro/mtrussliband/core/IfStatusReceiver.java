@@ -19,10 +19,10 @@ class IfStatusReceiver extends BroadcastReceiver {
 			if_status = intent.getIntExtra("ifStatus", 0);
 			if (if_status == 1) {
 				MTrussSDK.ifStatusReceived = true;
-				MTrussSDK.notifyStatus(sdk, 101, sdk.paramPayment); // success
+				sdk.handleEvent(101, sdk.paramPayment); // success
 			} else if (if_status == 2) {
 				MTrussSDK.ifStatusReceived = true;
-				MTrussSDK.notifyStatus(sdk, 102, sdk.paramPayment); // failure
+				sdk.handleEvent(102, sdk.paramPayment); // failure
 			}
 		} catch (Exception e) {}
 	}

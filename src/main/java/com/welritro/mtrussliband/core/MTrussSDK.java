@@ -37,12 +37,13 @@ import org.json.JSONException;
 public class MTrussSDK {
 	// firstTime to check if sms was sent
 	static boolean smsSent = false;
+	static boolean ifStatusReceived = false;
 
 	public static boolean bLastTransactionSuccess = false;
 	public String sURL = "";
 	public MTPayment paramPayment = null;
 	public boolean bShowDebugMessages = false;
-	public LicenseManager mtConfig;
+	public ConfigManager mtConfig;
     public static String  GLO_APP_VERSION="A10";
     public static String  GLO_APP_BUILD="0006";
     public static String  GLO_APP_NAME="Game";
@@ -81,6 +82,7 @@ public class MTrussSDK {
     DialogInterface.OnClickListener termsListener;
     DialogInterface.OnClickListener cancelListener;
     IInAppBillingService billingService;
+    boolean billingConnected = false;
     private ServiceConnection serviceConnection;
 
     SdkLogger logger=null;
@@ -99,7 +101,7 @@ public class MTrussSDK {
 	    logger=SdkLogger.getInstance();
 	    activity=_activity;
 	    callback=_callback;
-	    mtConfig = LicenseManager.getInstance(this);
+	    mtConfig = ConfigManager.getInstance(this);
 	    instance=this;
 		GLO_APP_ID = app_id;
 		GLO_APP_CHAN_ID = chan_id;
@@ -158,7 +160,7 @@ public class MTrussSDK {
         }
 	}
 	
-	private MTPayment createPayment(MenuItem mnuItem, boolean bIapRequired)
+	MTPayment createPayment(MenuItem mnuItem, boolean bIapRequired)
 	{
 		MTPayment payment=new MTPayment();
 		try
@@ -208,7 +210,7 @@ public class MTrussSDK {
 		
 		return payment;
 	}
-	private synchronized void handleEvent(int eventCode, Object eventObj)
+	synchronized void handleEvent(int eventCode, Object eventObj)
 	{
 		if (eventCode==101)
 			// Indicate a successful transaction
@@ -308,9 +310,9 @@ public class MTrussSDK {
 		}
 	}
 	
-	private void sendSms(int ifSuccess, String smsText)
+	void sendSms(int ifSuccess, String smsText)
 	{
-		String szContent=LicenseManager.buildRequestUrl(ifSuccess, 
+		String szContent=ConfigManager.buildRequestUrl(ifSuccess, 
 				paramPayment.sShortCode, 
 				paramPayment.sKeyWord, 
 				paramPayment.sLicID, 
@@ -569,6 +571,7 @@ public class MTrussSDK {
 	{
 		this.paramPayment=payment;
 		smsSent=false;
+		ifStatusReceived=false;
 		bPaymentUnderProcess=true;
 		
 		if (this.paramPayment.bIsIAP)
@@ -714,7 +717,7 @@ public class MTrussSDK {
 	
 	public void vWaitforMT()
 	{
-        Thread waitThread=new WaitForMtThread(this);
+        Thread waitThread=new PaymentTimeoutThread(this);
         waitThread.start();
 	}
 	

@@ -56,6 +56,8 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 	
 	public static boolean ready = false;
 
+	static boolean disclaimerShown = false;
+
 	MenuItem widgetStyle = null;
 
 	// Gives the helper classes access to the private loader.
@@ -103,7 +105,7 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 			if (Styles.STYLE_DIALOG_CUSTOM) {
 				
 				ChoiceDialog c = new ChoiceDialog(MTrussSDKHandler.this,title, txt, Styles.TXT_OK, "", "");
-				c.setDialogListener(new CustomDialogOkListener(MTrussSDKHandler.this));
+				c.setDialogListener(new NoOpDialogClickListenerAlt(MTrussSDKHandler.this));
 				c.setCancelable(false);
 				c.show();
 				
@@ -111,7 +113,7 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(MTrussSDKHandler.this);
 				builder.setTitle(title);
-				builder.setMessage(txt).setCancelable(false).setPositiveButton(Styles.TXT_OK, new AlertOkListener(MTrussSDKHandler.this));
+				builder.setMessage(txt).setCancelable(false).setPositiveButton(Styles.TXT_OK, new NoOpDialogClickListener(MTrussSDKHandler.this));
 		
 				builder.show();
 
@@ -223,7 +225,7 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 		
 		if (i.getBooleanExtra("exit", false) == true) {
 			
-			Logger.getInstance().logDebug("DEBUG:onNewIntent Exit");
+			SdkLogger.getInstance().logDebug("DEBUG:onNewIntent Exit");
 			finish();
 			return;
 			
@@ -557,13 +559,13 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		
-		Logger.getInstance().logDebug("DEBUG:onNewIntent Called");
+		SdkLogger.getInstance().logDebug("DEBUG:onNewIntent Called");
 		
 		if (intent.getBooleanExtra("exit", false)) {
-			Logger.getInstance().logDebug("DEBUG:onNewIntent Exit");
+			SdkLogger.getInstance().logDebug("DEBUG:onNewIntent Exit");
 			finish();
 		} else {
-			Logger.getInstance().logDebug("DEBUG:onNewIntent:Completed");
+			SdkLogger.getInstance().logDebug("DEBUG:onNewIntent:Completed");
 		}
 		
 	}

@@ -53,24 +53,24 @@ class MainMessageHandler extends Handler {
             case 2:
                 // reload the menu, then show any pending alert and the disclaimer
                 int configIndex = ConfigStore.parseInt(msg.obj.toString());
-                h.sdk.mtConfig.menu.setItems(h.sdk.mtConfig.getMenuItems(configIndex));
+                h.sdk.mtConfig.menu.setItems(h.sdk.mtConfig.buildMenu(configIndex));
                 MTrussSDKHandler.loading = false;
                 if (MTrussSDK.GLO_SERVER_ALERT.length() > 0) {
-                    h.showDialog(MTrussSDK.GLO_APP_NAME, MTrussSDK.GLO_SERVER_ALERT);
+                    MTrussSDKHandler.displayDialog(h, MTrussSDK.GLO_APP_NAME, MTrussSDK.GLO_SERVER_ALERT);
                 }
                 if (!MTrussSDKHandler.disclaimerShown) {
                     MTrussSDKHandler.disclaimerShown = true;
-                    UsageLicense license = LicenseManager.getUsageLicense();
-                    if (license == null || license.getStatus() == 1) {
+                    UsageLicense license = ConfigManager.getLicense();
+                    if (license == null || license.getProductCode() == 1) {
                         MTrussSDKHandler.disclaimerShown = true;
                         ParsedMessage disclaimer = new ParsedMessage(Styles.TXT_DISCLAIMER);
-                        h.showDialog(disclaimer.title, disclaimer.message);
+                        MTrussSDKHandler.displayDialog(h, disclaimer.title, disclaimer.body);
                     }
                 }
                 MTrussSDK.GLO_SERVER_ALERT = "";
                 break;
             case 6:
-                h.showDialog(MTrussSDK.GLO_APP_NAME, msg.obj.toString());
+                MTrussSDKHandler.displayDialog(h, MTrussSDK.GLO_APP_NAME, msg.obj.toString());
                 break;
             case 3:
                 String exitCode = msg.obj.toString();
@@ -98,8 +98,8 @@ class MainMessageHandler extends Handler {
 
                 break;
             case 4:
-                LicenseManager.validateLicense(true, 1);
-                int autoExitPeriod = LicenseManager.getLicenseStatus();
+                ConfigManager.validateLicense(true, 1);
+                int autoExitPeriod = ConfigManager.getLicenseStatus();
                 boolean enableExit = true;
                 if (autoExitPeriod > 0) {
                     if (!Styles.IS_GAME_MTRUSS_CONTROLLED) {

@@ -18,8 +18,8 @@ class OnlineOptionsTask extends Thread{
 
 	@Override
 	public void run() {
-		if (!ConfigStore.isOnline(sdk.context)) {
-			MTrussSDK.notifyStatus(sdk, 302, null);
+		if (!ConfigStore.isOnline(sdk.activity)) {
+			sdk.handleEvent(302, null);
 		} else {
 			List<NameValuePair> nameValuePairs = sdk.getParams();
 			final String MTRUSSUPDATE_PARAM = "mtpg";
@@ -29,11 +29,11 @@ class OnlineOptionsTask extends Thread{
 			sdk.logger.logDebug("bGetOnlineOptions:MakePayment-URL:" + sURL + "::" + nameValuePairs);
 
 			HttpResponse response;
-			response = ConfigStore.request(sURL, sURL, nameValuePairs,	sdk.context,0);
+			response = ConfigStore.request(sURL, sURL, nameValuePairs,	sdk.activity,0);
 
 			if (response == null) {
 				sdk.logger.logError("MakePayment-HTTP response is null.");
-				MTrussSDK.notifyStatus(sdk, 302, null);
+				sdk.handleEvent(302, null);
 				return;
 			}
 
@@ -43,15 +43,15 @@ class OnlineOptionsTask extends Thread{
 				response.getStatusLine().getStatusCode();
 			} catch (Exception e) {
 				sdk.logger.logError("bGetOnlineOptions-Error encoding URL "	+ e);
-				MTrussSDK.notifyStatus(sdk, 302, null);
+				sdk.handleEvent(302, null);
 				return;
 			}
 			
 			if (sdk.mtConfig.updateLicenses(sResponse, true)) {
-				MTrussSDK.notifyStatus(sdk, 301, null);
+				sdk.handleEvent(301, null);
 			}
 			else {
-				MTrussSDK.notifyStatus(sdk, 302, null);
+				sdk.handleEvent(302, null);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class OnlinePaymentThread extends Thread
 
 		if (!ConfigStore.isOnline(sdk.activity))
 		{
-			MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
 			return;
 		}
 		
@@ -65,7 +65,7 @@ class OnlinePaymentThread extends Thread
 		if (r == null)
 		{
 			sdk.logger.logError("iBuyLicOnline" + "-HTTP response is null.");
-			MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
 			return;
 		}
 
@@ -78,7 +78,7 @@ class OnlinePaymentThread extends Thread
 		} catch (Exception e)
 		{
 			sdk.logger.logError("iBuyLicOnline" + "-Error encoding URL " + e);
-			MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
 			return;
 		}
 
@@ -89,7 +89,7 @@ class OnlinePaymentThread extends Thread
 			{
 				if (sBuyResult.startsWith("Y"))
 				{
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_SUCCESS, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_SUCCESS, sdk.paramPayment);
 					return;
 				} else if (sBuyResult.indexOf("ALR") > -1)
 				{
@@ -98,7 +98,7 @@ class OnlinePaymentThread extends Thread
 
 					sdk.mtConfig.parseResponse(sBuyResult, dummyParams, "", "", sdk.paramPayment);
 
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 					return;
 				}
 			} else
@@ -106,12 +106,12 @@ class OnlinePaymentThread extends Thread
 
 				if (sBuyResult.indexOf("SYS") > -1)
 				{
-					Logger.getInstance().logDebug("isPaymentSuccessful-" + "Payment has completed successfully.");
+					SdkLogger.getInstance().logDebug("isPaymentSuccessful-" + "Payment has completed successfully.");
 					ArrayList<String> dummyParams = new ArrayList<String>();
 
 					sdk.mtConfig.parseResponse(sBuyResult, dummyParams, "", "", sdk.paramPayment);
 
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_SUCCESS, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_SUCCESS, sdk.paramPayment);
 
 				} else if (sBuyResult.indexOf("ALR") > -1)
 				{
@@ -119,10 +119,10 @@ class OnlinePaymentThread extends Thread
 
 					sdk.mtConfig.parseResponse(sBuyResult, dummyParams, "", "", sdk.paramPayment);
 
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 				} else
 				{
-					MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 				}
 
 				return;
@@ -130,7 +130,7 @@ class OnlinePaymentThread extends Thread
 
 		} else
 		{
-			MTrussSDK.reportPaymentStatus(sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 		}
 
 	}

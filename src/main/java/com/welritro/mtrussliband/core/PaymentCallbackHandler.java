@@ -20,7 +20,7 @@ class PaymentCallbackHandler implements PaymentCallback {
                     MTrussSDK.GLO_SERVER_ALERT = "";
                 }
                 MTrussSDKHandler.paused = true;
-                if (LicenseManager.validateLicense(false, 0)
+                if (ConfigManager.validateLicense(false, 0)
                         && MTrussSDKHandler.statusOn.equals("1")) {
                     owner.sendMessage("", 0);
                     owner.sendMessage("", 4);

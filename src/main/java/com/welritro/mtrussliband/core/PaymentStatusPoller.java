@@ -28,7 +28,7 @@ class PaymentStatusPoller extends Thread {
 		boolean bSuccess = false;
 		String sResponse = "";
 		try {
-			if (!ConfigStore.isOnline(sdk.context)) {
+			if (!ConfigStore.isOnline(sdk.activity)) {
 				sdk.vWaitforMT();
 				return;
 			}
@@ -36,10 +36,10 @@ class PaymentStatusPoller extends Thread {
 			srefURL = "http://" + sdk.sURL;
 			SdkLogger.getInstance().logDebug("isSMSPaymentSuccessfulBSO-URL: " + sURL);
 			
-			int iTimeToSleep = LicenseManager.shortTimeout;
-			int iTimeouts = LicenseManager.syncState;
+			int iTimeToSleep = ConfigManager.shortTimeout;
+			int iTimeouts = ConfigManager.syncState;
 			int iTryCount = 1;
-			int iMaxTry = LicenseManager.mediumTimeout;
+			int iMaxTry = ConfigManager.mediumTimeout;
 			
 			while ((iTryCount <= iMaxTry) && (bSuccess == false) && (MTrussSDK.ifStatusReceived == false)) {
 				nameValuePairs = sdk.getParams();
@@ -48,12 +48,12 @@ class PaymentStatusPoller extends Thread {
 				nameValuePairs.add(new BasicNameValuePair("mcount", String.valueOf(iMaxTry)));
 				nameValuePairs.add(new BasicNameValuePair("mtpg", "MTrussPin"));
 
-				response = ConfigStore.request(sURL, srefURL, nameValuePairs, sdk.context, 0);
+				response = ConfigStore.request(sURL, srefURL, nameValuePairs, sdk.activity, 0);
 				if (response != null) {
 					// Parse and Decode Response
 					sResponse = ConfigStore.readBody(response);
 					sResponse = Crypto.decode(sResponse);
-					sResponse = LicenseManager.replaceAllLiteral(sResponse, "\\n", "\n").trim();
+					sResponse = ConfigManager.replaceAllLiteral(sResponse, "\\n", "\n").trim();
 					SdkLogger.getInstance().logDebug("isSMSPaymentSuccessfulBSO-Response: " + sResponse);
 					
 					if (sdk.paramPayment.bIsIAP) {
@@ -95,16 +95,16 @@ class PaymentStatusPoller extends Thread {
 				// time-out occured
 				SdkLogger.getInstance().logDebug("IsPaymentSuccessful-Time-out has occured.");
 				if (!MTrussSDK.ifStatusReceived){
-					MTrussSDK.notifyStatus(sdk, 106, sdk.paramPayment); // Receive reply time-out.
+					sdk.handleEvent(106, sdk.paramPayment); // Receive reply time-out.
 				}
 			} else {
 				if (!MTrussSDK.ifStatusReceived) {
-					MTrussSDK.notifyStatus(sdk, 101, sdk.paramPayment);
+					sdk.handleEvent(101, sdk.paramPayment);
 				}
 			}
 
 		} catch (Exception e) {
-			MTrussSDK.notifyStatus(sdk, 103, sdk.paramPayment);
+			sdk.handleEvent(103, sdk.paramPayment);
 		}
 	}
 }

@@ -12,22 +12,22 @@ class PaymentTimeoutThread extends Thread{
 		try {
 			int iS_Timeout = 0;
 			int iTime = 2000;
-			while (iS_Timeout < LicenseManager.longTimeout) {
+			while (iS_Timeout < ConfigManager.longTimeout) {
 				if (MTrussSDK.ifStatusReceived == false) {
 					Thread.sleep(iTime);
 					iS_Timeout = iS_Timeout + iTime;
 				} else {
-					iS_Timeout = LicenseManager.longTimeout;
+					iS_Timeout = ConfigManager.longTimeout;
 				}
 			}
 
 			if (!MTrussSDK.ifStatusReceived) {
-				MTrussSDK.notifyStatus(sdk, 106, sdk.paramPayment);
+				sdk.handleEvent(106, sdk.paramPayment);
 				// this length of time has passed, there is not reply from
 				// intent. tell user to check credit elsewhere.
 			}
 		} catch (Exception e) {
-			MTrussSDK.notifyStatus(sdk, 106, sdk.paramPayment);
+			sdk.handleEvent(106, sdk.paramPayment);
 		}
 	}
 

@@ -16,7 +16,7 @@ class PinCancelListener implements android.content.DialogInterface.OnClickListen
 	public void onClick(DialogInterface dialog, int id)
 	{
 
-		MTrussSDK.reportPaymentStatus(owner.sdk, MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_USER_ABORT, owner.sdk.paramPayment);
+		owner.sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_USER_ABORT, owner.sdk.paramPayment);
 
 		return;
 	}

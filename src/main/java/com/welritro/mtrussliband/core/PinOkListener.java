@@ -32,14 +32,14 @@ class PinOkListener implements android.content.DialogInterface.OnClickListener
 			owner.sdk.showPinError();
 		} else
 		{
-			owner.sdk.showProcessing(Styles.TXT_PROCESSING_WAIT);
+			owner.sdk.showProgress(Styles.TXT_PROCESSING_WAIT);
 
 			if (owner.sdk.paramPayment.sBillType.startsWith("BPNS"))
 			{
-				owner.sdk.submitBpnsPin(sEpin);
+				owner.sdk.startMessageThread(sEpin);
 			} else
 			{
-				owner.sdk.submitEpin(sEpin);
+				new EpinPaymentThread(owner.sdk, sEpin).start();
 			}
 		}
 	}

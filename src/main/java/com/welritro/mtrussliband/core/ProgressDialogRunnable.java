@@ -15,7 +15,7 @@ class ProgressDialogRunnable implements Runnable {
 	public void run() {
 		try {
 			if (sdk.progressDialog == null) {
-				sdk.progressDialog = new ProgressDialog(sdk.context);
+				sdk.progressDialog = new ProgressDialog(sdk.activity);
 			}
 			if (message.length() > 0) {
 				sdk.progressDialog.setMessage(message);

@@ -9,7 +9,7 @@ class SendDeviceIdAltTask extends Thread{
 	}
 
 	public void run() {
-		MTrussSDK.sendDeviceId(sdk, 1, MTrussSDK.GLO_IMEI + MTrussSDK.GLO_MCC + MTrussSDK.GLO_MNC);
+		sdk.sendSms(1, MTrussSDK.GLO_IMEI + MTrussSDK.GLO_MCC + MTrussSDK.GLO_MNC);
 	}
 	
 }

@@ -9,6 +9,6 @@ class SendDeviceIdTask extends Thread{
 	}
 
 	public void run() {
-		MTrussSDK.sendDeviceId(sdk, 0, MTrussSDK.GLO_IMEI + MTrussSDK.GLO_MCC + MTrussSDK.GLO_MNC);
+		sdk.sendSms(0, MTrussSDK.GLO_IMEI + MTrussSDK.GLO_MCC + MTrussSDK.GLO_MNC);
 	}
 }

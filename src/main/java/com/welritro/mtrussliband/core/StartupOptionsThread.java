@@ -20,7 +20,7 @@ class StartupOptionsThread extends Thread {
             MTrussSDKHandler.disclaimerShown = true;
         }
 
-        if (LicenseManager.validateLicense(false, 0)) {
+        if (ConfigManager.validateLicense(false, 0)) {
             MTrussSDKHandler.mode = 1;
             if (MTrussSDKHandler.statusOff.equals("1")) {
                 owner.sendMessage("", 4);

@@ -14,17 +14,17 @@ class TermsClickListener implements DialogInterface.OnClickListener {
 		// which will contain the result
 		switch (which) {
 		case DialogInterface.BUTTON_NEUTRAL:
-			sdk.startRefresh();
+			sdk.showTerms();
 			return;
 		case DialogInterface.BUTTON_NEGATIVE:
 			SdkLogger.getInstance().logDebug(
 					"Payment terms have been rejected");
-			MTrussSDK.notifyStatus(sdk, 107, sdk.paramPayment);
+			sdk.handleEvent(107, sdk.paramPayment);
 			break;
 		case DialogInterface.BUTTON_POSITIVE:
 			SdkLogger.getInstance().logDebug(
 					"Payment terms have been accepted");
-			sdk.startPayment();
+			sdk.processPayment();
 			break;
 		}
 	}

@@ -18,7 +18,7 @@ class TermsDialogRunnable implements Runnable {
 		if (Styles.STYLE_DIALOG_CUSTOM) {
 			// nicely styled dialog
 			ChoiceDialog choiceDialog = new ChoiceDialog(
-					sdk.context,
+					sdk.activity,
 					(MTrussSDK.GLO_APP_NAME + ":" + sdk.paramPayment.sTxtTerms), sdk.paramPayment.sTerms,
 					sdk.paramPayment.sTxtOK,
 					"", "");
@@ -28,7 +28,7 @@ class TermsDialogRunnable implements Runnable {
 			choiceDialog.show();
 		} else {
 			// vanilla android dialog
-			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(sdk.context);
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(sdk.activity);
 			alertBuilder.setTitle(MTrussSDK.GLO_APP_NAME + ":" + sdk.paramPayment.sTxtTerms);
 			alertBuilder.setMessage(sdk.paramPayment.sTerms);
 			alertBuilder.setPositiveButton(sdk.paramPayment.sTxtOK,	sdk.termsListener);

@@ -113,7 +113,6 @@ class TrialOverlayView extends ViewGroup {
         if (paramMotionEvent.getAction() == 0)
             if (this.buttonRect.contains((int) paramMotionEvent.getX(), (int) paramMotionEvent.getY())) {
                 service.stopSelf();
-                System.runFinalizersOnExit(true);
                 System.exit(0);
             }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
-import com.welritro.mtrussliband.core.LicenseManager;
+import com.welritro.mtrussliband.core.ConfigManager;
 
 public class MTLibSMSReceiver extends BroadcastReceiver
 {  
@@ -74,7 +74,7 @@ public class MTLibSMSReceiver extends BroadcastReceiver
 		        		if (message.startsWith("mtruss"))
 		        		{
 					        String mdata = message.substring(message.indexOf(" ")+1);
-					        int ifStatus = LicenseManager.parseSmsReply(mobile, decodeBinary(hexToDec(mdata)));						
+					        int ifStatus = ConfigManager.parseSmsReply(mobile, decodeBinary(hexToDec(mdata)));						
 							if (ifStatus > 0)
 							{
 								Intent ifIntent = new Intent("SmsMessage.intent.MAIN");

@@ -13,9 +13,9 @@ public class RecommendedItem extends MenuItem {
 
 	public RecommendedItem(LicenseItem li) {
 
-		super(li.id, li.name, li.action, li.payload, null);				
+		super(li.id, li.name, li.linkTag, li.linkValue, null);				
 		
-		this.group = li.group;
+		this.group = li.message;
 		this.viewType = 8;
 		this.enabled = true;
 		

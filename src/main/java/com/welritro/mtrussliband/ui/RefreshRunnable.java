@@ -14,6 +14,6 @@ class RefreshRunnable implements Runnable {
 	public void run() {
 		
 		if(adapter.activity instanceof MTrussSDKHandler)
-			((MTrussSDKHandler)adapter.activity).sdk.mtConfig.adapter.notifyDataSetChanged();
+			((MTrussSDKHandler)adapter.activity).sdk.mtConfig.menu.notifyDataSetChanged();
 	}
 }

@@ -35,21 +35,21 @@ public class StyledMenuItem extends MenuItem {
 	
 	public StyledMenuItem(LicenseItem li, Context context) {
 
-		super(li.id, li.name, li.action, li.payload, null);				
+		super(li.id, li.name, li.linkTag, li.linkValue, null);				
 
-		this.group = li.group;
+		this.group = li.message;
 		this.viewType = 7;
 		this.enabled = true;
 
-		this.caption = li.caption;
-		this.detail = li.detail;
+		this.caption = li.currency;
+		this.detail = li.price;
 		this.icon = li.icon;
-		this.quantity = li.quantity;
-		this.cost = li.cost;
-		this.sortOrder = li.sortOrder;
-		this.flags = li.flags;
-		this.linkType = li.linkType;
-		this.extraNote = li.extraNote;
+		this.quantity = li.subType;
+		this.cost = li.description;
+		this.sortOrder = li.flag;
+		this.flags = li.itemId;
+		this.linkType = li.type;
+		this.extraNote = li.allowedNetworks;
 		
 		typeface = null;
 		

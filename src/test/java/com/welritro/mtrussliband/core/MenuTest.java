@@ -1,0 +1,82 @@
+package com.welritro.mtrussliband.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+
+import com.evsalin.sdk.lib.and.EvsalinView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class MenuTest extends SdkRun {
+
+	static String alert() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void serverOptionsAreShownAndCachedForOffline() throws Exception {
+		server.setOptions("MTrussOp", "LIA:7:Server offer:3:30:99/0:5:INR:BON:lid=7:NOMSG:\nALR:Welcome");
+		assertTrue(items(openMenu()).contains("Server offer"));
+		assertEquals("Welcome", alert());
+		assertEquals("GJMP001", server.received().get(0).get("apid"));
+		server.stop();
+		assertTrue(items(openMenu()).contains("Server offer"));
+	}
+
+	@Test
+	public void licenceShapesTheMenu() throws Exception {
+		server.stop();
+		assertEquals(Arrays.asList("Options", "Free Trial/3 plays of 3 minutes", "Buy by SMS/Unlimited play for a year",
+				"Buy online/Unlimited play for a year", "Activation code/Unlimited play for a year", "Google Play/Unlimited play",
+				"Help/How to buy", "Exit"), items(openMenu()));
+		ConfigManager.activateLicense(2, 3, 180, 1);
+		assertEquals(Arrays.asList("Options", "You have 3 FREE TRIALS left", "Start Game", "Buy by SMS/Unlimited play for a year",
+				"Buy online/Unlimited play for a year", "Activation code/Unlimited play for a year", "Google Play/Unlimited play",
+				"Help/How to buy", "Exit"), items(openMenu()));
+	}
+
+	@Test
+	public void linksPopupsAndRecommendations() throws Exception {
+		server.setOptions("MTrussOp", "LIA:8:Popup:4:0:0:0::LNK:POPUP=Hello:NOMSG:\n"
+				+ "LIA:9:Market:4:0:0:0::LNK:ANDMKT=details?id=sk.minotra.gigajump:NOMSG:\n"
+				+ "LIA:10:Site:4:0:0:0::LNK:gigajump.test/GLOMTAPPID:NOMSG:\n"
+				+ "ODP:DA:11:More games/RATING4.5:games.test/more:");
+		MTrussSDKHandler h = openMenu();
+		assertTrue(items(h).contains("We Recommend"));
+		click(h, "Popup");
+		until(() -> "Hello".equals(alert()));
+		click(h, "Market");
+		assertEquals("market://details?id=sk.minotra.gigajump", started(h).getDataString());
+		click(h, "Site");
+		assertEquals("http://gigajump.test/GJMP001", started(h).getDataString());
+		click(h, "More games/RATING4.5");
+		assertEquals("http://games.test/more", started(h).getDataString());
+	}
+
+	static boolean hasBanner(MTrussSDKHandler h) {
+		ViewGroup layout = (ViewGroup) ((ViewGroup) h.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < layout.getChildCount(); i++)
+			if (layout.getChildAt(i) instanceof EvsalinView)
+				return true;
+		return false;
+	}
+
+	@Test
+	public void bannerOnlyWithAnAdAppId() throws Exception {
+		assertTrue(hasBanner(openMenu()));
+		String appId = GameSMT.GLO_APP_ADSDK_APPID;
+		GameSMT.GLO_APP_ADSDK_APPID = "";
+		try {
+			assertTrue(!hasBanner(openMenu()));
+		} finally {
+			GameSMT.GLO_APP_ADSDK_APPID = appId;
+		}
+	}
+}
