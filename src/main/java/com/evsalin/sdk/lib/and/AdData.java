@@ -94,7 +94,7 @@ public class AdData {
                 this.admob = true;
                 // for admob ads the "image" field carries the publisher id
                 EvsalinConstants.admobPublisherId = imageUrl;
-            } else if (this.renderType.equals("NA")) {
+            } else if (this.renderType.equals("na")) {
                 this.notAvailable = true;
             }
 
@@ -186,6 +186,11 @@ public class AdData {
 
     protected boolean hasImage() {
         return this.imageUrl.length() > 0;
+    }
+
+    // a video ad's impression: its first render notify URL
+    String getImpressionUrl() {
+        return this.renderNotifyUrls.isEmpty() ? "" : (String) this.renderNotifyUrls.get(0);
     }
 
     protected ArrayList getRenderNotifyUrls() {

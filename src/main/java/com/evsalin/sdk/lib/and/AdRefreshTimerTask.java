@@ -12,7 +12,7 @@ class AdRefreshTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		SdkUtils.log(null, 3, "Refreshing ad ...");
+		EvsalinUtil.log(null, 3, "Refreshing ad ...");
 		this.view.loadAd(true);
 	}
 

@@ -33,16 +33,16 @@ class AdRequestTask implements Runnable {
 		BufferedReader reader = null;
 
 		try {
-			SdkUtils.log(null, 3, "SLEEPING");
+			EvsalinUtil.log(null, 3, "SLEEPING");
 			if (EvsalinView.requestDelay > 0)
 				Thread.sleep(EvsalinView.requestDelay * 1000L);
 		} catch (Exception localException1) {
 		}
-		view.connectionType = SdkUtils.getConnectionType(view.getContext());
+		view.connectionType = EvsalinUtil.getConnectionType(view.getContext());
 		if (view.connectionType.equals("offline")) {
 			return;
 		}
-		SdkUtils.log(null, 3, "NOT SLEEPING");
+		EvsalinUtil.log(null, 3, "NOT SLEEPING");
 
 		boolean isBusy = view.busy;
 		view.busy = false;
@@ -57,7 +57,7 @@ class AdRequestTask implements Runnable {
 
 		Object szUserAgent = EvsalinView.userAgent;
 		if (EvsalinView.userAgent == "") {
-			EvsalinView.userAgent = SdkUtils.getUserAgent(view.webView);
+			EvsalinView.userAgent = EvsalinUtil.getUserAgent(view.webView);
 			szUserAgent = EvsalinView.userAgent;
 		}
 		params.add(new BasicNameValuePair("ua", (String) szUserAgent));
@@ -103,29 +103,29 @@ class AdRequestTask implements Runnable {
 
 		params.add(new BasicNameValuePair("device_orientation", orientation));
 
-		SdkUtils.updateLocation(this.view.getContext().getApplicationContext());
+		EvsalinUtil.updateLocation(this.view.getContext().getApplicationContext());
 
-		if (SdkUtils.getLastLocation() != null) {
-			params.add(new BasicNameValuePair("lat", Double.toString(SdkUtils
+		if (EvsalinUtil.getLastLocation() != null) {
+			params.add(new BasicNameValuePair("lat", Double.toString(EvsalinUtil
 					.getLastLocation().getLatitude())));
 
-			params.add(new BasicNameValuePair("lon", Double.toString(SdkUtils
+			params.add(new BasicNameValuePair("lon", Double.toString(EvsalinUtil
 					.getLastLocation().getLongitude())));
 		}
 
-		params.add(new BasicNameValuePair("an", SdkUtils
+		params.add(new BasicNameValuePair("an", EvsalinUtil
 				.getAppName(this.view.getContext().getApplicationContext())));
 
-		params.add(new BasicNameValuePair("av", SdkUtils
+		params.add(new BasicNameValuePair("av", EvsalinUtil
 				.getAppVersion(this.view.getContext().getApplicationContext())));
 
-		params.add(new BasicNameValuePair("ap", SdkUtils
+		params.add(new BasicNameValuePair("ap", EvsalinUtil
 				.getAppPackage(this.view.getContext().getApplicationContext())));
 
-		params.add(new BasicNameValuePair("udaid", SdkUtils
+		params.add(new BasicNameValuePair("udaid", EvsalinUtil
 				.getDeviceId(this.view.getContext())));
 
-		params.add(new BasicNameValuePair("mac", SdkUtils
+		params.add(new BasicNameValuePair("mac", EvsalinUtil
 				.getMacAddress(this.view.getContext())));
 		// MCC
 		params.add(new BasicNameValuePair("mcc", this.view.mcc));
@@ -161,14 +161,14 @@ class AdRequestTask implements Runnable {
 				urlConnection.setReadTimeout(5000);
 				entity.writeTo(new DataOutputStream(urlConnection.getOutputStream()));
 
-				SdkUtils.log(null, 3, "Sending request");
+				EvsalinUtil.log(null, 3, "Sending request");
 
 				int responseCode = urlConnection.getResponseCode();
 				if (responseCode == 200) {
 
 					InputStream in = urlConnection.getInputStream();
-					String resp = SdkUtils.readStream(in);
-					SdkUtils.log(null, 3, "Response => " + resp);
+					String resp = EvsalinUtil.readStream(in);
+					EvsalinUtil.log(null, 3, "Response => " + resp);
 					JSONObject ad = new JSONObject(resp);
 					this.view.adData = new AdData(this.view.getContext()
 							.getApplicationContext(), ad, EvsalinView.adListener);
@@ -183,26 +183,26 @@ class AdRequestTask implements Runnable {
 				}
 
 			} catch (ClientProtocolException e) {
-				SdkUtils.log(null, 3, "Error in HTTP request / protocol");
+				EvsalinUtil.log(null, 3, "Error in HTTP request / protocol");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);
 				}
 				e.printStackTrace();
 			} catch (IOException e) {
-				SdkUtils.log(null, 3,
+				EvsalinUtil.log(null, 3,
 						"Could not receive a http response on an ad request");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);
 				}
 				e.printStackTrace();
 			} catch (JSONException e) {
-				SdkUtils.log(null, 3, "Could not parse json object");
+				EvsalinUtil.log(null, 3, "Could not parse json object");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);
 				}
 				e.printStackTrace();
 			} catch (Exception e) {
-				SdkUtils.log(null, 3,
+				EvsalinUtil.log(null, 3,
 						"Could not receive a http response on an ad request");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);

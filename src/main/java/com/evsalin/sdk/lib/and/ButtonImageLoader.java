@@ -20,7 +20,7 @@ class ButtonImageLoader implements Runnable {
         try {
             Bitmap bitmap = BitmapFactory
                     .decodeStream(((InputStream) new URL(
-                            "http://cdn.adnetwork.example/res/adm_back.png")
+                            EvsalinConstants.resourceUrl + "adm_back.png")
                             .getContent()));
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
             this.activity.backButton.setBackgroundDrawable(btnDrawable);
@@ -29,7 +29,7 @@ class ButtonImageLoader implements Runnable {
         try {
             Bitmap bitmap = BitmapFactory
                     .decodeStream(((InputStream) new URL(
-                            "http://cdn.adnetwork.example/res/adm_forward.png")
+                            EvsalinConstants.resourceUrl + "adm_forward.png")
                             .getContent()));
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
             this.activity.forwardButton.setBackgroundDrawable(btnDrawable);
@@ -38,7 +38,7 @@ class ButtonImageLoader implements Runnable {
         try {
             Bitmap bitmap = BitmapFactory
                     .decodeStream(((InputStream) new URL(
-                            "http://cdn.adnetwork.example/res/adm_refresh.png")
+                            EvsalinConstants.resourceUrl + "adm_refresh.png")
                             .getContent()));
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
             this.activity.refreshButton.setBackgroundDrawable(btnDrawable);
@@ -47,7 +47,7 @@ class ButtonImageLoader implements Runnable {
         try {
             Bitmap bitmap = BitmapFactory
                     .decodeStream(((InputStream) new URL(
-                            "http://cdn.adnetwork.example/res/adm_close.png")
+                            EvsalinConstants.resourceUrl + "adm_close.png")
                             .getContent()));
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
             this.activity.closeButton.setBackgroundDrawable(btnDrawable);

@@ -35,6 +35,7 @@ public class CachedMediaPlayer extends MediaPlayer {
 	private final Handler handler = new Handler();
 	private boolean halted;
 	private int fileCounter = 0;
+	boolean started = false;
 	
 	public CachedMediaPlayer(
 			Context context, 
@@ -78,7 +79,12 @@ public class CachedMediaPlayer extends MediaPlayer {
 		handler.post(task);
 	}
 
-	private void startPlayback() {
+	// enough for PREFETCH_SECONDS of playback, or all of it
+	final boolean isBuffered() {
+		return kbRead * durationSeconds >= totalKb * PREFETCH_SECONDS || kbRead >= totalKb;
+	}
+
+	final void startPlayback() {
 		try {
 			File playFile = new File(context.getCacheDir(), "playingMedia" + (fileCounter++) + ".dat");
 			copyFile(this.downloadFile, playFile);
@@ -88,6 +94,7 @@ public class CachedMediaPlayer extends MediaPlayer {
         	prepareFile(playFile);
         	
         	this.start();
+        	started = true;
         	updateProgress();
         	playButton.setEnabled(true);
 		} catch (IOException ioe) {
@@ -100,11 +107,12 @@ public class CachedMediaPlayer extends MediaPlayer {
 		try {
 			boolean wasPlaying = this.isPlaying();
 			int curPosition = this.getCurrentPosition();
-			File oldFile = new File(context.getCacheDir(), "playingMedia" + fileCounter + ".dat");		
+			File oldFile = new File(context.getCacheDir(), "playingMedia" + (fileCounter - 1) + ".dat");		
 			File playFile = new File(context.getCacheDir(), "playingMedia" + (fileCounter++) + ".dat");
 			playFile.deleteOnExit();
 			copyFile(this.downloadFile, playFile);	    	
         	this.pause();        	
+        	this.reset();
         	prepareFile(playFile);
         	this.seekTo(curPosition);
         	boolean atEndOfFile = this.getDuration() - this.getCurrentPosition() <= 1000;

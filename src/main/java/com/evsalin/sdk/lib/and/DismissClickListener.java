@@ -2,6 +2,8 @@ package com.evsalin.sdk.lib.and;
 
 import android.content.DialogInterface;
 
+import com.welritro.mtrussliband.core.ClientGame;
+
 class DismissClickListener implements DialogInterface.OnClickListener {
 
 	final ClientGame game;

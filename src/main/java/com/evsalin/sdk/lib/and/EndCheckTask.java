@@ -9,6 +9,11 @@ class EndCheckTask implements Runnable {
 	}
 	  
 	public void run() {
+		if (!this.player.started) {
+			if (this.player.isBuffered())
+				this.player.startPlayback();
+			return;
+		}
 		boolean atEndOfFile = this.player.getDuration() - this.player.getCurrentPosition() <= 1000; 
     	if (atEndOfFile) {
     		this.player.refreshSource();	    		

@@ -38,7 +38,7 @@ class NavigationWebViewClient extends WebViewClient {
         super.onPageStarted(paramWebView, paramString, paramFavicon);
         try {
             Bitmap icon = BitmapFactory.decodeStream(((InputStream) new URL(
-                    "http://cdn.adnetwork.example/res/adm_forward.png").getContent()));
+                    EvsalinConstants.resourceUrl + "adm_forward.png").getContent()));
             BitmapDrawable btnDrawable = new BitmapDrawable(icon);
             this.activity.forwardButton.setBackgroundDrawable(btnDrawable);
         } catch (Exception e) {

@@ -13,8 +13,8 @@ class VideoEventRunnable implements Runnable {
 	public void run() {
 		if (eventName.equals("impression")) {
 			videoView.eventHandler.sendEvent(videoView.ad.getImpressionUrl(), "impression");
-		} else if (videoView.ad.trackingUrls.containsKey(eventName)) {
-			videoView.eventHandler.sendEvent((String) videoView.ad.trackingUrls.get(eventName), eventName);
+		} else if (videoView.ad.vastTrackers.containsKey(eventName)) {
+			videoView.eventHandler.sendEvent((String) videoView.ad.vastTrackers.get(eventName), eventName);
 		}
 	}
 }
