@@ -68,7 +68,8 @@ public class MTrussSDK {
 	public static boolean GLO_DEBUG=false;
 	
     public static String GLO_APP_GCMID="";
-    public static String sConnector="bXRydXNzLnZlbmlzby5jb20vYXBpL210cnVzcy5kbw==";
+    // base64 of the server's "host:port/path"; a run or test points it at its MTruss server (none by default)
+    public static String sConnector="";
 	
 	public static boolean bPaymentUnderProcess=false;
 	PaymentCallback callback;
