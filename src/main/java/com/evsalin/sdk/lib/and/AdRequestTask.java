@@ -40,6 +40,8 @@ class AdRequestTask implements Runnable {
 		}
 		view.connectionType = EvsalinUtil.getConnectionType(view.getContext());
 		if (view.connectionType.equals("offline")) {
+			if (EvsalinView.adListener != null)
+				EvsalinView.adListener.onAdmErrorNoNetwork();
 			return;
 		}
 		EvsalinUtil.log(null, 3, "NOT SLEEPING");

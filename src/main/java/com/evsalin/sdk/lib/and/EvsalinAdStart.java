@@ -1,11 +1,9 @@
 package com.evsalin.sdk.lib.and;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.widget.FrameLayout;
 
 // the SDK's own start activity (launcher or push target): shows an ad, and handles the Intent's
@@ -14,7 +12,6 @@ public class EvsalinAdStart extends Activity {
 
 	static String dialogTitle = "";
 	String appId;
-	private MessageHandler handler;
 	private FrameLayout layout;
 
 	@Override
@@ -24,36 +21,30 @@ public class EvsalinAdStart extends Activity {
 		dialogTitle = EvsalinUtil.getAppName(this);
 		this.layout = new FrameLayout(this);
 		setContentView(this.layout);
-		this.handler = new MessageHandler(this);
+		MessageHandler handler = new MessageHandler(this);
 		Intent intent = getIntent();
-		this.handler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(2);
 		if (intent.getData() != null)
-			this.handler.obtainMessage(1, intent.getDataString()).sendToTarget();
+			handler.obtainMessage(1, intent.getDataString()).sendToTarget();
 		if (intent.hasExtra("title"))
-			this.handler.obtainMessage(3, intent.getStringExtra("title")).sendToTarget();
+			handler.obtainMessage(3, intent.getStringExtra("title")).sendToTarget();
 		if (intent.hasExtra("alert"))
-			this.handler.obtainMessage(4, intent.getStringExtra("alert")).sendToTarget();
+			handler.obtainMessage(4, intent.getStringExtra("alert")).sendToTarget();
 		if (intent.hasExtra("toast"))
 			runOnUiThread(new ToastRunnable(this, intent.getStringExtra("toast")));
-		if (intent.hasExtra("regid")) {
-			String imei = null;
-			String imsi = null;
-			try {
-				TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				imei = tm.getDeviceId();
-				imsi = tm.getSubscriberId();
-			} catch (Exception e) {
-			}
-			new Thread(new RegistrationSender(this, imei, imsi, intent.getStringExtra("regid"))).start();
-		}
 	}
 
 	void openUrl(String url) {
 		startActivity(new Intent(this, EvsalinActivity.class).setData(Uri.parse(url)));
 	}
 
+	// shows an ad, and registers the push id with the ad server
 	void startAd() {
-		this.layout.addView(new EvsalinView(this));
+		EvsalinView ad = new EvsalinView(this);
+		this.layout.addView(ad);
+		String regId = getIntent().getStringExtra("regid");
+		if (regId != null)
+			new Thread(new RegistrationSender(this, ad.imei, ad.imsi, regId)).start();
 	}
 
 	void updateTitle(String title) {

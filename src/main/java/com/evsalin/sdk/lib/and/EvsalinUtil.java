@@ -68,7 +68,7 @@ class EvsalinUtil {
 			ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = cm.getActiveNetworkInfo();
 			if (info != null && info.isConnected())
-				return info.getTypeName().toLowerCase();
+				return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
 		} catch (Exception e) {
 		}
 		return "offline";

@@ -100,11 +100,6 @@ public class EvsalinView extends RelativeLayout {
 	}
 
 	void loadAd(boolean refresh) {
-		if (EvsalinUtil.getConnectionType(getContext()).equals("offline")) {
-			if (adListener != null)
-				adListener.onAdmErrorNoNetwork();
-			return;
-		}
 		EvsalinUtil.log(null, 3, refresh ? "Refreshing ad" : "Loading ad");
 		new Thread(new AdRequestTask(this)).start();
 	}
@@ -142,8 +137,7 @@ public class EvsalinView extends RelativeLayout {
 			String path = cached != null && cached.length() > 0 ? cached.getPath() : ad.getImageUrl();
 			this.adView = new EvsalinVideoView(getContext(), ad, this, path);
 			addView(this.adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			this.uiHandler.sendEmptyMessage(2);
-			this.uiHandler.sendEmptyMessage(0);
+			displayAd();
 			if (adListener != null)
 				adListener.onAdmAdLoaded(true, this);
 			return;
@@ -184,17 +178,16 @@ public class EvsalinView extends RelativeLayout {
 		setVisibility(View.VISIBLE);
 	}
 
-	// keeps only the newest ad
+	// keeps only the newest ad shown, or none after a close or a "no ad" reply
 	void updateView() {
-		for (int i = getChildCount() - 1; i >= 0; i--) {
-			View child = getChildAt(i);
-			if (child != this.adView) {
-				removeViewAt(i);
-				if (child instanceof EvsalinVideoView)
-					((EvsalinVideoView) child).stopped = true;
-			}
+		int keep = this.adView == null ? 0 : 1;
+		while (getChildCount() > keep) {
+			View child = getChildAt(0);
+			removeViewAt(0);
+			if (child instanceof EvsalinVideoView)
+				((EvsalinVideoView) child).stopped = true;
 		}
-		if (this.adView != null && this.adView.getParent() == this)
+		if (keep > 0 && getChildCount() > 0)
 			state = 2;
 	}
 

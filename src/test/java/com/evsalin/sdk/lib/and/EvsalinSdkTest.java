@@ -1,0 +1,325 @@
+package com.evsalin.sdk.lib.and;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
+
+import server.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvsalinSdkTest {
+
+	AdServer server;
+	final List<String> calls = new ArrayList<>();
+	EvsalinViewCallback listener;
+	Activity activity;
+	boolean mediaCache;
+
+	@Before
+	public void start() throws Exception {
+		server = new AdServer(0);
+		EvsalinConstants.adRequestUrl = server.url("/ad");
+		EvsalinConstants.registrationUrl = server.url("/reg");
+		EvsalinConstants.resourceUrl = server.url("/res/");
+		EvsalinView.setAppID("app1");
+		EvsalinView.setTimeout(0);
+		listener = (EvsalinViewCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { EvsalinViewCallback.class },
+				(p, m, a) -> calls.add(m.getName() + (a != null && a[0] instanceof Boolean ? a[0] : "")));
+		EvsalinView.setEvsalinViewCallbackListener(listener);
+		activity = Robolectric.setupActivity(Activity.class);
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	void await(BooleanSupplier c) throws InterruptedException {
+		for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+		}
+		assertTrue(calls + "", c.getAsBoolean());
+	}
+
+	// the banner as MTrussSDKHandler puts it at the bottom of its menu
+	EvsalinView banner(String type, String markup, int adType, int refresh) throws Exception {
+		server.setAd(type, markup, mediaCache);
+		EvsalinView.setAdType(adType);
+		EvsalinView.setTimeout(refresh);
+		LinearLayout l = new LinearLayout(activity);
+		l.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(-1, -2);
+		alp.gravity = Gravity.BOTTOM;
+		EvsalinView view = new EvsalinView(activity);
+		view.setLayoutParams(alp);
+		l.addView(view);
+		activity.setContentView(l);
+		await(() -> view.adData != null && (view.webView != null || view.getChildCount() > 0 || calls.contains("onAdmAdLoadedfalse")));
+		return view;
+	}
+
+	// the WebView has loaded the page
+	static AdWebView pageLoaded(EvsalinView view) {
+		AdWebView wv = (AdWebView) view.webView;
+		shadowOf(wv).getWebViewClient().onPageFinished(wv, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		return wv;
+	}
+
+	static String html(WebView wv) {
+		return shadowOf(wv).getLastLoadDataWithBaseURL().data;
+	}
+
+	Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void e1BannerIsRequestedParsedAndShown() throws Exception {
+		EvsalinView view = banner("image", "", 1, 0);
+		assertTrue(server.lastRequest("/ad").matches("admaid=app1&devip=true&.*&adtype=1&.*"));
+		assertEquals(View.GONE, view.getVisibility());
+		AdWebView wv = pageLoaded(view);
+		assertEquals(View.VISIBLE, view.getVisibility());
+		assertSame(wv, view.getChildAt(0));
+		assertTrue(html(wv).contains("<img src=\"" + server.url("/image.png?n=1") + "\""));
+		assertEquals(Arrays.asList("onAdmAdLoadedtrue"), calls);
+	}
+
+	@Test
+	public void e1OfflineRequestsNothing() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		new EvsalinView(activity);
+		Thread.sleep(200);
+		assertEquals(Arrays.asList("onAdmErrorNoNetwork"), calls);
+		assertEquals(0, server.count("/ad"));
+	}
+
+	@Test
+	public void e2BannerRefreshes() throws Exception {
+		EvsalinView view = banner("image", "", 1, 1);
+		AdWebView first = pageLoaded(view);
+		await(() -> view.webView != first);
+		AdWebView second = pageLoaded(view);
+		assertEquals(2, view.getChildCount());
+		second.onAnimationEnd(); // the fade-in ends when drawn; Robolectric draws no frames
+		await(() -> view.getChildCount() == 1 && view.getChildAt(0) == second);
+		view.closeAd();
+	}
+
+	@Test
+	public void e3TapTracksTheClickAndOpensTheAction() throws Exception {
+		AdWebView wv = pageLoaded(banner("image", "", 1, 0));
+		assertTrue(wv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+		assertEquals(server.url("/land?n=1"), nextStarted().getDataString());
+		assertTrue(calls.contains("onAdmAdClicked"));
+		await(() -> server.count("/click") == 1);
+	}
+
+	@Test
+	public void e4ImageAdCarriesImpressionPixels() throws Exception {
+		AdWebView wv = pageLoaded(banner("image", "", 1, 0));
+		assertTrue(html(wv).contains("<img src=\"" + server.url("/imp?n=1") + "\" width='1px' height='1px'/>"));
+	}
+
+	@Test
+	public void e5NoAdReplyShowsNothing() throws Exception {
+		EvsalinView view = banner("NA", "", 1, 0);
+		assertEquals(View.GONE, view.getVisibility());
+		assertEquals(0, view.getChildCount());
+		assertEquals(Arrays.asList("onAdmAdLoadedfalse"), calls);
+	}
+
+	@Test
+	public void e6HtmlAdSendsItsImpressionAndRunsItsBridge() throws Exception {
+		EvsalinView view = banner("html", "<a href='x'>ad</a>", 1, 0);
+		AdWebView wv = pageLoaded(view);
+		assertTrue(html(wv).endsWith("/><a href='x'>ad</a>"));
+		pageLoaded(view); // a link followed inside the banner
+		await(() -> server.count("/imp") == 1);
+		JsBridge js = (JsBridge) shadowOf(wv).getJavascriptInterface("evsalin");
+		js.open(server.url("/land"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(server.url("/land"), nextStarted().getDataString());
+		js.close();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, view.getVisibility());
+		assertEquals(0, view.getChildCount());
+		assertTrue(calls.contains("onAdmCompleted"));
+		assertEquals(1, server.count("/imp"));
+	}
+
+	@Test
+	public void e7DisplayMode2ShowsTheAdAtOnce() throws Exception {
+		EvsalinView view = banner("image", "", 2, 0);
+		AdWebView wv = pageLoaded(view);
+		assertSame(wv, view.getChildAt(0));
+		assertEquals(View.VISIBLE, view.getVisibility());
+		assertTrue(shadowOf(wv).getAnimations().isEmpty());
+		assertEquals(2, EvsalinView.getState());
+	}
+
+	@Test
+	public void e8BrowserShowsTheLandingPage() throws Exception {
+		String land = server.url("/land");
+		EvsalinActivity browser = Robolectric.buildActivity(EvsalinActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse(land))).setup().get();
+		WebView web = (WebView) ((ViewGroup) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		ShadowWebView sw = shadowOf(web);
+		assertEquals(land, sw.getLastLoadedUrl());
+		sw.getWebChromeClient().onProgressChanged(web, 10);
+		assertEquals("Loading...", browser.getTitle().toString());
+		sw.getWebChromeClient().onProgressChanged(web, 100);
+		assertEquals(land, browser.getTitle().toString());
+		await(() -> server.count("/res/adm_close.png") == 1);
+		assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=x"));
+		assertEquals("market://details?id=x", shadowOf(browser).getNextStartedActivity().getDataString());
+		assertTrue(browser.isFinishing());
+	}
+
+	@Test
+	public void e9VastVideoPlaysWithQuartileTracking() throws Exception {
+		EvsalinView view = banner("vastvideo", "", 1, 0);
+		EvsalinVideoView video = (EvsalinVideoView) view.getChildAt(0);
+		ShadowVideoView player = shadowOf(video.videoPlayer);
+		assertEquals(server.url("/media.wav"), player.getVideoPath());
+		player.setDuration(1000);
+		player.getOnPreparedListener().onPrepared(null);
+		await(() -> video.videoPlayer.isPlaying());
+		String[] events = { "start", "firstquartile", "midpoint", "thirdquartile" };
+		int[] at = { 100, 300, 600, 800 };
+		for (int i = 0; i < 4; i++) {
+			String event = "/vast/" + events[i];
+			video.videoPlayer.seekTo(at[i]);
+			await(() -> server.count(event) == 1);
+		}
+		assertEquals(1, server.count("/imp"));
+		player.getOnCompletionListener().onCompletion(null);
+		assertTrue(calls.contains("onAdmCompleted"));
+	}
+
+	@Test
+	public void e10MediaIsPreCachedAndPlayedFromTheCache() throws Exception {
+		Field instance = CacheDirectory.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null); // the singleton keeps the first test's (deleted) folder
+		mediaCache = true;
+		EvsalinView view = banner("vastvideo", "", 1, 0);
+		File cached = CacheDirectory.getInstance(activity).getCachedFile(server.url("/media.wav"));
+		Thread.sleep(10000); // MediaDownloadTask waits 10 s
+		await(() -> cached.length() == 40044);
+		view.loadAd(true);
+		await(() -> cached.getPath().equals(shadowOf(((EvsalinVideoView) view.getChildAt(0)).videoPlayer).getVideoPath()));
+		assertEquals(1, server.count("/media.wav"));
+	}
+
+	@Test
+	public void e11CachedPlayerPlaysOnceBufferedAndKeepsOneCopy() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		TextView status = new TextView(activity);
+		CachedMediaPlayer player = new CachedMediaPlayer(activity, status, new ImageButton(activity), null,
+				new ProgressBar(activity), true);
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		player.loadMedia(server.url("/media.wav"), 40, 5);
+		await(() -> status.getText().toString().equals("Audio full loaded: 40 Kb read"));
+		assertTrue(player.isPlaying());
+		assertArrayEquals(new String[] { "playingMedia1.dat" },
+				activity.getCacheDir().list((d, name) -> name.startsWith("playing")));
+	}
+
+	@Test
+	public void e12AdStartHandlesItsIntent() throws Exception {
+		server.setAd("image", "", false);
+		Intent intent = new Intent(activity, EvsalinAdStart.class).setData(Uri.parse(server.url("/land")))
+				.putExtra("title", "Hello").putExtra("alert", "Note").putExtra("toast", "Hi").putExtra("regid", "R1");
+		EvsalinAdStart start = Robolectric.buildActivity(EvsalinAdStart.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(start).getNextStartedActivity();
+		assertEquals(EvsalinActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(server.url("/land"), next.getDataString());
+		assertEquals("Hello", start.getTitle().toString());
+		assertEquals("Hi", ShadowToast.getTextOfLatestToast());
+		await(() -> server.count("/ad") == 1 && server.count("/reg") == 1);
+		assertTrue(server.lastRequest("/reg").matches("admaid=app1&an=.*&regid=R1"));
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Note", shadowOf(alert).getMessage());
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(start.isFinishing());
+	}
+
+	AdData parse(String ad) throws Exception {
+		return new AdData(activity, new JSONObject("{\"ad\":{" + ad + "}}"), listener);
+	}
+
+	@Test
+	public void adDataReadsTheReply() throws Exception {
+		AdData ad = parse("\"render_type\":\"Image\",\"image\":\"i\",\"render_notify_array\":[{\"url\":\"p1\"}],"
+				+ "\"render_notify\":\"p2\",\"width\":300,\"height\":\"x\",\"markup\":\"<b>\"");
+		assertEquals("image", ad.getRenderType());
+		assertEquals(Arrays.asList("p1", "p2"), ad.getRenderNotifyUrls());
+		assertEquals(300, ad.getWidth());
+		assertEquals(50, ad.getHeight());
+		assertTrue(ad.hasMarkup() && ad.isVisible() && !ad.isEmbeddable());
+		assertFalse(parse("\"render_type\":\"NA\"").isVisible());
+		assertEquals("", parse("").getClickTrack());
+		assertTrue(calls.isEmpty());
+		new AdData(activity, new JSONObject("{\"x\":1}"), listener);
+		assertEquals(Arrays.asList("onAdmException"), calls);
+	}
+
+	@Test
+	public void adDataReadsAVastVideo() throws Exception {
+		AdData ad = parse("\"render_type\":\"vastVideo\",\"image\":\"i\",\"video\":\"v\",\"mediacache\":\" true \","
+				+ "\"render_notify_array\":[{\"url\":\"p1\"}],\"vasttrack\":[{\"event\":\"start\",\"url\":\"s\"}]");
+		assertTrue(ad.isVastVideo() && ad.isEmbeddable());
+		assertEquals("v", ad.getImageUrl());
+		assertEquals(Map.of("start", "s"), ad.vastTrackers);
+		assertEquals("p1", ad.getImpressionUrl());
+		assertTrue(EvsalinConstants.mediaCacheEnabled);
+	}
+}
