@@ -134,7 +134,7 @@ public class EvsalinSdkTest {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		new EvsalinView(activity);
-		Thread.sleep(200);
+		await(() -> !calls.isEmpty());
 		assertEquals(Arrays.asList("onAdmErrorNoNetwork"), calls);
 		assertEquals(0, server.count("/ad"));
 	}
