@@ -47,6 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.evsalin.sdk.lib.and.EvsalinConstants;
 import inlogic.android.app.MidpTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +63,12 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
+import server.AdServer;
 
 /**
  * Starts the manifest's launcher activity and runs the script named by the system property device.script
  * (default stubs/device/default.txt), one step a line:
- * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | shot NAME | # comment.
+ * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | launch | shot NAME | # comment.
  * Writes target/device/NAME.png and target/device/log.txt.
  */
 @RunWith(MidpTestRunner.class)
@@ -86,6 +88,7 @@ public class Phone {
 	private float[] tilt;
 	private int toasts;
 	private long clock;
+	private Intent home;
 
 	@Test
 	public void runScript() throws Exception {
@@ -95,13 +98,18 @@ public class Phone {
 		screen = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // any sound plays a second
+		AdServer ads = new AdServer(0); // the menu's banner comes from the ad server stand-in on this machine
+		ads.setAd("image", "", false);
+		EvsalinConstants.adRequestUrl = ads.url("/ad");
+		EvsalinConstants.registrationUrl = ads.url("/reg");
+		EvsalinConstants.resourceUrl = ads.url("/res/");
 		OUT.mkdirs();
 		LOG.delete();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		if (launch == null)
+		home = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		if (home == null)
 			throw new AssertionError("no launcher activity in the manifest of " + app.getPackageName());
 		clock = System.currentTimeMillis();
-		launch(launch);
+		launch(home);
 		pass(SETTLE);
 		screen("start");
 		int n = 0;
@@ -110,8 +118,8 @@ public class Phone {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#"))
 				continue;
-			if (stack.isEmpty())
-				break;
+			if (stack.isEmpty() && !line.equals("launch"))
+				continue; // the app has ended: only its icon starts it again
 			try {
 				step(line);
 			} catch (RuntimeException e) {
@@ -135,6 +143,9 @@ public class Phone {
 			break;
 		case "back":
 			key(KeyEvent.KEYCODE_BACK);
+			break;
+		case "launch":
+			launch(new Intent(home));
 			break;
 		case "tap":
 			touch(MotionEvent.ACTION_DOWN, f(a[1]), f(a[2]));
@@ -166,7 +177,7 @@ public class Phone {
 			events.add("shot: target/device/" + arg + ".png");
 			break;
 		default:
-			throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, shot)");
+			throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, launch, shot)");
 		}
 		pass(SETTLE);
 	}
