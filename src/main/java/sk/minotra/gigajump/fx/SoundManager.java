@@ -60,6 +60,7 @@ public class SoundManager
 	
 	public void Stop()
 	{
+		pSoundPool.autoPause();
 		if(apPlayers != null)
 		{
 			for (int i = 0; i < apPlayers.length; i++)

@@ -300,7 +300,7 @@ public class Bonus
 				bonusTime[MAGNET] = BONUS_TIME_MEDIUM;
 			}
 			if(bonusShoping[2] == SHOP_THIRD_LEVEL){
-				magnetPower = MAGNET_MEDIUM;
+				magnetPower = MAGNET_FULL;
 				bonusTime[MAGNET] = BONUS_TIME_FULL;
 			}
 		}
@@ -345,7 +345,7 @@ public class Bonus
 				bonusTime[BIGGEST] = BONUS_TIME_MEDIUM;
 			}
 			if(bonusShoping[6] == SHOP_THIRD_LEVEL){
-				bonusTime[BIGGEST] = BONUS_TIME_MEDIUM;
+				bonusTime[BIGGEST] = BONUS_TIME_FULL;
 			}
 		}
 		if(bonusShoping[7]>SHOP_NO){ // parachute
@@ -356,7 +356,7 @@ public class Bonus
 				bonusTime[PARACHUTE] = BONUS_TIME_MEDIUM;
 			}
 			if(bonusShoping[7] == SHOP_THIRD_LEVEL){
-				bonusTime[PARACHUTE] = BONUS_TIME_MEDIUM;
+				bonusTime[PARACHUTE] = BONUS_TIME_FULL;
 			}
 		}
 		shopFinish = false;

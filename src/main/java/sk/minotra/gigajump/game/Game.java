@@ -1018,7 +1018,7 @@ public class Game implements RMSHandler {
               Shop.dataItems[i].level = dis.readInt();
               
               if(i < 8){
-              if(Shop.dataItems[i].level < 2){
+              if(Shop.dataItems[i].level <= 2){
             	  Shop.dataItems[i].price = Shop.BONUS_VALUES[Shop.dataItems[i].level];
               }
               }

@@ -462,7 +462,7 @@ public class Shop {
 						strTmp = Resources.resTexts[0].getHashedString(dataItems[step].level + textID);
 						sbText.delete(0, sbText.length());
 						if (Resources.sysFont) {
-							rectLevel.width = Font.getDefaultFont().stringWidth(levelNames[0]);
+							rectLevel.width = Font.getDefaultFont().stringWidth(levelNames[dataItems[step].level]);
 							rectLevel.height = Font.getDefaultFont().getHeight();
 						} else {
 							rectLevel.width = fontText.stringWidth(levelNames[dataItems[step].level]);

@@ -577,6 +577,7 @@ public class ScreenGame implements IScreen {
 	}
 
 	public void setModeGameMenu() {
+		timeBeforePause = System.currentTimeMillis();
 		beforeShowGameMenu();
 	}
 	

@@ -36,7 +36,7 @@ public class ScreenSplash implements IScreen{
 				37, 38, 36, 49, 40, 41, 42, 43, 44, 47,
 				45, 39, 14, 15, 27, 16, 17, 19, 18, 20,
 				21, 22, 25, 26, 28, 29, 30, 32, 31, 33,
-				34, 23, 13, 48, 50, 56
+				34, 23, 13, 48, 50, 56, 24, 35
 		};
 		Resources.loadImages(imagesIDs);
 
@@ -44,7 +44,7 @@ public class ScreenSplash implements IScreen{
 				28, 29, 40, 32, 30, 33, 36, 31, 34, 35,
 				37, 39, 6, 5, 8, 19, 25, 26, 27, 7,
 				4, 9, 10, 11, 12, 13, 14, 15, 16, 17,
-				18, 0, 1, 45, 22, 23, 24, 43, 44
+				18, 0, 1, 45, 22, 23, 24, 43, 44, 20, 21
 		};
 
 		Resources.loadSprites(spritesIds);
