@@ -1,0 +1,75 @@
+package sk.minotra.gigajump.game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import inlogic.android.app.MidpTestRunner;
+import sk.minotra.gigajump.RMSObjects;
+import sk.minotra.gigajump.screen.Hand;
+
+// The rules the shop, the runs and the saves rest on, with the game started up to its menu.
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameRulesTest {
+	@Before
+	public void started() {
+		new Hand().menu();
+	}
+
+	// game.conf: coins, max height, 11 shop levels, 10 top scores; a loaded item's price is that of its next star
+	@Test
+	public void recordLayoutAndPricesAfterLoad() throws Exception {
+		int[] record = {15000, 900, 0, 1, 2, 3, 0, 0, 0, 0, 3, 4, 0, 900, 500, 0, 0, 0, 0, 0, 0, 0, 0};
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		for (int i : record)
+			out.writeInt(i);
+		RecordStore.openRecordStore("game.conf", true).addRecord(bytes.toByteArray(), 0, bytes.size());
+		RMSObjects.createRMSConnect(0);
+		assertTrue(RMSObjects.rmsConnects[0].load());
+		assertEquals(900, Game.playerMaxHeigh);
+		assertEquals(500, RMSObjects.game.scoreTable[1]);
+		assertArrayEquals(new int[] {10000, 15000, 20000}, new int[] {Shop.dataItems[0].price, Shop.dataItems[1].price, Shop.dataItems[2].price});
+		Shop.step = 2;
+		assertTrue(new Shop().buyItem());
+		assertEquals(2, Shop.dataItems[2].level);
+		assertEquals(15000, Game.collectCoin);
+		RMSObjects.rmsConnects[0].save();
+		assertArrayEquals(record, Hand.record());
+	}
+
+	@Test
+	public void topTenKeepsTheTenBestInOrder() {
+		for (int score = 10; score <= 120; score += 10)
+			RMSObjects.game.insertScore(score);
+		RMSObjects.game.insertScore(55);
+		assertArrayEquals(new int[] {120, 110, 100, 90, 80, 70, 60, 55, 50, 40}, RMSObjects.game.scoreTable);
+	}
+
+	// the third star of each timed bonus lasts longer than the second; the magnet's pulls harder
+	@Test
+	public void thirdStarsGiveMoreThanTheSecond() {
+		Bonus bonus = new Bonus();
+		Bonus.bonusShoping = new int[] {2, 2, 2, 2, 2, 2, 2, 2};
+		bonus.updateBonusActivity();
+		int[] second = ((int[]) Hand.field(bonus, Bonus.class, "bonusTime")).clone();
+		assertEquals(bonus.MAGNET_MEDIUM, bonus.magnetPower);
+		Bonus.bonusShoping = new int[] {3, 3, 3, 3, 3, 3, 3, 3};
+		bonus.updateBonusActivity();
+		int[] third = (int[]) Hand.field(bonus, Bonus.class, "bonusTime");
+		assertEquals(bonus.MAGNET_FULL, bonus.magnetPower);
+		for (int timed : new int[] {Bonus.LONGEST_JUMP, Bonus.SHIELD, Bonus.MAGNET, Bonus.BIGGEST, Bonus.PARACHUTE})
+			assertTrue(timed + ": " + third[timed] + " > " + second[timed], third[timed] > second[timed]);
+	}
+}
