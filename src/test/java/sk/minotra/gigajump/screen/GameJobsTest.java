@@ -280,7 +280,7 @@ public class GameJobsTest {
 	public void g15GameConfSurvivesARestart() throws Exception {
 		firstRun();
 		h.key(FIRE);
-		h.until("coins", () -> Game.collectCoin > 0);
+		h.until("climbing", () -> Game.playerHeigh > 10);
 		h.key(SOFT_RIGHT, RIGHT, FIRE);
 		h.until(ScreenMenu.class);
 		int[] before = Hand.record();
@@ -291,6 +291,7 @@ public class GameJobsTest {
 		h.until(ScreenGameShop.class);
 		assertEquals(before[0], Game.collectCoin);
 		assertEquals(3, Shop.dataItems[Shop.LUCK].level);
+		assertEquals(3, Shop.dataItems[Shop.SAVE].level);
 		assertArrayEquals(before, Hand.record());
 	}
 }
