@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 
 import javax.microedition.rms.RecordStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +23,16 @@ import sk.minotra.gigajump.screen.Hand;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameRulesTest {
+	private final Hand h = new Hand();
+
 	@Before
 	public void started() {
-		new Hand().menu();
+		h.menu();
+	}
+
+	@After
+	public void end() {
+		h.end();
 	}
 
 	// game.conf: coins, max height, 11 shop levels, 10 top scores; a loaded item's price is that of its next star

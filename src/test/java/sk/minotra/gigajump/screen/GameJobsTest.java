@@ -14,6 +14,7 @@ import static sk.minotra.gigajump.screen.Hand.UP;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +36,11 @@ import sk.minotra.gigajump.game.Shop;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameJobsTest {
 	private final Hand h = new Hand();
+
+	@After
+	public void end() {
+		h.end();
+	}
 
 	private static boolean music() {
 		return MainCanvas.soundManager.isPlaying(Sounds.SOUND_MENU);

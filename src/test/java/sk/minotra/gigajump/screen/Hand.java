@@ -68,6 +68,12 @@ public class Hand {
 		until("the game running", () -> GigaJumpMidlet.mainCanvas.lLastRun > 0);
 	}
 
+	// the game's thread stops (it runs while it is MainCanvas's thread), and the next activity makes a new canvas
+	public void end() {
+		set(MainCanvas.class, "mainThread", null);
+		GigaJumpMidlet.mainCanvas = null;
+	}
+
 	// the language (English, or the flag the keys move to), the splash skipped, and no top scores in memory
 	public ScreenMenu menu(int... toFlag) {
 		until(ScreenLanguage.class);
