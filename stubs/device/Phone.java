@@ -97,7 +97,7 @@ public class Phone {
 		DisplayMetrics dm = app.getResources().getDisplayMetrics();
 		screen = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // any sound plays a second
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0)); // any sound plays an hour (Robolectric floods the looper on each loop)
 		AdServer ads = new AdServer(0); // the menu's banner comes from the ad server stand-in on this machine
 		ads.setAd("image", "", false);
 		EvsalinConstants.adRequestUrl = ads.url("/ad");
