@@ -18,7 +18,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -30,10 +32,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.android.internal.telephony.GsmAlphabet;
+import com.welritro.mtrussliband.core.MTrussSDK;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,6 +47,7 @@ import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import inlogic.android.app.MidpTestRunner;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,12 +69,15 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
+import server.MTrussServer;
 
 /**
  * Starts the manifest's launcher activity and runs the script named by the system property device.script
  * (default stubs/device/default.txt), one step a line:
- * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | shot NAME | # comment.
+ * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | shot NAME | # comment,
+ * and for the payment SDK: options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE.
  * Writes target/device/NAME.png and target/device/log.txt.
  */
 @RunWith(MidpTestRunner.class)
@@ -97,6 +108,7 @@ public class Phone {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // any sound plays a second
 		OUT.mkdirs();
 		LOG.delete();
+		startMTruss(script);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		if (launch == null)
 			throw new AssertionError("no launcher activity in the manifest of " + app.getPackageName());
@@ -166,7 +178,8 @@ public class Phone {
 			events.add("shot: target/device/" + arg + ".png");
 			break;
 		default:
-			throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, shot)");
+			if (!sdkStep(a))
+				throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, shot, options, sms, start, set)");
 		}
 		pass(SETTLE);
 	}
@@ -198,6 +211,8 @@ public class Phone {
 				stack.remove(c);
 				stopped.remove(c);
 				c.close();
+				// as the platform does, the windows that the activity leaves (dialogs not dismissed) go with it
+				WindowManagerGlobal.getInstance().closeAll(c.get().getWindow().getAttributes().token, null, null);
 				events.add("finished: " + c.get().getClass().getName());
 			}
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
@@ -223,6 +238,7 @@ public class Phone {
 			radio(p.getSentIntent());
 			radio(p.getDeliveryIntent());
 		}
+		trackMTruss();
 		if (stack.isEmpty())
 			events.add("the app has ended: no activity is left");
 	}
@@ -431,5 +447,66 @@ public class Phone {
 		for (TextView v : views)
 			s.append(" \"").append(v.getText()).append('"');
 		return s.toString();
+	}
+
+	// The payment SDK's part of the phone: its server (the MTruss stand-in on loopback) and the steps that reach the SDK
+	private MTrussServer mtruss;
+	private int served;
+
+	/** Starts the server, then makes the settings (options, set) that open the script before the app starts. */
+	private void startMTruss(String script) throws Exception {
+		mtruss = new MTrussServer(0);
+		MTrussSDK.sConnector = mtruss.connector();
+		ShadowTelephonyManager sim = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+		sim.setDeviceId("356000000000001"); // the phone's IMEI and its SIM (operator 404-10)
+		sim.setSimOperator("40410");
+		sim.setSubscriberId("404100000000001");
+		for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8))
+			if (!line.trim().isEmpty() && !line.trim().startsWith("#")
+					&& !(line.trim().matches("(options|set)\\s.*") && sdkStep(line.trim().split("\\s+"))))
+				break;
+	}
+
+	/** Logs what the server received: each request's own parameters, after the 15 that MTrussSDK.getParams gives all. */
+	private void trackMTruss() {
+		for (List<Map<String, String>> got = mtruss.received(); served < got.size(); served++) {
+			List<String> sent = new ArrayList<>();
+			got.get(served).forEach((k, v) -> sent.add(k + "=" + v));
+			events.add("to the MTruss server: " + String.join(" ", sent.subList(Math.min(15, sent.size()), sent.size())));
+		}
+	}
+
+	@After
+	public void stopMTruss() {
+		mtruss.stop();
+	}
+
+	/** options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE; false for another step. */
+	private boolean sdkStep(String[] a) throws Exception {
+		switch (a[0]) {
+		case "options": // the server serves the file's lines for the page (MTrussOp: start-up options, MTrussIAP: in-app items)
+			mtruss.setOptions(a[1], String.join("\n", Files.readAllLines(Paths.get(a[2]), StandardCharsets.UTF_8)));
+			return true;
+		case "sms": // an SMS arrives from the number FROM, as the radio hands it to the apps (a GSM SMS-DELIVER PDU)
+			String text = String.join(" ", Arrays.copyOfRange(a, 2, a.length));
+			ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+			pdu.write(new byte[] { 0, 4, (byte) a[1].length() }); // no service centre, SMS-DELIVER, the sender's digits
+			pdu.write(PhoneNumberUtils.networkPortionToCalledPartyBCD(a[1]));
+			pdu.write(new byte[] { 0, 0, 0x52, 0x10, 0x10, 0, 0, 0, 0 }); // GSM 7-bit, sent 2025-01-01
+			pdu.write(GsmAlphabet.stringToGsm7BitPacked(text));
+			events.add("sms from " + a[1] + ": " + text);
+			app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() }), null);
+			return true;
+		case "start": // an activity of the app is started by its class, as adb's am start does
+			launch(new Intent().setClassName(app, a[1]));
+			return true;
+		case "set": // a public static setting of the app: boolean, int or String
+			int dot = a[1].lastIndexOf('.');
+			Field f = Class.forName(a[1].substring(0, dot)).getField(a[1].substring(dot + 1));
+			f.set(null, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(a[2]) : f.getType() == int.class ? (Object) Integer.parseInt(a[2]) : a[2]);
+			return true;
+		default:
+			return false;
+		}
 	}
 }

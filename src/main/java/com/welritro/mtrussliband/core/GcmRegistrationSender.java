@@ -27,7 +27,7 @@ class GcmRegistrationSender implements Runnable {
             List nameValuePairs = owner.sdk.getParams();
             nameValuePairs.add(new BasicNameValuePair("regid", regId));
             nameValuePairs.add(new BasicNameValuePair("mtpg", "gcmreg"));
-            URL url = new URL(owner.sdk.sURL);
+            URL url = new URL("http://" + owner.sdk.sURL);
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url.toURI());
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -84,6 +84,7 @@ public class MTrussSDK {
     DialogInterface.OnClickListener cancelListener;
     IInAppBillingService billingService;
     boolean billingConnected = false;
+    boolean smsReceivers = false;	// the SMS receivers are registered once, for every SMS payment
     private ServiceConnection serviceConnection;
 
     SdkLogger logger=null;
@@ -325,6 +326,9 @@ public class MTrussSDK {
     			PendingIntent.FLAG_CANCEL_CURRENT);
     	PendingIntent piDelivered = PendingIntent.getBroadcast(activity, 0, new Intent("SMS_DELIVERED"),
     			PendingIntent.FLAG_CANCEL_CURRENT);	
+		if (!smsReceivers)
+		{
+		smsReceivers = true;
 		try
 		{
 	        IntentFilter intentFilter = new IntentFilter("SmsMessage.intent.MAIN");
@@ -352,6 +356,7 @@ public class MTrussSDK {
 		 catch (Exception e)
 		 {
 		 }		
+		}
 	    SmsManager sm = SmsManager.getDefault();
 	    SdkLogger.getInstance().logDebug("SendSMSMessage- " + szContent);
 		sm.sendTextMessage(paramPayment.sShortCode, null, szContent, piSent, piDelivered);

@@ -10,4 +10,10 @@ public class PaymentJsBridge {
         activity = _activity;
         this.context = context;
     }
+
+    // The payment page reports its result (101 paid, 102 failed, 107 cancelled) and closes
+    public void updateStatus(int status) {
+        activity.reportStatus(status);
+        activity.finish();
+    }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -17,9 +20,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import com.welritro.mtrussliband.lib.AppContext;
 import com.welritro.mtrussliband.ui.MenuItem;
+import com.welritro.mtrussliband.ui.Styles;
 
 import server.MTrussServer;
 
@@ -35,8 +43,18 @@ public abstract class SdkRun {
 		license.set(null, null);
 		MTrussSDKHandler.mode = 2;
 		MTrussSDKHandler.disclaimerShown = false;
+		MTrussSDKHandler.debugMode = false;
+		MTrussSDK.bLastTransactionSuccess = false;
+		Styles.MTRUSS_SEND_PAYMENT_CONFIRM_BY_SMS = false;
+		ConfigManager.shortTimeout = 50;	// status polls 50 ms apart, three of them; 0.1 s to wait for an MT SMS
+		ConfigManager.mediumTimeout = 150;
+		ConfigManager.longTimeout = 100;
 		MTrussSDK.GLO_SERVER_ALERT = "";
 		MTrussSDK.GLO_MSISDN = "NAN";
+		ShadowTelephonyManager sim = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+		sim.setDeviceId("356000000000001");
+		sim.setSimOperator("40410");
+		sim.setSubscriberId("404100000000001");
 		AppContext.getInstance().setActivity(Robolectric.buildActivity(ClientGame.class).get());
 		server = new MTrussServer(0);
 		MTrussSDK.sConnector = server.connector();
@@ -83,5 +101,33 @@ public abstract class SdkRun {
 		Intent[] next = new Intent[1];
 		until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	// Waits for the alert dialog that shows the text
+	static AlertDialog dialog(String text) throws InterruptedException {
+		AlertDialog[] d = new AlertDialog[1];
+		until(() -> (d[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && d[0].isShowing()
+				&& String.valueOf(shadowOf(d[0]).getMessage()).contains(text));
+		return d[0];
+	}
+
+	static void press(String text, int button) throws InterruptedException {
+		dialog(text).getButton(button).performClick();
+	}
+
+	// The next SMS that the app sends, as "to: text"; the radio reports it sent
+	static String smsSent() throws Exception {
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		until(() -> sms.getLastSentTextMessageParams() != null);
+		ShadowSmsManager.TextSmsParams p = sms.getLastSentTextMessageParams();
+		sms.clearLastSentTextMessageParams();
+		if (p.getSentIntent() != null)
+			p.getSentIntent().send(Activity.RESULT_OK);
+		return p.getDestinationAddress() + ": " + p.getText();
+	}
+
+	// How many requests for the page the server received
+	int requests(String page) {
+		return (int) server.received().stream().filter(p -> page.equals(p.get("mtpg"))).count();
 	}
 }
