@@ -53,7 +53,7 @@ public class PlayTest extends SdkRun {
 		click(h, "Start Game");
 		gameStarted(h);
 		Intent[] service = new Intent[1];
-		until(() -> (service[0] = shadowOf(h).getNextStartedService()) != null);
+		until(() -> (service[0] = shadowOf(h).getNextStartedService()) != null && service[0].getComponent() != null); // past the billing bind
 		assertEquals(MTHudSvc.class.getName(), service[0].getComponent().getClassName());
 		MTHudSvc hud = Robolectric.buildService(MTHudSvc.class, service[0]).create().get();
 		ShadowWindowManagerImpl windows = Shadow.extract(hud.getSystemService(Context.WINDOW_SERVICE));
