@@ -483,6 +483,8 @@ public class Phone {
 
 	/** options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE; false for another step. */
 	private boolean sdkStep(String[] a) throws Exception {
+		if (a[0].matches("start|set") && !a[1].startsWith("com.welritro.mtrussliband."))
+			throw new IllegalArgumentException("only the payment SDK's classes: the game starts behind its licence");
 		switch (a[0]) {
 		case "options": // the server serves the file's lines for the page (MTrussOp: start-up options, MTrussIAP: in-app items)
 			mtruss.setOptions(a[1], String.join("\n", Files.readAllLines(Paths.get(a[2]), StandardCharsets.UTF_8)));
@@ -497,10 +499,10 @@ public class Phone {
 			events.add("sms from " + a[1] + ": " + text);
 			app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] { pdu.toByteArray() }), null);
 			return true;
-		case "start": // an activity of the app is started by its class, as adb's am start does
+		case "start": // one of the SDK's activities is started, as the app's own code would (its sample game ClientGame)
 			launch(new Intent().setClassName(app, a[1]));
 			return true;
-		case "set": // a public static setting of the app: boolean, int or String
+		case "set": // a public static setting of the SDK: boolean, int or String
 			int dot = a[1].lastIndexOf('.');
 			Field f = Class.forName(a[1].substring(0, dot)).getField(a[1].substring(dot + 1));
 			f.set(null, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(a[2]) : f.getType() == int.class ? (Object) Integer.parseInt(a[2]) : a[2]);
