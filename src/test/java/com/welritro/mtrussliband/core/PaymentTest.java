@@ -118,6 +118,7 @@ public class PaymentTest extends SdkRun {
 		MTrussSDKHandler h = openMenu();
 		click(h, "Play");
 		until(() -> shadowOf(h).getNextStartedActivityForResult() != null);
+		shadowOf(h).clearNextStartedActivities(); // the store's buy screen, started from the purchase thread
 		String purchase = "{\"orderId\":\"GPA.1\",\"productId\":\"sk.minotra.gigajump.full\",\"purchaseTime\":1,\"purchaseToken\":\"t1\"}";
 		Signature signer = Signature.getInstance("SHA1withRSA");
 		signer.initSign(keys.getPrivate());
