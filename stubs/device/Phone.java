@@ -78,7 +78,7 @@ import server.MTrussServer;
 /**
  * Starts the manifest's launcher activity and runs the script named by the system property device.script
  * (default stubs/device/default.txt), one step a line:
- * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | launch | shot NAME | # comment,
+ * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | home | launch | shot NAME | # comment,
  * and for the payment SDK: options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE.
  * Writes target/device/NAME.png and target/device/log.txt.
  */
@@ -100,6 +100,7 @@ public class Phone {
 	private int toasts;
 	private long clock;
 	private Intent home;
+	private boolean away; // the user left the app for the home screen
 
 	@Test
 	public void runScript() throws Exception {
@@ -156,8 +157,15 @@ public class Phone {
 		case "back":
 			key(KeyEvent.KEYCODE_BACK);
 			break;
-		case "launch":
-			launch(new Intent(home));
+		case "home":
+			away = true;
+			stack.peek().pause().stop();
+			stopped.add(stack.peek());
+			break;
+		case "launch": // the app's icon: starts the app, or brings it back from the home screen
+			if (stack.isEmpty())
+				launch(new Intent(home));
+			away = false;
 			break;
 		case "tap":
 			touch(MotionEvent.ACTION_DOWN, f(a[1]), f(a[2]));
@@ -190,7 +198,7 @@ public class Phone {
 			break;
 		default:
 			if (!sdkStep(a))
-				throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, launch, shot, options, sms, start, set)");
+				throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, home, launch, shot, options, sms, start, set)");
 		}
 		pass(SETTLE);
 	}
@@ -228,7 +236,7 @@ public class Phone {
 			}
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
 			launch(i);
-		if (stopped.remove(stack.peek()))
+		if (!away && stopped.remove(stack.peek()))
 			stack.peek().restart().resume();
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
 			events.add("started service: " + describe(i));

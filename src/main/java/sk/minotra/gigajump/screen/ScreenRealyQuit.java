@@ -3,6 +3,7 @@ package sk.minotra.gigajump.screen;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
+import sk.minotra.gigajump.GigaJumpMidlet;
 import sk.minotra.gigajump.MainCanvas;
 import sk.minotra.gigajump.Resources;
 import sk.minotra.gigajump.Sounds;
@@ -101,7 +102,7 @@ public class ScreenRealyQuit implements IScreen {
         if (Keys.isFKRightCode(keyCode)) {
             this.mainCanvas.changeLastActiveScreen(new ScreenMenu(this.mainCanvas));
         } else if (Keys.isFKLeftCode(keyCode)) {
-            sk.minotra.gigajump.GigaJumpMidlet.quitApp();
+            GigaJumpMidlet.quitApp();
         }
         this.mainCanvas.repaint();
     }
