@@ -84,7 +84,7 @@ import server.MTrussServer;
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-port-mdpi", shadows = LegacyContextImpl.class)
+@Config(qualifiers = "w360dp-h640dp-port-mdpi")
 public class Phone {
 	private static final File OUT = new File("target/device"), LOG = new File(OUT, "log.txt");
 	private static final long SLICE = 50, SETTLE = 150;

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -30,12 +29,10 @@ import com.welritro.mtrussliband.lib.AppContext;
 import com.welritro.mtrussliband.ui.MenuItem;
 import com.welritro.mtrussliband.ui.Styles;
 
-import device.LegacyContextImpl;
 import server.MTrussServer;
 
 // Runs the SDK against the server stand-in on the phone's platform; the SDK's statics are reset as on a fresh start
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LegacyContextImpl.class)
 public abstract class SdkRun {
 	MTrussServer server;
 
