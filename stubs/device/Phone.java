@@ -30,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.android.internal.telephony.GsmAlphabet;
@@ -84,7 +85,7 @@ import server.MTrussServer;
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-port-mdpi")
+@Config(qualifiers = "w360dp-h640dp-port-mdpi", shadows = WebEngineShadow.class)
 public class Phone {
 	private static final File OUT = new File("target/device"), LOG = new File(OUT, "log.txt");
 	private static final long SLICE = 50, SETTLE = 150;
@@ -101,6 +102,8 @@ public class Phone {
 	private long clock;
 	private Intent home;
 	private boolean away; // the user left the app for the home screen
+	private AdServer ads;
+	private Map<String, Integer> adCalls = new HashMap<>();
 
 	@Test
 	public void runScript() throws Exception {
@@ -110,7 +113,7 @@ public class Phone {
 		screen = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0)); // any sound plays an hour (Robolectric floods the looper on each loop)
-		AdServer ads = new AdServer(0); // the menu's banner comes from the ad server stand-in on this machine
+		ads = new AdServer(0); // the menu's banner comes from the ad server stand-in on this machine
 		ads.setAd("image", "", false);
 		EvsalinConstants.adRequestUrl = ads.url("/ad");
 		EvsalinConstants.registrationUrl = ads.url("/reg");
@@ -258,6 +261,10 @@ public class Phone {
 			radio(p.getDeliveryIntent());
 		}
 		trackMTruss();
+		Map<String, Integer> calls = ads.calls();
+		if (!calls.equals(adCalls))
+			events.add("to the ad server: " + calls);
+		adCalls = calls;
 		if (stack.isEmpty())
 			events.add("the app has ended: no activity is left");
 	}
@@ -465,7 +472,17 @@ public class Phone {
 		StringBuilder s = new StringBuilder();
 		for (TextView v : views)
 			s.append(" \"").append(v.getText()).append('"');
+		webPages(root, s);
 		return s.toString();
+	}
+
+	// a shown WebView's page is not drawn here: it is named
+	private static void webPages(View v, StringBuilder s) {
+		if (v instanceof WebView && v.isShown())
+			s.append(" [web page ").append(shadowOf((WebView) v).getLastLoadedUrl() != null ? shadowOf((WebView) v).getLastLoadedUrl() : "(HTML)").append(']');
+		else if (v instanceof ViewGroup && v.isShown())
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				webPages(((ViewGroup) v).getChildAt(i), s);
 	}
 
 	// The payment SDK's part of the phone: its server (the MTruss stand-in on loopback) and the steps that reach the SDK

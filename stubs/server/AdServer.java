@@ -14,6 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -66,6 +67,11 @@ public class AdServer {
 	/** Calls so far to a path (without its query). */
 	public int count(String path) {
 		return counts.getOrDefault(path, 0);
+	}
+
+	/** Calls so far, by path. */
+	public Map<String, Integer> calls() {
+		return new TreeMap<>(counts);
 	}
 
 	/** The body (POST) or query (GET) of the last call to a path, or null. */
