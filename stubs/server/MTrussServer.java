@@ -41,7 +41,7 @@ public class MTrussServer {
 		return encode("127.0.0.1:" + http.getAddress().getPort() + "/api/mtruss.do");
 	}
 
-	// Option lines (LIA:, ODP:, OPT:, ... as ConfigManager parses them) served for a page: "MTrussOp" (start-up options) or "MTrussIAP" (in-app item)
+	// Option lines (LIA:, ODP:, OPT:, ... as ConfigManager parses them) served for a page: "MTrussOp" (start-up options), "MTrussOdp" (recommendations) or "MTrussIAP" (in-app item)
 	public synchronized void setOptions(String page, String lines) {
 		options.put(page, lines);
 	}
@@ -66,7 +66,7 @@ public class MTrussServer {
 		boolean offer = false;
 		for (String name : params.keySet())
 			offer |= !COMMON.contains(name);
-		if (page.equals("MTrussIAP") || (page.equals("MTrussOp") && !offer))
+		if (page.equals("MTrussIAP") || page.equals("MTrussOdp") || (page.equals("MTrussOp") && !offer))
 			return options.getOrDefault(page, "");
 		if (paid == null || !Arrays.asList("MTrussOp", "mtrussepin", "MTrussPin", "MTrussGplay").contains(page))
 			return "";
@@ -86,7 +86,9 @@ public class MTrussServer {
 			params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
 					eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
-		byte[] out = encode(reply(params)).getBytes(StandardCharsets.UTF_8);
+		// the recommendations go as they are: GetOnlineOdpTask reads them undecoded
+		String text = "MTrussOdp".equals(params.get("mtpg")) ? reply(params) : encode(reply(params));
+		byte[] out = text.getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(out);

@@ -32,7 +32,7 @@ class GetOnlineOdpTask extends Thread{
 
 			// add the page parameter to the end of the param list
 			final String MTRUSSUPDATE_PARAM = "mtpg";
-			nameValuePairs.add(new BasicNameValuePair(MTRUSSUPDATE_PARAM, "MTrussOp"));
+			nameValuePairs.add(new BasicNameValuePair(MTRUSSUPDATE_PARAM, "MTrussOdp"));
 
 			sdk.logger.logDebug("vGetOnlineODP-URL:" + sURL + "::" + nameValuePairs);
 			response = ConfigStore.request(sURL, srefURL, nameValuePairs, sdk.activity, 0);

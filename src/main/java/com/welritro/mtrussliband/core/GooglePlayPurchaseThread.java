@@ -17,9 +17,6 @@ class GooglePlayPurchaseThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// purchases are made as subscriptions
-			sdk.paramPayment.sGPlayPurchaseType = "subs";
-
 			// if GooglePlay billing service is not ready, return unsuccessful status
 			if (!sdk.billingConnected) {
 				sdk.handleEvent(110, sdk.paramPayment);

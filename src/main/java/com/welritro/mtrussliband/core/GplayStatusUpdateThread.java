@@ -33,6 +33,7 @@ class GplayStatusUpdateThread extends Thread {
 	public void run() {
 		// if no Internet Connection
 		if (!ConfigStore.isOnline(sdk.activity)) {
+			sdk.handleEvent(103, sdk.paramPayment);
 			return;
 		}
 

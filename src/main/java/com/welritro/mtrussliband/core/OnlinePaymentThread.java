@@ -101,6 +101,7 @@ class OnlinePaymentThread extends Thread
 					sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 					return;
 				}
+				sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN, sdk.paramPayment);
 			} else
 			{
 

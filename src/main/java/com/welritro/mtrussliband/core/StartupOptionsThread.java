@@ -1,6 +1,7 @@
 package com.welritro.mtrussliband.core;
 
 import com.welritro.mtrussliband.lib.ConfigStore;
+import com.welritro.mtrussliband.lib.Crypto;
 import com.welritro.mtrussliband.ui.Styles;
 
 class StartupOptionsThread extends Thread {
@@ -31,7 +32,8 @@ class StartupOptionsThread extends Thread {
         GameSMT.sConfigODPDefault = ConfigStore.getInstance().getValue("OPTR",
                 GameSMT.sConfigODPDefault);
         if (GameSMT.sConfigODPDefault.length() > 0) {
-            owner.sdk.mtConfig.updateRecommended(GameSMT.sConfigODPDefault,
+            owner.sdk.mtConfig.updateRecommended(ConfigManager.replaceAllLiteral(
+                    Crypto.decrypt(GameSMT.sConfigODPDefault), "\\n", "\n"),
                     false);
         }
 

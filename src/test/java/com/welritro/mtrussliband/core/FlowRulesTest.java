@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.welritro.mtrussliband.lib.UsageLicense;
 
@@ -55,6 +59,19 @@ public class FlowRulesTest extends SdkRun {
 		sdk.bShowDebugMessages = true;
 		sdk.handleEvent(104, null);
 		assertEquals(Arrays.asList(102, 102, 102, 102, 102, 106, 107, 104), events);
+	}
+
+	@Test
+	public void inAppReplyAndOfflinePlayReportEndWithAResult() {
+		MTrussSDK.GLO_MSISDN = "919900000000";
+		sdk.bShowDebugMessages = true;
+		sdk.paramPayment = new MTPayment();
+		sdk.paramPayment.bIsIAP = true;
+		server.setPaid("N"); // neither Y nor ALR
+		new OnlinePaymentThread(sdk).run();
+		shadowOf((ConnectivityManager) sdk.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		new GplayStatusUpdateThread(sdk, "OK", "GPA.1", "sk.minotra.gigajump", "full", "1", "0", "t1").run();
+		assertEquals(Arrays.asList(102, 103), events);
 	}
 
 	@Test

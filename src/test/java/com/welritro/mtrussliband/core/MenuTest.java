@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.view.ViewGroup;
 
 import com.evsalin.sdk.lib.and.EvsalinView;
+import com.welritro.mtrussliband.lib.ConfigStore;
 
 import java.util.Arrays;
 
@@ -58,6 +59,16 @@ public class MenuTest extends SdkRun {
 		assertEquals("http://gigajump.test/GJMP001", started(h).getDataString());
 		click(h, "More games/RATING4.5");
 		assertEquals("http://games.test/more", started(h).getDataString());
+	}
+
+	@Test
+	public void recommendationsAreFetchedAndRestoredAtTheNextStart() throws Exception {
+		server.setOptions("MTrussOp", "LIA:12:More games:4:0:0:0::ODP::NOMSG:");
+		server.setOptions("MTrussOdp", "ODP:DA:11:Space jump/RATING4.5:games.test/space:");
+		click(openMenu(), "More games");
+		until(() -> ConfigStore.getInstance().getValue("OPTR", "").length() > 0);
+		server.stop();
+		assertTrue(items(openMenu()).contains("Space jump/RATING4.5"));
 	}
 
 	static boolean hasBanner(MTrussSDKHandler h) {

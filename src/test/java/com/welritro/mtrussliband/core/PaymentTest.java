@@ -22,6 +22,7 @@ import com.welritro.mtrussliband.ui.Styles;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -103,12 +104,14 @@ public class PaymentTest extends SdkRun {
 				+ Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
 		click(openMenu(), "Play");
 		press(Styles.TXT_ERROR_REQ_NONETWORK, BUTTON_POSITIVE); // the stand-in store sells nothing
+		List<String> bought = new ArrayList<>();
 		IInAppBillingService.Stub store = new IInAppBillingService.Stub() {
 			public int isBillingSupported(int version, String pkg, String type) {
 				return 0;
 			}
 
 			public Bundle getBuyIntent(int version, String pkg, String sku, String type, String payload) {
+				bought.add(type + " " + sku);
 				Bundle b = new Bundle();
 				b.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(sku), 0));
 				return b;
@@ -118,6 +121,7 @@ public class PaymentTest extends SdkRun {
 		MTrussSDKHandler h = openMenu();
 		click(h, "Play");
 		until(() -> shadowOf(h).getNextStartedActivityForResult() != null);
+		assertEquals(Arrays.asList("inapp sk.minotra.gigajump.full"), bought); // BGPO: an in-app item, not a subscription
 		shadowOf(h).clearNextStartedActivities(); // the store's buy screen, started from the purchase thread
 		String purchase = "{\"orderId\":\"GPA.1\",\"productId\":\"sk.minotra.gigajump.full\",\"purchaseTime\":1,\"purchaseToken\":\"t1\"}";
 		Signature signer = Signature.getInstance("SHA1withRSA");

@@ -50,6 +50,7 @@ public abstract class SdkRun {
 		ConfigManager.mediumTimeout = 150;
 		ConfigManager.longTimeout = 100;
 		MTrussSDK.GLO_SERVER_ALERT = "";
+		GameSMT.sConfigODPDefault = "";
 		MTrussSDK.GLO_MSISDN = "NAN";
 		ShadowTelephonyManager sim = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
 		sim.setDeviceId("356000000000001");
