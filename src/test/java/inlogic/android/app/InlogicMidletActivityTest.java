@@ -15,6 +15,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import sk.minotra.gigajump.MainCanvas;
 import sk.minotra.gigajump.Resources;
+import sk.minotra.gigajump.screen.Hand;
 
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InlogicMidletActivityTest {
+	// the game's thread, started with the activity, stops after the test
+	@After
+	public void end() {
+		Hand.end();
+	}
+
 	// a 480x854 px screen gets the 480x800 canvas; the language screen takes the keys (Russian: down x3, fire)
 	@Test
 	@Config(qualifiers = "w480dp-h854dp-mdpi")

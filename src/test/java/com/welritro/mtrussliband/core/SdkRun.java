@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -34,6 +35,8 @@ import server.MTrussServer;
 // Runs the SDK against the server stand-in on the phone's platform; the SDK's statics are reset as on a fresh start
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkRun {
+	// the menus a test opens, destroyed after it so that their banners stop refreshing
+	static final List<ActivityController<MTrussSDKHandler>> menus = new ArrayList<>();
 	MTrussServer server;
 
 	@Before
@@ -63,6 +66,9 @@ public abstract class SdkRun {
 
 	@After
 	public void stop() {
+		for (ActivityController<MTrussSDKHandler> menu : menus)
+			menu.destroy();
+		menus.clear();
 		server.stop();
 		if (GameSMT.timer != null)
 			GameSMT.timer.cancel();
@@ -78,8 +84,13 @@ public abstract class SdkRun {
 		assertTrue(ok);
 	}
 
+	static MTrussSDKHandler open() {
+		menus.add(Robolectric.buildActivity(MTrussSDKHandler.class).setup());
+		return menus.get(menus.size() - 1).get();
+	}
+
 	static MTrussSDKHandler openMenu() throws InterruptedException {
-		MTrussSDKHandler h = Robolectric.buildActivity(MTrussSDKHandler.class).setup().get();
+		MTrussSDKHandler h = open();
 		until(() -> !h.sdk.mtConfig.menuItems.isEmpty());
 		return h;
 	}

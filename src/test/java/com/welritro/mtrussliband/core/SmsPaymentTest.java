@@ -92,7 +92,7 @@ public class SmsPaymentTest extends SdkRun {
 	public void checkPaymentSendsTheCheckSmsThenWaitsForTheReply() throws Exception {
 		MTrussSDKHandler.mode = 3;
 		MTrussSDKHandler.debugMode = true;
-		MTrussSDKHandler h = Robolectric.buildActivity(MTrussSDKHandler.class).setup().get();
+		MTrussSDKHandler h = open();
 		assertTrue(smsSent().matches("56767: GIGAJUMP A10/0006/1/\\w+/GJM/P001/CH01/0/10000//" + SMS + "35600000000000140410"));
 		press(Styles.TXT_CHECK_SMS_FAILED, BUTTON_POSITIVE);
 		assertTrue(started(h).getBooleanExtra("exit", false));

@@ -32,7 +32,7 @@ public class GameRulesTest {
 
 	@After
 	public void end() {
-		h.end();
+		Hand.end();
 	}
 
 	// game.conf: coins, max height, 11 shop levels, 10 top scores; a loaded item's price is that of its next star

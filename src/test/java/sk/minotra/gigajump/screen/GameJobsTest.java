@@ -39,7 +39,7 @@ public class GameJobsTest {
 
 	@After
 	public void end() {
-		h.end();
+		Hand.end();
 	}
 
 	private static boolean music() {

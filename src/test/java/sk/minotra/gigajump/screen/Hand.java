@@ -35,6 +35,7 @@ import sk.minotra.gigajump.Accelerometer;
 import sk.minotra.gigajump.GigaJumpMidlet;
 import sk.minotra.gigajump.MainCanvas;
 import sk.minotra.gigajump.RMSObjects;
+import sk.minotra.gigajump.Resources;
 import sk.minotra.gigajump.fx.SoundManager;
 import sk.minotra.gigajump.game.Game;
 import sk.minotra.gigajump.game.Shop;
@@ -55,6 +56,9 @@ public class Hand {
 	// the statics a new process starts with; the phone's music plays and it has an accelerometer
 	public void start() {
 		GigaJumpMidlet.mainCanvas = null;
+		Arrays.fill(Resources.resImgs, null);
+		Arrays.fill(Resources.resSprs, null);
+		Arrays.fill(Resources.resGFonts, null);
 		set(SoundManager.class, "pSoundPool", new SoundPool(10, AudioManager.STREAM_MUSIC, 0));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		app = Robolectric.buildActivity(InlogicMidletActivity.class).setup();
@@ -69,7 +73,7 @@ public class Hand {
 	}
 
 	// the game's thread stops (it runs while it is MainCanvas's thread), and the next activity makes a new canvas
-	public void end() {
+	public static void end() {
 		set(MainCanvas.class, "mainThread", null);
 		GigaJumpMidlet.mainCanvas = null;
 	}

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ public class EvsalinSdkTest {
 	AdServer server;
 	final List<String> calls = new ArrayList<>();
 	EvsalinViewCallback listener;
+	ActivityController<Activity> app;
 	Activity activity;
 	boolean mediaCache;
 
@@ -68,11 +70,14 @@ public class EvsalinSdkTest {
 				new Class[] { EvsalinViewCallback.class },
 				(p, m, a) -> calls.add(m.getName() + (a != null && a[0] instanceof Boolean ? a[0] : "")));
 		EvsalinView.setEvsalinViewCallbackListener(listener);
-		activity = Robolectric.setupActivity(Activity.class);
+		app = Robolectric.buildActivity(Activity.class).setup();
+		activity = app.get();
 	}
 
+	// the banner leaves the window with the activity, so that it stops refreshing
 	@After
 	public void stop() {
+		app.destroy();
 		server.stop();
 	}
 
