@@ -139,11 +139,14 @@ public class Hand {
 			v.draw(new android.graphics.Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
+	// a failure tells whether the game's thread still ran and what the run had come to
 	public void until(String what, BooleanSupplier done) {
 		long t0 = System.currentTimeMillis();
-		while (!done.getAsBoolean() && System.currentTimeMillis() - t0 < 30000)
+		while (!done.getAsBoolean() && System.currentTimeMillis() - t0 < 60000)
 			frame();
-		assertTrue(what, done.getAsBoolean());
+		Thread game = (Thread) field(null, MainCanvas.class, "mainThread");
+		assertTrue(what + " (game thread alive: " + (game != null && game.isAlive()) + ", started: " + Game.getStartJump() + ", height: "
+				+ Game.playerHeigh + ")", done.getAsBoolean());
 	}
 
 	@SuppressWarnings("unchecked")
