@@ -32,6 +32,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 import android.widget.Toast;
 import com.android.internal.telephony.GsmAlphabet;
 import com.welritro.mtrussliband.core.MTrussSDK;
@@ -68,10 +69,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import server.AdServer;
 import server.MTrussServer;
@@ -80,7 +83,7 @@ import server.MTrussServer;
  * Starts the manifest's launcher activity and runs the script named by the system property device.script
  * (default stubs/device/default.txt), one step a line:
  * wait MS | key CODE | tap X Y | drag X1 Y1 X2 Y2 | tilt X [Y Z] | click TEXT | back | home | launch | shot NAME | # comment,
- * and for the payment SDK: options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE.
+ * for the payment SDK: options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE, and for its banner: ad TYPE [FILE] [cache].
  * Writes target/device/NAME.png and target/device/log.txt.
  */
 @RunWith(MidpTestRunner.class)
@@ -201,7 +204,7 @@ public class Phone {
 			break;
 		default:
 			if (!sdkStep(a))
-				throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, home, launch, shot, options, sms, start, set)");
+				throw new IllegalArgumentException("unknown step (wait, key, tap, drag, tilt, click, back, home, launch, shot, options, sms, start, set, ad)");
 		}
 		pass(SETTLE);
 	}
@@ -232,9 +235,7 @@ public class Phone {
 			if (c.get().isFinishing()) {
 				stack.remove(c);
 				stopped.remove(c);
-				c.close();
-				// as the platform does, the windows that the activity leaves (dialogs not dismissed) go with it
-				WindowManagerGlobal.getInstance().closeAll(c.get().getWindow().getAttributes().token, null, null);
+				close(c);
 				events.add("finished: " + c.get().getClass().getName());
 			}
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
@@ -267,6 +268,19 @@ public class Phone {
 		adCalls = calls;
 		if (stack.isEmpty())
 			events.add("the app has ended: no activity is left");
+	}
+
+	/**
+	 * Destroys a finished activity as the platform does: the windows that it leaves (dialogs not dismissed) and the
+	 * receivers that it registered go with it (Robolectric keeps both).
+	 */
+	public static void close(ActivityController<? extends Activity> c) {
+		Activity a = c.get();
+		c.close();
+		WindowManagerGlobal.getInstance().closeAll(a.getWindow().getAttributes().token, null, null);
+		for (ShadowApplication.Wrapper r : shadowOf(a.getApplication()).getRegisteredReceivers())
+			if (r.context == a.getBaseContext())
+				a.getApplication().unregisterReceiver(r.broadcastReceiver);
 	}
 
 	/** The radio reports an SMS sent and delivered. */
@@ -472,24 +486,28 @@ public class Phone {
 		StringBuilder s = new StringBuilder();
 		for (TextView v : views)
 			s.append(" \"").append(v.getText()).append('"');
-		webPages(root, s);
+		notDrawn(root, s);
 		return s.toString();
 	}
 
-	// a shown WebView's page is not drawn here: it is named
-	private static void webPages(View v, StringBuilder s) {
-		if (v instanceof WebView && v.isShown())
-			s.append(" [web page ").append(shadowOf((WebView) v).getLastLoadedUrl() != null ? shadowOf((WebView) v).getLastLoadedUrl() : "(HTML)").append(']');
+	// a shown WebView's page (its URL, or an HTML page's text) or VideoView's video is not drawn here: it is named
+	private static void notDrawn(View v, StringBuilder s) {
+		if (v instanceof WebView && v.isShown()) {
+			ShadowWebView web = shadowOf((WebView) v);
+			String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data.replaceAll("(?s)<style.*?</style>|<[^>]*>", " ") : "";
+			s.append(" [web page ").append(web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : ("(HTML) " + html).replaceAll("\\s+", " ").trim()).append(']');
+		} else if (v instanceof VideoView && v.isShown())
+			s.append(" [video ").append(shadowOf((VideoView) v).getVideoPath()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
 		else if (v instanceof ViewGroup && v.isShown())
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				webPages(((ViewGroup) v).getChildAt(i), s);
+				notDrawn(((ViewGroup) v).getChildAt(i), s);
 	}
 
 	// The payment SDK's part of the phone: its server (the MTruss stand-in on loopback) and the steps that reach the SDK
 	private MTrussServer mtruss;
 	private int served;
 
-	/** Starts the server, then makes the settings (options, set) that open the script before the app starts. */
+	/** Starts the server, then makes the settings (options, set, ad) that open the script before the app starts. */
 	private void startMTruss(String script) throws Exception {
 		mtruss = new MTrussServer(0);
 		MTrussSDK.sConnector = mtruss.connector();
@@ -499,7 +517,7 @@ public class Phone {
 		sim.setSubscriberId("404100000000001");
 		for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8))
 			if (!line.trim().isEmpty() && !line.trim().startsWith("#")
-					&& !(line.trim().matches("(options|set)\\s.*") && sdkStep(line.trim().split("\\s+"))))
+					&& !(line.trim().matches("(options|set|ad)\\s.*") && sdkStep(line.trim().split("\\s+"))))
 				break;
 	}
 
@@ -517,7 +535,7 @@ public class Phone {
 		mtruss.stop();
 	}
 
-	/** options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE; false for another step. */
+	/** options PAGE FILE | sms FROM TEXT | start CLASS | set CLASS.FIELD VALUE | ad TYPE [FILE] [cache]; false for another step. */
 	private boolean sdkStep(String[] a) throws Exception {
 		if (a[0].matches("start|set") && !a[1].startsWith("com.welritro.mtrussliband."))
 			throw new IllegalArgumentException("only the payment SDK's classes: the game starts behind its licence");
@@ -545,6 +563,10 @@ public class Phone {
 			int dot = a[1].lastIndexOf('.');
 			Field f = Class.forName(a[1].substring(0, dot)).getField(a[1].substring(dot + 1));
 			f.set(null, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(a[2]) : f.getType() == int.class ? (Object) Integer.parseInt(a[2]) : a[2]);
+			return true;
+		case "ad": // the menu's banner: the ad server serves TYPE (image, html, vastvideo, NA: none), the file's text as its markup
+			String markup = a.length > 2 && !a[2].equals("cache") ? String.join("\n", Files.readAllLines(Paths.get(a[2]), StandardCharsets.UTF_8)) : "";
+			ads.setAd(a[1], markup, a[a.length - 1].equals("cache"));
 			return true;
 		default:
 			return false;

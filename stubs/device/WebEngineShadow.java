@@ -29,6 +29,12 @@ public class WebEngineShadow extends ShadowWebView {
 		load(baseUrl);
 	}
 
+	// a page posted to (the web payment's) loads as one given by loadUrl
+	@Implementation
+	protected void postUrl(String url, byte[] postData) {
+		loadUrl(url);
+	}
+
 	// on the main thread, as the engine reports; the page's view may be shown only once it has loaded
 	private void load(String url) {
 		new Handler(Looper.getMainLooper()).post(() -> {

@@ -68,8 +68,7 @@ public class MTrussSDK {
 	public static boolean GLO_DEBUG=false;
 	
     public static String GLO_APP_GCMID="";
-    // base64 of the server's "host:port/path"; a run or test points it at its MTruss server (none by default)
-    public static String sConnector="";
+    public static String sConnector="bXRydXNzLnZlbmlzby5jb20vYXBpL210cnVzcy5kbw==";
 	
 	public static boolean bPaymentUnderProcess=false;
 	PaymentCallback callback;

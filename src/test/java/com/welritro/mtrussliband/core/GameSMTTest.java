@@ -1,13 +1,17 @@
 package com.welritro.mtrussliband.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import inlogic.android.app.InlogicMidletActivity;
 
 public class GameSMTTest extends SdkRun {
 
@@ -17,6 +21,13 @@ public class GameSMTTest extends SdkRun {
 		assertEquals(GameSMT.class.getName(), launch.getComponent().getClassName());
 		GameSMT splash = Robolectric.buildActivity(GameSMT.class, launch).setup().get();
 		assertEquals(MTrussSDKHandler.class.getName(), started(splash).getComponent().getClassName());
+	}
+
+	// only the app's own menu starts the game, behind its licence: no other app can
+	@Test
+	public void gameIsNotExported() throws Exception {
+		assertFalse(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+				new ComponentName(RuntimeEnvironment.getApplication(), InlogicMidletActivity.class), 0).exported);
 	}
 
 	@Test

@@ -1,12 +1,15 @@
 package com.welritro.mtrussliband.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
 
+import com.evsalin.sdk.lib.and.EvsalinConstants;
 import com.evsalin.sdk.lib.and.EvsalinView;
 import com.welritro.mtrussliband.lib.ConfigStore;
 
@@ -14,6 +17,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.AdServer;
 
 public class MenuTest extends SdkRun {
 
@@ -71,23 +76,41 @@ public class MenuTest extends SdkRun {
 		assertTrue(items(openMenu()).contains("Space jump/RATING4.5"));
 	}
 
-	static boolean hasBanner(MTrussSDKHandler h) {
+	static EvsalinView banner(MTrussSDKHandler h) {
 		ViewGroup layout = (ViewGroup) ((ViewGroup) h.findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < layout.getChildCount(); i++)
 			if (layout.getChildAt(i) instanceof EvsalinView)
-				return true;
-		return false;
+				return (EvsalinView) layout.getChildAt(i);
+		return null;
 	}
 
 	@Test
 	public void bannerOnlyWithAnAdAppId() throws Exception {
-		assertTrue(hasBanner(openMenu()));
+		assertNotNull(banner(openMenu()));
 		String appId = GameSMT.GLO_APP_ADSDK_APPID;
 		GameSMT.GLO_APP_ADSDK_APPID = "";
 		try {
-			assertTrue(!hasBanner(openMenu()));
+			assertNull(banner(openMenu()));
 		} finally {
 			GameSMT.GLO_APP_ADSDK_APPID = appId;
+		}
+	}
+
+	// a video ad keeps to the ad's size at the bottom of the menu: the options stay on screen
+	@Test
+	public void videoAdLeavesTheOptionsOnScreen() throws Exception {
+		AdServer ads = new AdServer(0);
+		ads.setAd("vastvideo", "", false);
+		EvsalinConstants.adRequestUrl = ads.url("/ad");
+		try {
+			MTrussSDKHandler h = openMenu();
+			EvsalinView banner = banner(h);
+			until(() -> banner.getChildCount() > 0 && banner.getChildAt(0).getHeight() > 0);
+			assertTrue(h.findViewById(1).getHeight() > 0);
+			assertEquals(50, banner.getChildAt(0).getHeight());
+		} finally {
+			ads.stop();
+			EvsalinConstants.adRequestUrl = null;
 		}
 	}
 }

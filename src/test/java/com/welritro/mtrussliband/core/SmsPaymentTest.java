@@ -2,15 +2,20 @@ package com.welritro.mtrussliband.core;
 
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.PhoneNumberUtils;
 
 import com.android.internal.telephony.GsmAlphabet;
 import com.welritro.mtrussliband.ui.Styles;
 
 import java.io.ByteArrayOutputStream;
+
+import device.Phone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +80,27 @@ public class SmsPaymentTest extends SdkRun {
 		PlayTest.gameStarted(h);
 		assertEquals("919900000000", MTrussSDK.GLO_MSISDN);
 		assertEquals(30, ConfigManager.getLicense().getRemainingDays());
+	}
+
+	// the app is ended and started again: the first menu's receivers go with it, so the reply starts the game once
+	@Test
+	public void replyAfterARestartStartsTheGameOnce() throws Exception {
+		MTrussSDKHandler first = openMenu();
+		click(first, "Buy by SMS/Unlimited play for a year");
+		press("Buy GigaJump", BUTTON_POSITIVE);
+		smsSent();
+		press(Styles.TXT_ERROR_REQ_TIMEOUT, BUTTON_POSITIVE);
+		Phone.close(menus.remove(0));
+		ConfigManager.mediumTimeout = 60000;
+		MTrussSDKHandler h = openMenu();
+		click(h, "Buy by SMS/Unlimited play for a year");
+		press("Buy GigaJump", BUTTON_POSITIVE);
+		smsSent();
+		receive("56767", mtReply(3, "x/000GJMP001919900000000/0230/PL99/0/XXXXXtx/a/b/Thanks"));
+		PlayTest.gameStarted(h);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(h).getNextStartedActivity());
+		assertEquals(98, ConfigManager.getLicense().getRemainingUses()); // the licence's 99 plays, one used
 	}
 
 	@Test

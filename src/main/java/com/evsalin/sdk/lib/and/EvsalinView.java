@@ -136,7 +136,7 @@ public class EvsalinView extends RelativeLayout {
 			File cached = CacheDirectory.getInstance(getContext().getApplicationContext()).getCachedFile(ad.getImageUrl());
 			String path = cached != null && cached.length() > 0 ? cached.getPath() : ad.getImageUrl();
 			this.adView = new EvsalinVideoView(getContext(), ad, this, path);
-			addView(this.adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			addView(this.adView, new LayoutParams(ad.getWidth(), ad.getHeight()));
 			displayAd();
 			if (adListener != null)
 				adListener.onAdmAdLoaded(true, this);
