@@ -69,22 +69,10 @@ public class SmsPaymentTest extends SdkRun {
 				.putExtra("pdus", new Object[] { pdu.toByteArray() }), null);
 	}
 
+	// after an SMS payment the app was ended and started again: the first menu's receivers went with it, so the reply
+	// starts the game once
 	@Test
-	public void mtReplyGrantsTheLicenceAndStartsTheGame() throws Exception {
-		ConfigManager.mediumTimeout = 60000;
-		MTrussSDKHandler h = openMenu();
-		click(h, "Buy by SMS/Unlimited play for a year");
-		press("Buy GigaJump", BUTTON_POSITIVE);
-		smsSent();
-		receive("56767", mtReply(3, "x/000GJMP001919900000000/0230/PL99/0/XXXXXtx/a/b/Thanks"));
-		PlayTest.gameStarted(h);
-		assertEquals("919900000000", MTrussSDK.GLO_MSISDN);
-		assertEquals(30, ConfigManager.getLicense().getRemainingDays());
-	}
-
-	// the app is ended and started again: the first menu's receivers go with it, so the reply starts the game once
-	@Test
-	public void replyAfterARestartStartsTheGameOnce() throws Exception {
+	public void mtReplyGrantsTheLicenceAndStartsTheGameOnce() throws Exception {
 		MTrussSDKHandler first = openMenu();
 		click(first, "Buy by SMS/Unlimited play for a year");
 		press("Buy GigaJump", BUTTON_POSITIVE);
@@ -100,6 +88,8 @@ public class SmsPaymentTest extends SdkRun {
 		PlayTest.gameStarted(h);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(h).getNextStartedActivity());
+		assertEquals("919900000000", MTrussSDK.GLO_MSISDN);
+		assertEquals(30, ConfigManager.getLicense().getRemainingDays());
 		assertEquals(98, ConfigManager.getLicense().getRemainingUses()); // the licence's 99 plays, one used
 	}
 
