@@ -48,6 +48,8 @@ public class Hand {
 			SOFT_RIGHT = KeyEvent.KEYCODE_BACK;
 
 	public ActivityController<InlogicMidletActivity> app;
+	// what a thread of this run, the game's among them, ended on
+	private static Throwable died;
 
 	public Hand() {
 		start();
@@ -61,6 +63,11 @@ public class Hand {
 		Arrays.fill(Resources.resGFonts, null);
 		set(SoundManager.class, "pSoundPool", new SoundPool(10, AudioManager.STREAM_MUSIC, 0));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		died = null;
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			died = e;
+			e.printStackTrace();
+		});
 		app = Robolectric.buildActivity(InlogicMidletActivity.class).setup();
 		MainCanvas.touchActivated = MainCanvas.imageLoaded = false;
 		SoundManager.bSoundsOn = true;
@@ -139,14 +146,15 @@ public class Hand {
 			v.draw(new android.graphics.Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
-	// a failure tells whether the game's thread still ran and what the run had come to
+	// a failure tells whether the game's thread still ran, what a thread ended on and what the run had come to
 	public void until(String what, BooleanSupplier done) {
 		long t0 = System.currentTimeMillis();
 		while (!done.getAsBoolean() && System.currentTimeMillis() - t0 < 60000)
 			frame();
 		Thread game = (Thread) field(null, MainCanvas.class, "mainThread");
 		assertTrue(what + " (game thread alive: " + (game != null && game.isAlive()) + ", started: " + Game.getStartJump() + ", height: "
-				+ Game.playerHeigh + ")", done.getAsBoolean());
+				+ Game.playerHeigh + ", died of: " + died + (died == null ? "" : " at " + Arrays.toString(died.getStackTrace())) + ")",
+				done.getAsBoolean());
 	}
 
 	@SuppressWarnings("unchecked")
