@@ -179,7 +179,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             tesPaint.setTextSize(textSize);
             int lineHive = tesPaint.breakText(this.messageView.getText().toString(), true, deviceWidth - 20.0f, null);
             int linz = this.messageView.getText().length();
-            this.messageView.setLines((linz / lineHive) + 2);
+            this.messageView.setLines((linz / Math.max(lineHive, 1)) + 2);
         }
         setContentView(this.layout);
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.evsalin.sdk.lib.and.EvsalinConstants;
 import com.evsalin.sdk.lib.and.EvsalinView;
+import com.welritro.mtrussliband.ui.ChoiceDialog;
 import com.welritro.mtrussliband.lib.ConfigStore;
 
 import java.util.Arrays;
@@ -74,6 +75,14 @@ public class MenuTest extends SdkRun {
 		until(() -> ConfigStore.getInstance().getValue("OPTR", "").length() > 0);
 		server.stop();
 		assertTrue(items(openMenu()).contains("Space jump/RATING4.5"));
+	}
+
+	// the SDK's own dialog style, given an empty text built at runtime (not the literal "")
+	@Test
+	public void customDialogWithAnEmptyMessageShows() throws Exception {
+		ChoiceDialog d = new ChoiceDialog(openMenu(), "Title", new String(), "OK", "", "");
+		d.show();
+		assertTrue(d.isShowing());
 	}
 
 	static EvsalinView banner(MTrussSDKHandler h) {
