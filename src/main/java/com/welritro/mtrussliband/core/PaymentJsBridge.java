@@ -1,6 +1,7 @@
 package com.welritro.mtrussliband.core;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 public class PaymentJsBridge {
     Context context;
@@ -12,6 +13,7 @@ public class PaymentJsBridge {
     }
 
     // The payment page reports its result (101 paid, 102 failed, 107 cancelled) and closes
+    @JavascriptInterface
     public void updateStatus(int status) {
         activity.reportStatus(status);
         activity.finish();
