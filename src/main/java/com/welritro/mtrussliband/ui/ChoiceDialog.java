@@ -31,20 +31,20 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
     public ChoiceDialog(Activity act, String title, String msg, String posBtn, String negBtn, String neutBtn) {
         super(act);
         this.activity = act;
-        if (Styles.STYLE_DIALOG_HEADER_FONT != "") {
+        if (!"".equals(Styles.STYLE_DIALOG_HEADER_FONT)) {
             this.headerFont = Typeface.createFromAsset(this.activity.getAssets(), Styles.STYLE_DIALOG_HEADER_FONT);
         }
-        if (Styles.STYLE_DIALOG_TEXT_FONT != "") {
+        if (!"".equals(Styles.STYLE_DIALOG_TEXT_FONT)) {
             this.textFont = Typeface.createFromAsset(this.activity.getAssets(), Styles.STYLE_DIALOG_TEXT_FONT);
         }
-        if (Styles.STYLE_DIALOG_BUTTON_FONT != "") {
+        if (!"".equals(Styles.STYLE_DIALOG_BUTTON_FONT)) {
             this.buttonFont = Typeface.createFromAsset(this.activity.getAssets(), Styles.STYLE_DIALOG_BUTTON_FONT);
         }
         ShapeDrawable buttonLook = new ShapeDrawable(new RoundRectShape(new float[]{10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f}, null, null));
         buttonLook.getPaint().setColor(Styles.STYLE_DIALOG_BUTTON_COLOR);
         LinearLayout.LayoutParams organizerPrms = new LinearLayout.LayoutParams(-1, -2, 1 / 1);
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-2, -2, 1 / 1);
-        if (posBtn != "") {
+        if (!"".equals(posBtn)) {
             this.positiveButton = new Button(this.activity);
             if (this.buttonFont != null) {
                 this.positiveButton.setTypeface(this.buttonFont);
@@ -58,7 +58,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             this.positiveButton.setOnClickListener(this);
             this.positiveButton.setLayoutParams(lineParams);
         }
-        if (negBtn != "") {
+        if (!"".equals(negBtn)) {
             this.negativeButton = new Button(this.activity);
             if (this.buttonFont != null) {
                 this.negativeButton.setTypeface(this.buttonFont);
@@ -72,7 +72,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             this.negativeButton.setOnClickListener(this);
             this.negativeButton.setLayoutParams(lineParams);
         }
-        if (neutBtn != "") {
+        if (!"".equals(neutBtn)) {
             this.neutralButton = new Button(this.activity);
             if (this.buttonFont != null) {
                 this.neutralButton.setTypeface(this.buttonFont);
@@ -86,7 +86,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             this.neutralButton.setOnClickListener(this);
             this.neutralButton.setLayoutParams(lineParams);
         }
-        if (title != "") {
+        if (!"".equals(title)) {
             this.titleView = new TextView(this.activity);
             if (this.headerFont != null) {
                 this.titleView.setTypeface(this.headerFont);
@@ -97,7 +97,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             this.titleView.setPadding(5, 5, 5, 5);
             this.titleView.setTextSize(0, Styles.STYLE_DIALOG_HEADER_SIZE);
         }
-        if (msg != "") {
+        if (!"".equals(msg)) {
             this.messageView = new TextView(this.activity);
             if (this.textFont != null) {
                 this.messageView.setTypeface(this.textFont);

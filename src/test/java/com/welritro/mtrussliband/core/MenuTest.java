@@ -85,6 +85,15 @@ public class MenuTest extends SdkRun {
 		assertTrue(d.isShowing());
 	}
 
+	@Test
+	public void customDialogLeavesOutEmptyTexts() throws Exception {
+		ChoiceDialog d = new ChoiceDialog(openMenu(), "Title", new String(), "OK", new String(), new String());
+		d.show();
+		ViewGroup layout = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(2, layout.getChildCount()); // the title and the buttons: no empty message
+		assertEquals(1, ((ViewGroup) layout.getChildAt(1)).getChildCount()); // OK alone: no blank buttons
+	}
+
 	static EvsalinView banner(MTrussSDKHandler h) {
 		ViewGroup layout = (ViewGroup) ((ViewGroup) h.findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < layout.getChildCount(); i++)
