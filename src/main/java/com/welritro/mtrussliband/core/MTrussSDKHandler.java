@@ -260,6 +260,8 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 
 			BitmapDrawable b = new BitmapDrawable(is);
 
+			is.close();
+
 			Bitmap btm = b.getBitmap();
 
 			ImageView iv = new ImageView(MTrussSDKHandler.this);
@@ -364,6 +366,8 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 
 			BitmapDrawable banner = new BitmapDrawable(is);
 
+			is.close();
+
 			Bitmap bm = banner.getBitmap();
 
 			ImageView iv = new ImageView(MTrussSDKHandler.this);
@@ -397,6 +401,8 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 			is = getAssets().open("mtfooter.png");
 
 			BitmapDrawable b = new BitmapDrawable(is);
+
+			is.close();
 
 			Bitmap btm = b.getBitmap();
 
@@ -454,6 +460,8 @@ public class MTrussSDKHandler extends Activity implements EvsalinViewCallback
 			is = getAssets().open("mtbackground.png");
 
 			BitmapDrawable banner = new BitmapDrawable(is);
+
+			is.close();
 			
 			l.setBackgroundDrawable(banner);
 
