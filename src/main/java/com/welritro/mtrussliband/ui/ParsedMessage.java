@@ -13,12 +13,12 @@ public class ParsedMessage {
             if (msgBody.length() != 0) {
                 this.body = msgBody;
                 // An optional title is enclosed in a leading pair of [t] markers
-                if (msgBody.startsWith("[t]")) {
+                if (msgBody.startsWith("[t]") && msgBody.indexOf("[t]", 3) > 0) {
                     String temp = msgBody.substring(3);
                     this.title = temp.substring(0, temp.indexOf("[t]"));
                     this.body = temp.substring(temp.indexOf("[t]") + 3);
                 }
-                if (this.title == "") {
+                if (this.title.length() == 0) {
                     this.title = MTrussSDK.GLO_APP_NAME;
                 }
             }
