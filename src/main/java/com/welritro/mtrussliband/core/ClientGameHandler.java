@@ -23,6 +23,9 @@ class ClientGameHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ClientGame cg = (ClientGame) handlerRef.get();
+		if (cg == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			if (msg.obj != null) {

@@ -41,6 +41,9 @@ class MainMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         MTrussSDKHandler h = (MTrussSDKHandler) handlerRef.get();
+        if (h == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 if (msg.obj != null) {
