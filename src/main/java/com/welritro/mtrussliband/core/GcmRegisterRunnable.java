@@ -27,7 +27,7 @@ class GcmRegisterRunnable implements Runnable {
         }
         try {
             String regId = com.google.a.a.c.e(context);
-            if (regId == "") {
+            if (regId.length() == 0) {
                 com.google.a.a.c.a(context, GameSMT.GLO_APP_ADSDK_GCMID);
                 regId = com.google.a.a.c.e(context);
             }
