@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-// the in-app browser: opens the Intent's URL with back, forward, refresh and close buttons
+// the in-app browser: opens the Intent's web (http or https) URL with back, forward, refresh and close buttons
 public class EvsalinActivity extends Activity {
 
 	ImageButton backButton;
@@ -41,7 +41,9 @@ public class EvsalinActivity extends Activity {
 		root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(root);
 		new Thread(new ButtonImageLoader(this)).start();
-		web.loadUrl(getIntent().getDataString());
+		String scheme = getIntent().getScheme();
+		if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+			web.loadUrl(getIntent().getDataString());
 	}
 
 	private ImageButton addButton(LinearLayout bar) {

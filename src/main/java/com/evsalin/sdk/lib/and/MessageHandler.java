@@ -25,6 +25,8 @@ class MessageHandler extends Handler {
 
     public void handleMessage(Message msg) {
         EvsalinAdStart activity1 = (EvsalinAdStart) activity.get();
+        if (activity1 == null)
+            return;
         switch (msg.what) {
             case MSG_OPEN_URL:
                 activity1.openUrl(msg.obj.toString());

@@ -36,13 +36,15 @@ class NavigationWebViewClient extends WebViewClient {
     public void onPageStarted(WebView paramWebView, String paramString,
                               Bitmap paramFavicon) {
         super.onPageStarted(paramWebView, paramString, paramFavicon);
-        try {
-            Bitmap icon = BitmapFactory.decodeStream(((InputStream) new URL(
-                    EvsalinConstants.resourceUrl + "adm_forward.png").getContent()));
-            BitmapDrawable btnDrawable = new BitmapDrawable(icon);
-            this.activity.forwardButton.setBackgroundDrawable(btnDrawable);
-        } catch (Exception e) {
-        }
+        new Thread(() -> {
+            try (InputStream in = (InputStream) new URL(
+                    EvsalinConstants.resourceUrl + "adm_forward.png").getContent()) {
+                Bitmap icon = BitmapFactory.decodeStream(in);
+                BitmapDrawable btnDrawable = new BitmapDrawable(icon);
+                this.activity.runOnUiThread(() -> this.activity.forwardButton.setBackgroundDrawable(btnDrawable));
+            } catch (Exception e) {
+            }
+        }).start();
     }
 
     @Override

@@ -8,9 +8,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,12 +215,19 @@ public class EvsalinSdkTest {
 		assertEquals(2, EvsalinView.getState());
 	}
 
+	static EvsalinActivity browser(String url) {
+		return Robolectric.buildActivity(EvsalinActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+	}
+
+	static WebView web(EvsalinActivity browser) {
+		return (WebView) ((ViewGroup) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+	}
+
 	@Test
 	public void e8BrowserShowsTheLandingPage() throws Exception {
 		String land = server.url("/land");
-		EvsalinActivity browser = Robolectric.buildActivity(EvsalinActivity.class,
-				new Intent(Intent.ACTION_VIEW, Uri.parse(land))).setup().get();
-		WebView web = (WebView) ((ViewGroup) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		EvsalinActivity browser = browser(land);
+		WebView web = web(browser);
 		ShadowWebView sw = shadowOf(web);
 		assertEquals(land, sw.getLastLoadedUrl());
 		sw.getWebChromeClient().onProgressChanged(web, 10);
@@ -224,6 +238,37 @@ public class EvsalinSdkTest {
 		assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=x"));
 		assertEquals("market://details?id=x", shadowOf(browser).getNextStartedActivity().getDataString());
 		assertTrue(browser.isFinishing());
+	}
+
+	@Test
+	public void e8BrowserLoadsOnlyWebPages() throws Exception {
+		assertNull(shadowOf(web(browser("file:///sdcard/page.html"))).getLastLoadedUrl());
+	}
+
+	// a page's start fetches the forward icon; the platform refuses network on the UI thread
+	@Test
+	public void e8BrowserFetchesTheForwardIconOffTheUiThread() throws Exception {
+		EvsalinActivity browser = browser(server.url("/land"));
+		await(() -> browser.closeButton.getBackground() instanceof BitmapDrawable);
+		browser.forwardButton.setBackgroundDrawable(null);
+		Thread ui = Thread.currentThread();
+		ResponseCache.setDefault(new ResponseCache() {
+			public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+				if (Thread.currentThread() == ui)
+					throw new NetworkOnMainThreadException();
+				return null;
+			}
+
+			public CacheRequest put(URI uri, URLConnection connection) {
+				return null;
+			}
+		});
+		try {
+			shadowOf(web(browser)).getWebViewClient().onPageStarted(web(browser), server.url("/land"), null);
+			await(() -> browser.forwardButton.getBackground() instanceof BitmapDrawable);
+		} finally {
+			ResponseCache.setDefault(null);
+		}
 	}
 
 	@Test
@@ -295,6 +340,13 @@ public class EvsalinSdkTest {
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(start.isFinishing());
+	}
+
+	// a message that comes after the start activity has been collected does nothing
+	@Test
+	public void e12MessageAfterTheAdStartIsGoneIsDropped() {
+		new MessageHandler(null).obtainMessage(3, "Hello").sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	AdData parse(String ad) throws Exception {
