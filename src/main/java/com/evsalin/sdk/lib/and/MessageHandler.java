@@ -42,7 +42,7 @@ class MessageHandler extends Handler {
                 break;
 
             case MSG_ALERT:
-                if (msg.obj.toString() == "") {
+                if (msg.obj.toString().equals("")) {
                     finishActivity();
                 } else {
                     AlertDialog.Builder localBuilder = new AlertDialog.Builder(
