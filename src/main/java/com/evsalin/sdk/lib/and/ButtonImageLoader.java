@@ -17,40 +17,32 @@ class ButtonImageLoader implements Runnable {
 
     @Override
     public void run() {
-        try {
-            Bitmap bitmap = BitmapFactory
-                    .decodeStream(((InputStream) new URL(
-                            EvsalinConstants.resourceUrl + "adm_back.png")
-                            .getContent()));
+        try (InputStream in = (InputStream) new URL(
+                EvsalinConstants.resourceUrl + "adm_back.png").getContent()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
-            this.activity.backButton.setBackgroundDrawable(btnDrawable);
+            this.activity.runOnUiThread(() -> this.activity.backButton.setBackgroundDrawable(btnDrawable));
         } catch (Exception e) {
         }
-        try {
-            Bitmap bitmap = BitmapFactory
-                    .decodeStream(((InputStream) new URL(
-                            EvsalinConstants.resourceUrl + "adm_forward.png")
-                            .getContent()));
+        try (InputStream in = (InputStream) new URL(
+                EvsalinConstants.resourceUrl + "adm_forward.png").getContent()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
-            this.activity.forwardButton.setBackgroundDrawable(btnDrawable);
+            this.activity.runOnUiThread(() -> this.activity.forwardButton.setBackgroundDrawable(btnDrawable));
         } catch (Exception e) {
         }
-        try {
-            Bitmap bitmap = BitmapFactory
-                    .decodeStream(((InputStream) new URL(
-                            EvsalinConstants.resourceUrl + "adm_refresh.png")
-                            .getContent()));
+        try (InputStream in = (InputStream) new URL(
+                EvsalinConstants.resourceUrl + "adm_refresh.png").getContent()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
-            this.activity.refreshButton.setBackgroundDrawable(btnDrawable);
+            this.activity.runOnUiThread(() -> this.activity.refreshButton.setBackgroundDrawable(btnDrawable));
         } catch (Exception e) {
         }
-        try {
-            Bitmap bitmap = BitmapFactory
-                    .decodeStream(((InputStream) new URL(
-                            EvsalinConstants.resourceUrl + "adm_close.png")
-                            .getContent()));
+        try (InputStream in = (InputStream) new URL(
+                EvsalinConstants.resourceUrl + "adm_close.png").getContent()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             BitmapDrawable btnDrawable = new BitmapDrawable(bitmap);
-            this.activity.closeButton.setBackgroundDrawable(btnDrawable);
+            this.activity.runOnUiThread(() -> this.activity.closeButton.setBackgroundDrawable(btnDrawable));
         } catch (Exception e) {
         }
     }

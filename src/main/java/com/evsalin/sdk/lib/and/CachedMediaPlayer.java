@@ -33,7 +33,7 @@ public class CachedMediaPlayer extends MediaPlayer {
 	ProgressBar progressBar;
 	File downloadFile;
 	private final Handler handler = new Handler();
-	private boolean halted;
+	private volatile boolean halted;
 	private int fileCounter = 0;
 	boolean started = false;
 	
@@ -56,6 +56,7 @@ public class CachedMediaPlayer extends MediaPlayer {
     	FileInputStream fis = new FileInputStream(f);
 		FileDescriptor fd = fis.getFD();
 		setDataSource(fd);
+		fis.close();
 		this.prepare();
 	}
 	
@@ -207,6 +208,7 @@ public class CachedMediaPlayer extends MediaPlayer {
             postBufferProgress();
         } while (shouldContinue());
         stream.close();
+        out.close();
         if (shouldContinue()) {
         	postFullyLoaded();
         }

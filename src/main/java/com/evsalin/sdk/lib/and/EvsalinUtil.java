@@ -101,9 +101,12 @@ class EvsalinUtil {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;
-		while ((n = in.read(buf)) != -1)
-			out.write(buf, 0, n);
-		in.close();
+		try {
+			while ((n = in.read(buf)) != -1)
+				out.write(buf, 0, n);
+		} finally {
+			in.close();
+		}
 		return out.toString("UTF-8");
 	}
 }

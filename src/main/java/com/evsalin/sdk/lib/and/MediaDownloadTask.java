@@ -29,22 +29,21 @@ class MediaDownloadTask implements Runnable {
 			connection.connect();
 
 			// download the file
-			InputStream input = new BufferedInputStream(url.openStream(),
-					8192);
-			OutputStream output = new FileOutputStream(this.target);
+			try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					OutputStream output = new FileOutputStream(this.target)) {
+				byte data[] = new byte[1024];
+				long total = 0;
+				int count;
+				while ((count = input.read(data)) != -1) {
+					total += count;
+					output.write(data, 0, count);
+				}
 
-			byte data[] = new byte[1024];
-			long total = 0;
-			int count;
-			while ((count = input.read(data)) != -1) {
-				total += count;
-				output.write(data, 0, count);
+				output.flush();
 			}
-
-			output.flush();
-			output.close();
-			input.close();
 		} catch (Exception e) {
+			// a partial file would be played as the whole media: the next ad downloads it again
+			this.target.delete();
 		}
 	}
 

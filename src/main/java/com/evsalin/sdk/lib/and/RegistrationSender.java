@@ -51,6 +51,7 @@ class RegistrationSender implements Runnable {
             localHttpPost
                     .setEntity(new UrlEncodedFormEntity(localArrayList));
             localDefaultHttpClient.execute(localHttpPost);
+            localDefaultHttpClient.getConnectionManager().shutdown();
             return;
         } catch (Exception localException) {
             Log.d((String) "sendGcm", (String) ("Exception:" + localException
