@@ -25,6 +25,8 @@ class MessageHandler extends Handler {
 
     public void handleMessage(Message msg) {
         EvsalinAdStart activity1 = (EvsalinAdStart) activity.get();
+        if (activity1 == null)
+            return;
         switch (msg.what) {
             case MSG_OPEN_URL:
                 activity1.openUrl(msg.obj.toString());
@@ -40,7 +42,7 @@ class MessageHandler extends Handler {
                 break;
 
             case MSG_ALERT:
-                if (msg.obj.toString() == "") {
+                if (msg.obj.toString().equals("")) {
                     finishActivity();
                 } else {
                     AlertDialog.Builder localBuilder = new AlertDialog.Builder(
