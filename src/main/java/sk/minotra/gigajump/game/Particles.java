@@ -31,6 +31,7 @@ public class Particles {
 	
 	private static int partLife[] = new int[MAX_PARTICLES];
 	private static int partAnimation[] = new int[MAX_PARTICLES];
+	private static int partDelay[] = new int[MAX_PARTICLES];
 	
 	private static boolean start = false;
 	private static boolean startVulcano = false;
@@ -95,6 +96,7 @@ public class Particles {
 
 			partLife[ particleMainCounter ] = life;
 			partAnimation [particleMainCounter] = 0;
+			partDelay [particleMainCounter] = 0;
 		}
 		
 		particleMainCounter ++;
@@ -224,7 +226,9 @@ public class Particles {
 				if( particleActive[ i ])
 				{
 					//vykresli mince
+					delayCount = partDelay[ i ];
 					partAnimation[ i ] = animationCoins(partAnimation[ i ]);
+					partDelay[ i ] = delayCount;
 	
 					
 					if( spr != null )
@@ -258,8 +262,8 @@ public class Particles {
 			{
 				tmp.x = partX[j];
 				tmp.y= partY[j];
-				tmp.width = spr.getWidth();
-				tmp.height = spr.getHeight();				
+				tmp.width = startVulcano ? img.getWidth() : spr.getWidth();
+				tmp.height = startVulcano ? img.getHeight() : spr.getHeight();
 				
 				if(obj.intersects(tmp ))
 				{
