@@ -556,7 +556,7 @@ public class Player
 		superPowerObj.recFArea.x=myPlayer.recFArea.x
 				+(myPlayer.recFArea.getRight()-myPlayer.recFArea.x-superPowerObj.recFArea.width)/2;
 		superPowerObj.recFArea.y=myPlayer.recFArea.getBottom();
-		yGetSuperPower=superPowerObj.recArea.y;
+		yGetSuperPower=(int)superPowerObj.recFArea.y;
 		yActSuperPower=yGetSuperPower;
         myPlayerArea[SUPER_POWER_ITEM] = superPowerObj;
 		mySpeed.setActualSpeed(MAX_SPEED);
@@ -760,7 +760,7 @@ public class Player
 	{
 		MainCanvas.trace("resetSmaller in");
 		smallerActive=false;
-		animBiggest.stopAnimation();
+		animSmaller.stopAnimation();
 		setBasicPlayer();
 	}
 
@@ -895,9 +895,8 @@ public class Player
 		inc*=Area.speedOptimizer;
 		inc/=Area.speedOptimizerDiv;
 		if (acc<0)
-			myPlayer.recFArea.x+=inc;
-		else
-			myPlayer.recFArea.x-=inc;
+			inc=-inc;
+		myPlayer.recFArea.x-=inc;
 		if (superPowerObj!=null) superPowerObj.recFArea.x-=inc;
 		if (movingDown==false&&myPlayer.spriteFrame!=0)
 			myPlayer.spriteFrame--;
