@@ -36,7 +36,7 @@ public class ScreenGameShop implements IScreen {
     public int frameWait = 1;
     MainCanvas mainCanvas;
     private int nextStep;
-    private int lastStep;
+    private static int lastStep;
 
     public Shop shop;
 
@@ -67,14 +67,14 @@ public class ScreenGameShop implements IScreen {
         if (getHelp) {
             this.nextStep = this.shop.beaverChooseBonus();
             Shop.step = this.nextStep;
-            if (this.lastStep != this.nextStep && !beaverShowFirst) {
+            if (lastStep != this.nextStep && !beaverShowFirst) {
                 beaverShowFirst = true;
                 Shop.animBobor = true;
             } else if (Shop.dataItems[Shop.step].price < Game.collectCoin && !beaverShowHaveMoney) {
                 beaverShowHaveMoney = true;
                 Shop.animBobor = true;
             }
-            this.lastStep = Shop.step;
+            lastStep = Shop.step;
         }
     }
 
@@ -161,7 +161,7 @@ public class ScreenGameShop implements IScreen {
                 this.frameIter += 1;
                 this.frameCount = 0;
             }
-            if (this.frameIter == 2) {
+            if (this.frameIter == this.frameSet.length) {
                 this.animStart = false;
             }
         }
