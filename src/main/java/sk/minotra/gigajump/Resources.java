@@ -458,7 +458,7 @@ public class Resources {
      * uvolni vsetky images
      */
     public static void freeAllImages() {
-        for (int i = 0; i < resImgs.length - 1; i++) {
+        for (int i = 0; i < resImgs.length; i++) {
             if (resImgs[i] != null) {
                 resImgs[i] = null;
             }
@@ -754,7 +754,7 @@ public class Resources {
      * uvolni vsetky sprites
      */
     public static void freeAllSprites() {
-        for (int i = 0; i < resSprs.length - 1; i++) {
+        for (int i = 0; i < resSprs.length; i++) {
             if (resSprs[i] != null) {
                 resSprs[i] = null;
             }
@@ -1096,7 +1096,7 @@ public class Resources {
      * uvolni vysetky gfonts
      */
     public static void freeAllGFonts() {
-        for (int i = 0; i < resGFonts.length - 1; i++) {
+        for (int i = 0; i < resGFonts.length; i++) {
             if (resGFonts[i] != null) {
                 resGFonts[i] = null;
 
