@@ -16,8 +16,8 @@ public class RandomNum {
      */
     public static final int barValue(int gameVal, int maxGameVal, int barLength)
     {
-        return (
-                (((gameVal << 8 << 8) / (maxGameVal << 8)
+        return (int) (
+                ((((long) gameVal << 8 << 8) / (maxGameVal << 8)
                 ) * (barLength << 8)
                 ) >> 8
                ) >> 8;
