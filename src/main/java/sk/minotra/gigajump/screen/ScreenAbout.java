@@ -44,8 +44,12 @@ public class ScreenAbout implements IScreen {
         for (int i = 0; i < this.rectItems.length; i++) {
             this.rectItems[i] = null;
         }
-        this.sprBackTable.finalize();
-        this.sprBackIcon.finalize();
+        if (this.sprBackTable != null) {
+            this.sprBackTable.finalize();
+        }
+        if (this.sprBackIcon != null) {
+            this.sprBackIcon.finalize();
+        }
     }
 
     @Override
