@@ -40,7 +40,8 @@ public class PreparedText {
 			if(tmpStrWidth <= maxLineWidth){ //acceptable
 				acceptableStr = new String(tmpStr);
 			} else { //too long
-				lines.addElement(new String(acceptableStr));
+				if(acceptableStr.length() > 0)
+					lines.addElement(new String(acceptableStr));
 				tmpStr = str;
 				acceptableStr = str;
 			}
