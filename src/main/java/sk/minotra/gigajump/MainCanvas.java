@@ -32,8 +32,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
     int xPointer = 0;
     int yPointer = 0;
     private Vector activeScreens = new Vector();
-    private boolean paintIn;
-    private boolean paintPaused;
+    private volatile boolean paintIn;
+    private volatile boolean paintPaused;
 
     static {
         String fullCanvasSize = "240x320";
@@ -117,7 +117,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
         if (!this.interuptionIn) {
             this.interuptionIn = true;
             soundManager.Stop();
-            ((IScreen) this.activeScreens.lastElement()).beforeInteruption();
+            if (this.activeScreens.size() > 0) {
+                ((IScreen) this.activeScreens.lastElement()).beforeInteruption();
+            }
             pAccelerometer.onPause();
         }
     }
@@ -126,7 +128,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
     public void showNotify() {
         if (this.interuptionIn) {
             this.interuptionIn = false;
-            ((IScreen) this.activeScreens.lastElement()).afterInteruption();
+            if (this.activeScreens.size() > 0) {
+                ((IScreen) this.activeScreens.lastElement()).afterInteruption();
+            }
             repaint();
             pAccelerometer.onResume();
         }
@@ -151,6 +155,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 
     @Override
     public void paint(Graphics g) {
+        this.paintIn = true;
         if (!this.paintPaused) {
             if (!this.bScreenSizeAdjusted) {
                 int viewHeight = g.getClipHeight();
@@ -162,14 +167,13 @@ public class MainCanvas extends GameCanvas implements Runnable {
                 addActiveScreen(new ScreenLanguage(this));
             }
             if (this.activeScreens.size() > 0) {
-                this.paintIn = true;
                 int activeScreensCount = this.activeScreens.size();
                 for (int i = 0; i < activeScreensCount; i++) {
                     ((IScreen) this.activeScreens.elementAt(i)).paint(g);
                 }
-                this.paintIn = false;
             }
         }
+        this.paintIn = false;
     }
 
     @Override
