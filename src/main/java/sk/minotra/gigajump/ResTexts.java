@@ -60,6 +60,7 @@ class ResTexts
             	stringBuffer.append((char) c);
             	c = fr.read();
             }
+            fr.close();
 
             bResult = true;
         } 
@@ -123,7 +124,8 @@ class ResTexts
         else
         {
             result = getString(id);
-            hashedStrings.put(id, result);
+            if (result != null)
+                hashedStrings.put(id, result);
         }
         return result;
     }
