@@ -77,14 +77,7 @@ public class MenuTest extends SdkRun {
 		assertTrue(items(openMenu()).contains("Space jump/RATING4.5"));
 	}
 
-	// the SDK's own dialog style, given an empty text built at runtime (not the literal "")
-	@Test
-	public void customDialogWithAnEmptyMessageShows() throws Exception {
-		ChoiceDialog d = new ChoiceDialog(openMenu(), "Title", new String(), "OK", "", "");
-		d.show();
-		assertTrue(d.isShowing());
-	}
-
+	// the SDK's own dialog style, given empty texts built at runtime (not the literal "")
 	@Test
 	public void customDialogLeavesOutEmptyTexts() throws Exception {
 		ChoiceDialog d = new ChoiceDialog(openMenu(), "Title", new String(), "OK", new String(), new String());
