@@ -1033,6 +1033,8 @@ public class Area {
 				indexEnd++;
 				i++;
 			}  
+			for (; indexEnd < space; indexEnd++)
+				PaintArea.clean(myAreaOut[indexEnd]);
 			actValuesInArea -= space;
             
 		}

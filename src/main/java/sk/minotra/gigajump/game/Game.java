@@ -302,7 +302,7 @@ public class Game implements RMSHandler {
 
     public static int checkLevel() {
         return
-                (playerHeigh >= LEVEL0) ? ((playerHeigh > LEVEL0 && playerHeigh < LEVEL1) ? LEVEL1 : (playerHeigh > LEVEL1 && playerHeigh < LEVEL2) ? LEVEL2 : (playerHeigh > LEVEL2 && playerHeigh < LEVEL3) ? LEVEL3 : (playerHeigh > LEVEL3 && playerHeigh < LEVEL4) ? LEVEL4 : (playerHeigh > LEVEL4 && playerHeigh < LEVEL5) ? LEVEL5 : (playerHeigh > LEVEL5 && playerHeigh < LEVEL6) ? LEVEL6 : (playerHeigh > LEVEL6 && playerHeigh < LEVEL7) ? LEVEL7 : (playerHeigh > LEVEL7 && playerHeigh < LEVEL8) ? LEVEL8 : (playerHeigh > LEVEL8 && playerHeigh < LEVEL9) ? LEVEL9 : (playerHeigh > LEVEL9 && playerHeigh < LEVEL10) ? LEVEL10 : LEVEL10) : LEVEL0;
+                (playerHeigh >= LEVEL0) ? ((playerHeigh >= LEVEL0 && playerHeigh < LEVEL1) ? LEVEL1 : (playerHeigh >= LEVEL1 && playerHeigh < LEVEL2) ? LEVEL2 : (playerHeigh >= LEVEL2 && playerHeigh < LEVEL3) ? LEVEL3 : (playerHeigh >= LEVEL3 && playerHeigh < LEVEL4) ? LEVEL4 : (playerHeigh >= LEVEL4 && playerHeigh < LEVEL5) ? LEVEL5 : (playerHeigh >= LEVEL5 && playerHeigh < LEVEL6) ? LEVEL6 : (playerHeigh >= LEVEL6 && playerHeigh < LEVEL7) ? LEVEL7 : (playerHeigh >= LEVEL7 && playerHeigh < LEVEL8) ? LEVEL8 : (playerHeigh >= LEVEL8 && playerHeigh < LEVEL9) ? LEVEL9 : (playerHeigh >= LEVEL9 && playerHeigh < LEVEL10) ? LEVEL10 : LEVEL10) : LEVEL0;
     }
 
     public void initFirstPlay() {

@@ -408,10 +408,10 @@ public class Jump {
 		for( j = 8; j < 12; j+=2 ){
 			ret[j] = initArea(4);
 			ret[j].recArea.x = Coins.OFFSET_BETWEEN_TWO_OBJ;
-			ret[j].recArea.y = ret[7].recArea.y + offY;
+			ret[j].recArea.y = ret[7].recArea.y + ((j - 6) >> 1) * offY;
 			ret[j + 1] = initArea(4);
 			ret[j + 1].recArea.x = MainCanvas.WIDTH - Coins.OFFSET_BETWEEN_TWO_OBJ - ret[j + 1].img.getWidth();
-			ret[j + 1].recArea.y = ret[7].recArea.y + offY;
+			ret[j + 1].recArea.y = ret[j].recArea.y;
 		}
 		MainCanvas.trace("crashAndCoinComboSec out");
 		return Area.sortObjects(ret);		
@@ -604,7 +604,7 @@ public class Jump {
 		PaintArea[] ret = new PaintArea[count ];
 		int widhJump, widhCrash; 
 		widhJump = typeSprites[JUMP_SPR].getWidth();
-		widhCrash = typeSprites[BREAK_SPR].getWidth();
+		widhCrash = typeImages[CRASH].getWidth();
 		ret[0] = initArea(4);
 		ret[0].recArea.x = 0;
 		ret[0].recArea.y = 0;		
@@ -803,7 +803,9 @@ public class Jump {
 				}else{
 					ret[count - 3].recArea.x = (MainCanvas.WIDTH - ret[count - 3].recArea.width);
 				}
-			}// end of IF create bonus success
+			}else{// end of IF create bonus success
+				ret[count - 3].recArea.setInvisible();
+			}
 		}else{// no bonus, so this area stays invisible
 			ret[count - 3].recArea.setInvisible();
 		}
@@ -1223,8 +1225,9 @@ public class Jump {
 	 */
 	public Rectangle[] fullLine(){
 		int column, offset, yMov;
-		column = MainCanvas.WIDTH / typeImages[type].getWidth() - 2;// - 2 - one is for start od screen and one for and of it
-		offset = (MainCanvas.WIDTH - (typeImages[type].getWidth() * column)) >> 1;
+		int objWidth = useImage ? typeImages[type].getWidth() : typeSprites[type].getWidth();
+		column = MainCanvas.WIDTH / objWidth - 2;// - 2 - one is for start od screen and one for and of it
+		offset = (MainCanvas.WIDTH - (objWidth * column)) >> 1;
 		Rectangle[] ret = new Rectangle[column];
 		yMov = RandomNum.getRandomUInt(MainCanvas.HEIGHT >> 1) + ((MainCanvas.HEIGHT << 1) / 3 );
 		for( int j = 0; j < column;  j++){

@@ -59,7 +59,7 @@ public class Shop {
 
 	public Shop() {
 		fillItemData();
-		if (onlyBuySaves)
+		if (onlyBuySaves && !finalized)
 			prepareItems();
 	}
 	public static Shop.ItemData dataItems[] = new Shop.ItemData[11];
@@ -322,7 +322,7 @@ public class Shop {
 	}
 
 	public void starBlink(Graphics g) {
-		if (dataItems[step].price < Game.collectCoin) {
+		if (dataItems[step].price <= Game.collectCoin) {
 			if (dataItems[step].bonus < ALL_NONCONSUM) {
 				for (int j = 0; j < ALL_LEVELS; j++) {
 					if (dataItems[step].level < ALL_LEVELS) {
@@ -532,7 +532,7 @@ public class Shop {
 				if (dataItems[step].level <= 3) {
 					preparedBonusText.drawText(g, rectItems[COMP_ID_BONUS_TEXT], 1, Graphics.TOP | Graphics.LEFT);
 
-					if (blik == BLIK_PERIOD && Game.collectCoin > dataItems[step].price) {
+					if (blik == BLIK_PERIOD && Game.collectCoin >= dataItems[step].price) {
 						if (dataItems[step].level < ALL_LEVELS) {
 							g.setColor(0xe8b977);
 							g.fillRect(rectItems[COMP_ID_BONUS_TEXT].x, rectItems[COMP_ID_BONUS_TEXT].y, rectLevel.width, rectLevel.height);

@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import inlogic.android.app.MidpTestRunner;
 import sk.minotra.gigajump.RMSObjects;
 import sk.minotra.gigajump.screen.Hand;
+import sk.minotra.gigajump.util.Rectangle;
 
 // The rules the shop, the runs and the saves rest on, with the game started up to its menu.
 @RunWith(MidpTestRunner.class)
@@ -57,6 +58,17 @@ public class GameRulesTest {
 		assertArrayEquals(record, Hand.record());
 	}
 
+	// a shop made while only saves are for sale prepares its items once InitShop has laid it out
+	@Test
+	public void shopForSavesOnlyIsMadeBeforeItsLayout() {
+		Shop.onlyBuySaves = true;
+		try {
+			new Shop();
+		} finally {
+			Shop.onlyBuySaves = false;
+		}
+	}
+
 	@Test
 	public void topTenKeepsTheTenBestInOrder() {
 		for (int score = 10; score <= 120; score += 10)
@@ -79,5 +91,28 @@ public class GameRulesTest {
 		assertEquals(bonus.MAGNET_FULL, bonus.magnetPower);
 		for (int timed : new int[] {Bonus.LONGEST_JUMP, Bonus.SHIELD, Bonus.MAGNET, Bonus.BIGGEST, Bonus.PARACHUTE})
 			assertTrue(timed + ": " + third[timed] + " > " + second[timed], third[timed] > second[timed]);
+	}
+
+	// a height at a level's threshold is in the next level's range
+	@Test
+	public void heightAtAThresholdTakesTheNextLevel() {
+		Game.playerHeigh = Game.LEVEL0;
+		assertEquals(Game.LEVEL1, Game.checkLevel());
+		Game.playerHeigh = Game.LEVEL1;
+		assertEquals(Game.LEVEL2, Game.checkLevel());
+		Game.playerHeigh = 0;
+	}
+
+	// 12 objects below the screen and 2 above: the 2 move to the front and the rest is free
+	@Test
+	public void cleaningMoreObjectsThanRemainFreesTheirSlots() {
+		Area area = new Area();
+		PaintArea[] objects = (PaintArea[]) Hand.field(null, Area.class, "myAreaOut");
+		for (int i = 0; i < 14; i++)
+			objects[i].recArea = new Rectangle(i, 0, 1, 1);
+		area.outOfSpace = 12;
+		area.cleanArea();
+		assertEquals(2, area.findFirstNull());
+		assertEquals(13, objects[1].recArea.x);
 	}
 }
