@@ -68,8 +68,11 @@ public class GFont {
 	
 	public void drawChar(Graphics g, int x, int y, char ch){
 		int index = getIndex(ch);
+		if(index == -1) return;
+		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), chh = g.getClipHeight();
 		g.setClip(x,y,charLenght[index],height);
 		g.drawImage(font,x-charXPos[index],y-charYPos[index],Graphics.TOP|Graphics.LEFT);		
+		g.setClip(cx,cy,cw,chh);
 	}
 	
 	public void drawString(Graphics g,String str,Rectangle	rec){

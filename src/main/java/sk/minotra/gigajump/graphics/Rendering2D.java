@@ -44,6 +44,7 @@ public class Rendering2D {
 			}
 			
 			g.setClip(old.x,old.y,old.width,old.height);
+		}
 				              
 			skin.setFrame(0);
 			skin.setPosition(bounds.x, bounds.y);
@@ -54,7 +55,6 @@ public class Rendering2D {
 			skin.paint(g);	
 			
 			g.setClip(skinClip.x,skinClip.y,skinClip.width,skinClip.height);
-		}
 	}
 	
 	public static void paintImageFromSkin3V( Graphics g, Sprite skin, Rectangle bounds){
@@ -93,6 +93,7 @@ public class Rendering2D {
 			}
 			
 			g.setClip(old.x,old.y,old.width,old.height);
+		}
 				              
 			skin.setFrame(0);
 			skin.setPosition(bounds.x, bounds.y);
@@ -103,7 +104,6 @@ public class Rendering2D {
 			skin.paint(g);	
 			
 			g.setClip(skinClip.x,skinClip.y,skinClip.width,skinClip.height);
-		}
 	}
 
 	public static void paintImageFromSkin1H( Graphics g, Image skin, Rectangle bounds){
@@ -130,7 +130,7 @@ public class Rendering2D {
 			
 			for(i = bounds.x; i < clipS.getRight(); i+=skinWidth){
 				if(i + skinWidth >= clipS.x){
-					g.drawImage(skin , i, clipS.y, Graphics.TOP|Graphics.LEFT);
+					g.drawImage(skin , i, bounds.y, Graphics.TOP|Graphics.LEFT);
 				}
 			}
 			
@@ -160,8 +160,8 @@ public class Rendering2D {
 		if(clipS != null){
 			g.setClip(clipS.x,clipS.y,clipS.width,clipS.height);
 			
-			for(i = clipS.y; i < clipS.getBottom(); i+=skinHeight){
-				g.drawImage(skin , clipS.x, i, Graphics.TOP|Graphics.LEFT);
+			for(i = bounds.y; i < clipS.getBottom(); i+=skinHeight){
+				g.drawImage(skin , bounds.x, i, Graphics.TOP|Graphics.LEFT);
 			}
 			
 			g.setClip(skinClip.x,skinClip.y,skinClip.width,skinClip.height);
@@ -207,6 +207,7 @@ public class Rendering2D {
 		        skin.setPosition(i, endj);
 		        skin.paint(g);
 		    }
+			}
 		    
 		    boundsClip.x = bounds.x; boundsClip.y = j;		
 			boundsClip.width = bounds.width; boundsClip.height = bounds.height - skinHeight*2;
@@ -224,6 +225,7 @@ public class Rendering2D {
 		            skin.setPosition(endi, j);
 		            skin.paint(g);
 		        }  
+				}
 		        g.setClip(old.x,old.y,old.width,old.height);
 		                
 		            skin.setFrame(0);
@@ -263,8 +265,6 @@ public class Rendering2D {
 		        }      
 		        g.setClip(old.x,old.y,old.width,old.height);         
 			}
-			}
-		}
 	}
 
 	public static void paintImageFromSkin1HV( Graphics g, Image skin, Rectangle bounds){

@@ -55,6 +55,7 @@ public class SpriteExt
 							
 			Image imgTmp = Image.createImage(str);
 			sprMy = new Sprite(imgTmp , imgTmp.getWidth() / iRow, imgTmp.getHeight() / iCol);
+			iFrames = sprMy.getFrameSequenceLength() - 1;
             
 			System.gc();
 			
@@ -71,6 +72,7 @@ public class SpriteExt
 			this.sprMy = null;
 		}else{
 			this.sprMy = obj;
+			iFrames = obj.getFrameSequenceLength() - 1;
 		}
 	}
 	
@@ -239,7 +241,7 @@ public class SpriteExt
 		{	
 			if(iCounter == 0)
 			{
-				iStep = iTime/iFrames;
+				iStep = Math.max(1, iTime/(iFrames + 1));
 				iInner = 0;
 				if(bInc)
 					iActualFrame = 0;
@@ -250,7 +252,8 @@ public class SpriteExt
 			
 			if((bInc && iActualFrame == iFrames + 1)|| (!bInc &&  iActualFrame == -1))
 			{ 
-				iCounter = 0;
+				iActualFrame = bInc ? 0 : iFrames;
+				iCounter++;
 				iInner++;
 				if(iInner == iCount)
 				{

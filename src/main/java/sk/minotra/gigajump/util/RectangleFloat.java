@@ -185,7 +185,7 @@ public class RectangleFloat {
     }
 
 
-    public boolean equals(Rectangle targetRect) {
+    public boolean equals(RectangleFloat targetRect) {
         return targetRect != null ?
             x == targetRect.x && y == targetRect.y &&
             width == targetRect.width && height == targetRect.height

@@ -4,9 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
@@ -17,8 +25,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import inlogic.android.app.MidpTestRunner;
 import sk.minotra.gigajump.RMSObjects;
+import sk.minotra.gigajump.Resources;
+import sk.minotra.gigajump.graphics.Rendering2D;
+import sk.minotra.gigajump.graphics.SpriteExt;
 import sk.minotra.gigajump.screen.Hand;
 import sk.minotra.gigajump.util.Rectangle;
+import sk.minotra.gigajump.util.RectangleFloat;
 
 // The rules the shop, the runs and the saves rest on, with the game started up to its menu.
 @RunWith(MidpTestRunner.class)
@@ -114,5 +126,54 @@ public class GameRulesTest {
 		area.cleanArea();
 		assertEquals(2, area.findFirstNull());
 		assertEquals(13, objects[1].recArea.x);
+	}
+
+	@Test
+	public void floatRectanglesOfEqualValuesAreEqual() {
+		assertTrue(new RectangleFloat(1.5f, 2, 3, 4).equals(new RectangleFloat(1.5f, 2, 3, 4)));
+	}
+
+	// a sprite of 3 x rows frames that notes the frames it paints
+	private static Sprite frames(List<Integer> painted, int rows) {
+		Image img = Resources.resImgs[52];
+		return new Sprite(img, img.getWidth() / 3, img.getHeight() / rows) {
+			private int frame;
+
+			@Override
+			public void setFrame(int frame) {
+				this.frame = frame;
+			}
+
+			@Override
+			public void paint(Graphics g) {
+				painted.add(frame);
+			}
+		};
+	}
+
+	// an animation of a three-frame sprite, twice through in less time than it has frames, then over
+	@Test
+	public void animationRepeatsWithinItsFrames() {
+		List<Integer> painted = new ArrayList<>();
+		SpriteExt strip = new SpriteExt(frames(painted, 1));
+		strip.initAnimation();
+		for (int i = 0; i < 10; i++)
+			strip.paintAnimation(null, 0, 0, 2, true, 2);
+		assertEquals(Arrays.asList(0, 1, 2, 0, 1, 2), painted);
+	}
+
+	// skins three frames across, clipped to their first frame: the ends and corners are painted, not the middles;
+	// a space in a font draws nothing
+	@Test
+	public void skinsClippedToAnEndPaintTheirEnds() {
+		Graphics g = new Graphics(new android.graphics.Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+		List<Integer> painted = new ArrayList<>();
+		Sprite strip = frames(painted, 1), patch = frames(painted, 3);
+		g.setClip(0, 0, patch.getWidth(), patch.getHeight());
+		Rendering2D.paintImageFromSkin3H(g, strip, new Rectangle(0, 0, strip.getWidth() * 3, strip.getHeight()));
+		Rendering2D.paintImageFromSkin3V(g, strip, new Rectangle(0, 0, strip.getWidth(), strip.getHeight() * 3));
+		Rendering2D.paintImageFromSkin3HV(g, patch, new Rectangle(0, 0, patch.getWidth() * 3, patch.getHeight() * 3));
+		assertEquals(Arrays.asList(0, 2, 0, 2, 0, 2, 6, 8), painted);
+		Resources.resGFonts[1].drawChar(g, 0, 0, ' ');
 	}
 }
