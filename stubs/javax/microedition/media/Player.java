@@ -35,4 +35,8 @@ public class Player {
 	public void stop() throws MediaException {
 		player.pause();
 	}
+
+	public void close() {
+		player.release();
+	}
 }

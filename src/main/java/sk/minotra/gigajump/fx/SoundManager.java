@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.microedition.media.Manager;
@@ -30,6 +31,9 @@ public class SoundManager
 
 	public void LoadPlayList(String asSoundFiles[])
 	{
+		for (int i = 0; apPlayers != null && i < apPlayers.length; i++)
+			if (apPlayers[i] != null)
+				apPlayers[i].close();
 		apPlayers = null;
 		System.gc();
 		apPlayers = new Player[asSoundFiles.length];
@@ -150,6 +154,7 @@ public class SoundManager
 			try {
 				AssetFileDescriptor pAFD = MIDlet.DEFAULT_MIDLET.getActivity().getAssets().openFd(asSoundFiles[i]);
 				Integer pID = pSoundPool.load(pAFD, 1);
+				pAFD.close();
 				mapSfxPlayers.put(asSoundFiles[i], pID);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -164,7 +169,7 @@ public class SoundManager
 	
 	public boolean isPlaying(int iSoundID)
 	{
-		return (apPlayers[iSoundID].getState() == 4);
+		return (apPlayers[iSoundID] != null && apPlayers[iSoundID].getState() == 4);
 	}
 	
 	public void Stop(int iSoundID)
@@ -194,14 +199,15 @@ public class SoundManager
 			try {
 				AssetFileDescriptor pAFD = MIDlet.DEFAULT_MIDLET.getActivity().getAssets().openFd(strFileName);
 				pID = pSoundPool.load(pAFD, 1);
-				
+				pAFD.close();
 				mapSfxPlayers.put(strFileName, pID);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		
-		pSoundPool.stop(ibPlayed[pID-1]);
+		if (pID != null && pID <= ibPlayed.length)
+			pSoundPool.stop(ibPlayed[pID-1]);
 	}
 
 	public static void playSfx(String strFileName, float fRate, int loop)
@@ -218,13 +224,17 @@ public class SoundManager
 				try {
 					AssetFileDescriptor pAFD = MIDlet.DEFAULT_MIDLET.getActivity().getAssets().openFd(strFileName);
 					pID = pSoundPool.load(pAFD, 1);
-					
+					pAFD.close();
 					mapSfxPlayers.put(strFileName, pID);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			
+			if (pID == null)
+				return;
+			if (pID > ibPlayed.length)
+				ibPlayed = Arrays.copyOf(ibPlayed, pID);
 			ibPlayed[pID-1] = pSoundPool.play(pID, 1, 1, 1, loop, fRate);
 		}
 	}

@@ -212,6 +212,18 @@ public class GameJobsTest {
 		assertEquals(0, game.mode);
 	}
 
+	// the effects list loaded again, or an effect whose file is missing: effects still play and stop
+	@Test
+	public void g10EffectsAfterTheListIsLoadedAgainOrAFileIsMissing() {
+		h.menu();
+		SoundManager.LoadSfxList(Sounds.GAME_WAV_FILES);
+		SoundManager.stopSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_ROTOR]);
+		SoundManager.playSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_ROCKET], -1);
+		SoundManager.playSfx("missing.wav", 0);
+		SoundManager.stopSfx("missing.wav");
+		assertTrue(((int[]) Hand.field(null, SoundManager.class, "ibPlayed"))[Sounds.GAME_WAV_FILES.length + Sounds.SOUND_ROCKET] > 0);
+	}
+
 	@Test
 	public void g11SaveJump() {
 		firstRun();
