@@ -918,17 +918,17 @@ public void pointerDragged(int x, int y) {
 		case COMP_ID_CONTINUE:
 			MainCanvas.trace("CONTINUE");
 			selectedCompId = COMP_ID_CONTINUE;
-			mainCanvas.keyReleased(12);
+			Keys.keyReleased(12);
 			break;
 		case COMP_ID_RESTART:
 			MainCanvas.trace("RESTART");
 			selectedCompId = COMP_ID_RESTART;
-			mainCanvas.keyReleased(12);
+			Keys.keyReleased(12);
 			break;
 		case COMP_ID_MAIN_MENU:
 			MainCanvas.trace("MAIN_MENU");
 			selectedCompId = COMP_ID_MAIN_MENU;
-			mainCanvas.keyReleased(12);
+			Keys.keyReleased(12);
 			break;
 		case COMP_ID_GAME_OVER_OK:
 			MainCanvas.trace("COMP_ID_GAME_OVER_OK");

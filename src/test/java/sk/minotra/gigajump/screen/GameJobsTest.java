@@ -259,6 +259,18 @@ public class GameJobsTest {
 		assertEquals(2, Hand.record()[2 + Shop.LUCK]);
 	}
 
+	// a finger that leaves the pause menu's Restart before it lifts does not restart
+	@Test
+	public void g12DragOffAPauseButtonCancelsIt() throws Exception {
+		ScreenGame game = firstRun();
+		h.key(FIRE, SOFT_RIGHT);
+		sk.minotra.gigajump.util.Rectangle restart = game.rectItems[2];
+		h.drag(restart.getCenterX(), restart.getCenterY(), restart.getCenterX(), 20);
+		assertEquals(1, game.mode);
+		assertTrue(h.screen() == game);
+		assertEquals(4, Shop.dataItems[Shop.LUCK].level);
+	}
+
 	@Test
 	public void g13GameOverRecordTopTenSaved() throws Exception {
 		ScreenGame game = firstRun();
