@@ -1,6 +1,7 @@
 package sk.minotra.gigajump.powV2;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -93,7 +94,7 @@ public class PowV2Http {
                 result = new String(baos.toByteArray());
             } else {
                 byte incomingData[] = new byte[length];
-                is.read(incomingData);
+                new DataInputStream(is).readFully(incomingData);
                 result = new String(incomingData);
             }
         } finally {
