@@ -212,6 +212,18 @@ public class GameJobsTest {
 		assertEquals(0, game.mode);
 	}
 
+	// the effects list loaded again, or an effect whose file is missing: effects still play and stop
+	@Test
+	public void g10EffectsAfterTheListIsLoadedAgainOrAFileIsMissing() {
+		h.menu();
+		SoundManager.LoadSfxList(Sounds.GAME_WAV_FILES);
+		SoundManager.stopSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_ROTOR]);
+		SoundManager.playSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_ROCKET], -1);
+		SoundManager.playSfx("missing.wav", 0);
+		SoundManager.stopSfx("missing.wav");
+		assertTrue(((int[]) Hand.field(null, SoundManager.class, "ibPlayed"))[Sounds.GAME_WAV_FILES.length + Sounds.SOUND_ROCKET] > 0);
+	}
+
 	@Test
 	public void g11SaveJump() {
 		firstRun();
@@ -245,6 +257,18 @@ public class GameJobsTest {
 		h.tap(game.rectItems[3]);
 		h.until(ScreenMenu.class);
 		assertEquals(2, Hand.record()[2 + Shop.LUCK]);
+	}
+
+	// a finger that leaves the pause menu's Restart before it lifts does not restart
+	@Test
+	public void g12DragOffAPauseButtonCancelsIt() throws Exception {
+		ScreenGame game = firstRun();
+		h.key(FIRE, SOFT_RIGHT);
+		sk.minotra.gigajump.util.Rectangle restart = game.rectItems[2];
+		h.drag(restart.getCenterX(), restart.getCenterY(), restart.getCenterX(), 20);
+		assertEquals(1, game.mode);
+		assertTrue(h.screen() == game);
+		assertEquals(4, Shop.dataItems[Shop.LUCK].level);
 	}
 
 	@Test
