@@ -84,10 +84,10 @@ public class Area {
 	boolean areaFree = true;
 	public boolean moveJump = false;
 	private static boolean finishSuperBonus = false;
-	private Sprite backSprites[] = { Resources.resSprs[8],
-			Resources.resSprs[25],
-			Resources.resSprs[26],
-			Resources.resSprs[27]
+	private Sprite backSprites[] = { Resources.resSprs[Resources.SPR_BACK_CROSSBOW_BOWL],
+			Resources.resSprs[Resources.SPR_START_BOWL_POS1],
+			Resources.resSprs[Resources.SPR_START_BOWL_POS2],
+			Resources.resSprs[Resources.SPR_START_BOWL_POS3]
 	};
 	public final int JUMP_MAX_APPEAR = 5;
 	public int jumpAppear = 0;
@@ -214,10 +214,10 @@ public class Area {
     
 	public void reInitPictures() {
 		MainCanvas.trace("Area reInitPictures()");
-		backSprites = new Sprite[] { Resources.resSprs[8],
-				Resources.resSprs[25],
-				Resources.resSprs[26],
-				Resources.resSprs[27]
+		backSprites = new Sprite[] { Resources.resSprs[Resources.SPR_BACK_CROSSBOW_BOWL],
+				Resources.resSprs[Resources.SPR_START_BOWL_POS1],
+				Resources.resSprs[Resources.SPR_START_BOWL_POS2],
+				Resources.resSprs[Resources.SPR_START_BOWL_POS3]
 		};
 		myBonus.reInitPictures();
 		myPlayer.reInitPictures();
@@ -452,12 +452,12 @@ public class Area {
 
 	public void setAnimJumpMove() {
 		animJumpHelp2 = new PaintArea();
-		animJumpHelp2.spr = Resources.resSprs[20];
+		animJumpHelp2.spr = Resources.resSprs[Resources.SPR_MOVE_JUMP_HELP_2];
 		animJumpHelp2.spriteFrame = 0;
 		animJumpHelp2.recArea.height = animJumpHelp2.spr.getHeight();
 		animJumpHelp2.recArea.width = animJumpHelp2.spr.getWidth();
 		animJumpHelp8 = new PaintArea();
-		animJumpHelp8.spr = Resources.resSprs[21];
+		animJumpHelp8.spr = Resources.resSprs[Resources.SPR_MOVE_JUMP_HELP_8];
 		animJumpHelp8.spriteFrame = 0;
 		animJumpHelp8.recArea.height = animJumpHelp8.spr.getHeight();
 		animJumpHelp8.recArea.width = animJumpHelp8.spr.getWidth();
@@ -873,11 +873,11 @@ public class Area {
 	public void paintStartArea(Graphics g) {
        
 		int yLineCrossbow =RMSObjects.game.yCrossBow
-				+ (Resources.resImgs[14].getHeight() >> 2);
-		int xLeftCrossbow = ((MainCanvas.WIDTH - Resources.resImgs[14].getWidth()) >> 1)
-				+ (Resources.resImgs[14].getWidth() >> 3);
-		int xRightCrossbow = ((MainCanvas.WIDTH + Resources.resImgs[14].getWidth()) >> 1)
-				- (Resources.resImgs[14].getWidth() >> 3);
+				+ (Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getHeight() >> 2);
+		int xLeftCrossbow = ((MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getWidth()) >> 1)
+				+ (Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getWidth() >> 3);
+		int xRightCrossbow = ((MainCanvas.WIDTH + Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getWidth()) >> 1)
+				- (Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getWidth() >> 3);
 
 		int yLineBeaver = backGround[0].recArea.getCenterY() + (backGround[0].recArea.height >> 2);
 		int xRightBeaver = backGround[0].recArea.getRight() - (backGround[0].recArea.width >> 2);

@@ -123,9 +123,9 @@ public class Bonus
 	public void reInitPictures()
 	{
 		MainCanvas.trace("Bonus reInitPictures");
-		typeImages = new Image[]{Resources.resImgs[17],Resources.resImgs[27],Resources.resImgs[19],Resources.resImgs[18],Resources.resImgs[22],
-			                     Resources.resImgs[20],Resources.resImgs[16],Resources.resImgs[25],Resources.resImgs[26],Resources.resImgs[21],
-			                     Resources.resImgs[28],Resources.resImgs[31],Resources.resImgs[32],Resources.resImgs[33],Resources.resImgs[30]};
+		typeImages = new Image[]{Resources.resImgs[Resources.IMG_MAGNET],Resources.resImgs[Resources.IMG_DIAMOND],Resources.resImgs[Resources.IMG_LONGEST_JUMP],Resources.resImgs[Resources.IMG_SHIELD],Resources.resImgs[Resources.IMG_PARACHUTE],
+			                     Resources.resImgs[Resources.IMG_ROCKET],Resources.resImgs[Resources.IMG_SUPERPOWER],Resources.resImgs[Resources.IMG_BLINK],Resources.resImgs[Resources.IMG_CONTROL],Resources.resImgs[Resources.IMG_HEAVY],
+			                     Resources.resImgs[Resources.IMG_VULCANO],Resources.resImgs[Resources.IMG_BIGGEST],Resources.resImgs[Resources.IMG_SMALLER],Resources.resImgs[Resources.IMG_HELICOP],Resources.resImgs[Resources.IMG_HIDE_BONUS]};
 	}
 	
 	public void finalize()

@@ -47,7 +47,7 @@ public class Coins {
 	private static final long SHOW_TIME = 500;
 	private static final long START_SHOW_STAR = 10;
 
-	public static Sprite spr = Resources.resSprs[7];
+	public static Sprite spr = Resources.resSprs[Resources.SPR_COIN];
 
 	private static PaintArea stars[] = new PaintArea[STARS * STARS_COUNT];
 	private static Sprite sprStars[];
@@ -88,10 +88,10 @@ public class Coins {
 
 	public void reInitPictures() {
 		MainCanvas.trace("Coins reInitPictures()");
-		spr = Resources.resSprs[7];
+		spr = Resources.resSprs[Resources.SPR_COIN];
 		sprStars = new Sprite[] {
-				Resources.resSprs[43],
-				Resources.resSprs[44] };
+				Resources.resSprs[Resources.SPR_STAR_WHITE],
+				Resources.resSprs[Resources.SPR_STAR_YELLOW] };
 	}
 
 	public void finalize() {

@@ -46,7 +46,7 @@ public class Fight {
 	private int numObj = -1;
 
 	Fight() {
-		spr = Resources.resSprs[10];
+		spr = Resources.resSprs[Resources.SPR_FIREBALL];
 	}
 
 	public void restartFight() {
@@ -57,7 +57,7 @@ public class Fight {
 
 	public void reInitPictures() {
 		MainCanvas.trace("fight reInitPictures()");
-		spr = Resources.resSprs[10];
+		spr = Resources.resSprs[Resources.SPR_FIREBALL];
 
 	}
 

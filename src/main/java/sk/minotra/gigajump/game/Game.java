@@ -125,23 +125,23 @@ public class Game implements RMSHandler {
     private boolean printFaces = false;
 
     public Image[] backStart = {
-        Resources.resImgs[36],
-        Resources.resImgs[40],
-        Resources.resImgs[44]
+        Resources.resImgs[Resources.IMG_BACK_START_1],
+        Resources.resImgs[Resources.IMG_BACK_START_2],
+        Resources.resImgs[Resources.IMG_BACK_START_3]
     };
     public Image[] backEdges = {
-        Resources.resImgs[37],
-        Resources.resImgs[41]
+        Resources.resImgs[Resources.IMG_BACK_EDGE_1],
+        Resources.resImgs[Resources.IMG_BACK_EDGE_2]
     };
     public Image[] backBack = {
-        Resources.resImgs[38],
-        Resources.resImgs[42],
-        Resources.resImgs[46]
+        Resources.resImgs[Resources.IMG_BACK_BACK_1],
+        Resources.resImgs[Resources.IMG_BACK_BACK_2],
+        Resources.resImgs[Resources.IMG_BACK_BACK_3]
     };
     public Image[] backEnd = {
-        Resources.resImgs[39],
-        Resources.resImgs[43],
-        Resources.resImgs[47]
+        Resources.resImgs[Resources.IMG_BACK_END_1],
+        Resources.resImgs[Resources.IMG_BACK_END_2],
+        Resources.resImgs[Resources.IMG_BACK_END_3]
     };
     public Sprite sprStatusBar;
     private Sprite sprBurn;
@@ -226,13 +226,13 @@ public class Game implements RMSHandler {
         this.initStatusBar();
         this.playerHeigh = 0;
         this.playerPixelHeight = 0;
-        if(Resources.resImgs[38] != null){
-        	BACK_LAY_REPEAT = (MAIN_OBJ_H * 1500) / Resources.resImgs[38].getHeight();
+        if(Resources.resImgs[Resources.IMG_BACK_BACK_1] != null){
+        	BACK_LAY_REPEAT = (MAIN_OBJ_H * 1500) / Resources.resImgs[Resources.IMG_BACK_BACK_1].getHeight();
         } else{
         	BACK_LAY_REPEAT = 10;
         }
-        if(Resources.resImgs[37] != null){
-        	EDGE_LAY_REPEAT = (MAIN_OBJ_H * 1500) / Resources.resImgs[37].getHeight();
+        if(Resources.resImgs[Resources.IMG_BACK_EDGE_1] != null){
+        	EDGE_LAY_REPEAT = (MAIN_OBJ_H * 1500) / Resources.resImgs[Resources.IMG_BACK_EDGE_1].getHeight();
         } else{
         	EDGE_LAY_REPEAT = 10;
         }
@@ -265,37 +265,37 @@ public class Game implements RMSHandler {
     public void reInitPictures() {
         MainCanvas.trace("Game reInitPictures()");
         backStart = new Image[]{
-            Resources.resImgs[36],
-            Resources.resImgs[40],
-            Resources.resImgs[44]
+            Resources.resImgs[Resources.IMG_BACK_START_1],
+            Resources.resImgs[Resources.IMG_BACK_START_2],
+            Resources.resImgs[Resources.IMG_BACK_START_3]
         };
         backEdges = new Image[]{
-            Resources.resImgs[37],
-            Resources.resImgs[41]
+            Resources.resImgs[Resources.IMG_BACK_EDGE_1],
+            Resources.resImgs[Resources.IMG_BACK_EDGE_2]
         };
         backBack = new Image[]{
-            Resources.resImgs[38],
-            Resources.resImgs[42],
-            Resources.resImgs[46]
+            Resources.resImgs[Resources.IMG_BACK_BACK_1],
+            Resources.resImgs[Resources.IMG_BACK_BACK_2],
+            Resources.resImgs[Resources.IMG_BACK_BACK_3]
         };
         backEnd = new Image[]{
-            Resources.resImgs[39],
-            Resources.resImgs[43],
-            Resources.resImgs[47]
+            Resources.resImgs[Resources.IMG_BACK_END_1],
+            Resources.resImgs[Resources.IMG_BACK_END_2],
+            Resources.resImgs[Resources.IMG_BACK_END_3]
         };
-        sprStatusBar = Resources.resSprs[22];
-        sprBurn = Resources.resSprs[23];
-        sprStart = Resources.resSprs[19];
-        sprStartArrow = Resources.resSprs[24];
-        fontHeight = Resources.resGFonts[1];
-        fontCoin = Resources.resGFonts[2];
-        fontNumSave = Resources.resGFonts[3];
-        if(Resources.resSprs[42] != null){
-        beaverStarsSprite = new SpriteExt(Resources.resSprs[42]);
+        sprStatusBar = Resources.resSprs[Resources.SPR_STATUS_BNS_BAR];
+        sprBurn = Resources.resSprs[Resources.SPR_STATUS_BAR_BURN];
+        sprStart = Resources.resSprs[Resources.SPR_PRESS5];
+        sprStartArrow = Resources.resSprs[Resources.SPR_START_ARROW];
+        fontHeight = Resources.resGFonts[Resources.GFONT_NUMS];
+        fontCoin = Resources.resGFonts[Resources.GFONT_NUMS_COINS];
+        fontNumSave = Resources.resGFonts[Resources.GFONT_NUMS_SAVE];
+        if(Resources.resSprs[Resources.SPR_BEAVER_STARS] != null){
+        beaverStarsSprite = new SpriteExt(Resources.resSprs[Resources.SPR_BEAVER_STARS]);
         } else{
         	beaverStarsSprite = null;
         }
-        sprTild = new SpriteExt(Resources.resSprs[46]);
+        sprTild = new SpriteExt(Resources.resSprs[Resources.SPR_TILD]);
         //reinit area
         myArea.reInitPictures();
     }
@@ -319,18 +319,18 @@ public class Game implements RMSHandler {
      */
     public void initStatusBar() {
         MainCanvas.trace("initStatusBar");
-        if ((Resources.resSprs[19] != null) && (Resources.resImgs[49] != null) && (Resources.resImgs[48] != null) && (Resources.resImgs[50] != null)
-                && (Resources.resSprs[22] != null) && (fontNumSave != null) && (fontHeight != null) && (fontCoin != null) && (Resources.resImgs[49] != null)) {
-                this.yHome = MainCanvas.HEIGHT - Resources.resImgs[15].getHeight();
-                this.yCrossBow = MainCanvas.HEIGHT - Resources.resImgs[14].getHeight();
-                this.yStart = yCrossBow - Resources.resSprs[19].getHeight();
+        if ((Resources.resSprs[Resources.SPR_PRESS5] != null) && (Resources.resImgs[Resources.IMG_STATUS_BAR] != null) && (Resources.resImgs[Resources.IMG_VAVRIN] != null) && (Resources.resImgs[Resources.IMG_LUCK] != null)
+                && (Resources.resSprs[Resources.SPR_STATUS_BNS_BAR] != null) && (fontNumSave != null) && (fontHeight != null) && (fontCoin != null) && (Resources.resImgs[Resources.IMG_STATUS_BAR] != null)) {
+                this.yHome = MainCanvas.HEIGHT - Resources.resImgs[Resources.IMG_BACKGROUND_HOME].getHeight();
+                this.yCrossBow = MainCanvas.HEIGHT - Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getHeight();
+                this.yStart = yCrossBow - Resources.resSprs[Resources.SPR_PRESS5].getHeight();
                 this.yStartArrow = yStart;
-                this.xStartArrow = MainCanvas.WIDTH - Resources.resSprs[24].getWidth() >> 1;
-                this.xStart = (MainCanvas.WIDTH >> 1) - (Resources.resSprs[19].getWidth() / 4);
-                this.xStatus = (MainCanvas.WIDTH - Resources.resImgs[49].getWidth()) >> 1;
+                this.xStartArrow = MainCanvas.WIDTH - Resources.resSprs[Resources.SPR_START_ARROW].getWidth() >> 1;
+                this.xStart = (MainCanvas.WIDTH >> 1) - (Resources.resSprs[Resources.SPR_PRESS5].getWidth() / 4);
+                this.xStatus = (MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_STATUS_BAR].getWidth()) >> 1;
                 this.yStatus = 0;
-                this.xStatusView = (MainCanvas.WIDTH >> 1) + (Resources.resImgs[49].getWidth() / 8);
-                this.yStatusView = ((Resources.resImgs[49].getHeight() >> 1) - Resources.resSprs[22].getHeight()) >> 1;
+                this.xStatusView = (MainCanvas.WIDTH >> 1) + (Resources.resImgs[Resources.IMG_STATUS_BAR].getWidth() / 8);
+                this.yStatusView = ((Resources.resImgs[Resources.IMG_STATUS_BAR].getHeight() >> 1) - Resources.resSprs[Resources.SPR_STATUS_BNS_BAR].getHeight()) >> 1;
                 animBurn.startAnimation(animBurnPaint, 0, true, 0);
                 animStart.startAnimation(animStartPaint, 0, true, 0);
                 animStartArrow.startAnimation(animStartArrowPaint, 0, true, 0);
@@ -338,16 +338,16 @@ public class Game implements RMSHandler {
                     animTild.startAnimation(animTildPaint, 0, true, 0);
                 }
                 //texts
-                this.xActualHeight = (MainCanvas.WIDTH >> 1) - (Resources.resImgs[49].getWidth() / 5) - 5;
-                this.xMaxHeight = (MainCanvas.WIDTH >> 1) + (Resources.resImgs[49].getWidth() / 16);
+                this.xActualHeight = (MainCanvas.WIDTH >> 1) - (Resources.resImgs[Resources.IMG_STATUS_BAR].getWidth() / 5) - 5;
+                this.xMaxHeight = (MainCanvas.WIDTH >> 1) + (Resources.resImgs[Resources.IMG_STATUS_BAR].getWidth() / 16);
                 this.yHeight = yStatusView + 1;
                 this.xCoin = xActualHeight;
-                this.yCoin = yHeight + (Resources.resImgs[49].getHeight() >> 1) + 1;
+                this.yCoin = yHeight + (Resources.resImgs[Resources.IMG_STATUS_BAR].getHeight() >> 1) + 1;
                 this.xVavrin = 10;
-                this.yVavrin = MainCanvas.HEIGHT - Resources.resImgs[48].getHeight() - 10;
-                this.xLuck = xVavrin + (Resources.resImgs[48].getWidth() - Resources.resImgs[50].getWidth() >> 1);
-                this.yLuck = yVavrin - Resources.resImgs[50].getHeight();
-                this.yNumSave = yVavrin + (Resources.resImgs[48].getHeight() - fontNumSave.getHeight() >> 1);
+                this.yVavrin = MainCanvas.HEIGHT - Resources.resImgs[Resources.IMG_VAVRIN].getHeight() - 10;
+                this.xLuck = xVavrin + (Resources.resImgs[Resources.IMG_VAVRIN].getWidth() - Resources.resImgs[Resources.IMG_LUCK].getWidth() >> 1);
+                this.yLuck = yVavrin - Resources.resImgs[Resources.IMG_LUCK].getHeight();
+                this.yNumSave = yVavrin + (Resources.resImgs[Resources.IMG_VAVRIN].getHeight() - fontNumSave.getHeight() >> 1);
                 maxHeigh = Integer.toString(playerMaxHeigh);
                 height = Integer.toString(playerHeigh);
                 coin = Integer.toString(collectCoin);
@@ -361,16 +361,16 @@ public class Game implements RMSHandler {
     	MainCanvas.trace("reInitSaves()");
         this.saveCount = Integer.toString(Shop.dataItems[8].level);
         if (Shop.dataItems[8].level > 0) {
-            xNumSave = xVavrin + (Resources.resImgs[48].getWidth() - fontNumSave.stringWidth(saveCount) >> 1);
+            xNumSave = xVavrin + (Resources.resImgs[Resources.IMG_VAVRIN].getWidth() - fontNumSave.stringWidth(saveCount) >> 1);
         } else {
-            xNumSave = xVavrin + (Resources.resImgs[48].getWidth() - fontNumSave.stringWidth("*") >> 1) + 1;
+            xNumSave = xVavrin + (Resources.resImgs[Resources.IMG_VAVRIN].getWidth() - fontNumSave.stringWidth("*") >> 1) + 1;
         }
     }
 
     public void paintStatusBar(Graphics g) {
         //image
-        if (Resources.resImgs[49] != null) {
-            g.drawImage(Resources.resImgs[49], xStatus, yStatus, Graphics.TOP | Graphics.LEFT);
+        if (Resources.resImgs[Resources.IMG_STATUS_BAR] != null) {
+            g.drawImage(Resources.resImgs[Resources.IMG_STATUS_BAR], xStatus, yStatus, Graphics.TOP | Graphics.LEFT);
         }
         //fonts
         height = Integer.toString(playerHeigh);
@@ -414,8 +414,8 @@ public class Game implements RMSHandler {
         animStart.animation();
         //printAnimation of arrow
         animStartArrow.animation();
-        if (Resources.resImgs[48] != null) {
-            g.drawImage(Resources.resImgs[48], xVavrin, yVavrin, Graphics.TOP | Graphics.LEFT);
+        if (Resources.resImgs[Resources.IMG_VAVRIN] != null) {
+            g.drawImage(Resources.resImgs[Resources.IMG_VAVRIN], xVavrin, yVavrin, Graphics.TOP | Graphics.LEFT);
         }
 
         if (Shop.dataItems[8].level > 0) {
@@ -429,8 +429,8 @@ public class Game implements RMSHandler {
         }
 
         if (Shop.dataItems[9].level > 0) {
-            if (Resources.resImgs[50] != null) {
-                g.drawImage(Resources.resImgs[50], xLuck, yLuck, Graphics.TOP | Graphics.LEFT);
+            if (Resources.resImgs[Resources.IMG_LUCK] != null) {
+                g.drawImage(Resources.resImgs[Resources.IMG_LUCK], xLuck, yLuck, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -443,7 +443,7 @@ public class Game implements RMSHandler {
 
         if (this.cloudsCounter <= clouds) {
             if (yClouds > newCloud) {
-                yClouds = -Resources.resImgs[55].getHeight();
+                yClouds = -Resources.resImgs[Resources.IMG_CLOUDS].getHeight();
                 cloudsCounter++;
                 if (clouds == (cloudsCounter + 1)) {
 
@@ -461,7 +461,7 @@ public class Game implements RMSHandler {
                 }
             }
             //print last image stesrs
-            if (yClouds + (Resources.resImgs[55].getHeight() >> 1) >= MainCanvas.HEIGHT && this.cloudsCounter == this.clouds) {
+            if (yClouds + (Resources.resImgs[Resources.IMG_CLOUDS].getHeight() >> 1) >= MainCanvas.HEIGHT && this.cloudsCounter == this.clouds) {
                 g.setColor(0);
                 g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
                 g.setColor(~0);
@@ -484,8 +484,8 @@ public class Game implements RMSHandler {
                 }
             }
             for (i = 0; i < this.cloudsCounter; i++) {
-                if (Resources.resImgs[55] != null) {
-                    g.drawImage(Resources.resImgs[55], 0, (this.yClouds - (this.shift * i)), Graphics.TOP | Graphics.LEFT);
+                if (Resources.resImgs[Resources.IMG_CLOUDS] != null) {
+                    g.drawImage(Resources.resImgs[Resources.IMG_CLOUDS], 0, (this.yClouds - (this.shift * i)), Graphics.TOP | Graphics.LEFT);
                 }
             }
         } else {
@@ -518,11 +518,11 @@ public class Game implements RMSHandler {
             printClouds(g);
         }
         if ((playerHeigh * MAIN_OBJ_H) < MainCanvas.HEIGHT) {
-            if (Resources.resImgs[15] != null) {
-                g.drawImage(Resources.resImgs[15], (MainCanvas.WIDTH - Resources.resImgs[15].getWidth()) >> 1, yHome, Graphics.TOP | Graphics.LEFT);
+            if (Resources.resImgs[Resources.IMG_BACKGROUND_HOME] != null) {
+                g.drawImage(Resources.resImgs[Resources.IMG_BACKGROUND_HOME], (MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_BACKGROUND_HOME].getWidth()) >> 1, yHome, Graphics.TOP | Graphics.LEFT);
             }
-            if (Resources.resImgs[14] != null) {
-                g.drawImage(Resources.resImgs[14], (MainCanvas.WIDTH - Resources.resImgs[14].getWidth()) >> 1, yCrossBow, Graphics.TOP | Graphics.LEFT);
+            if (Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW] != null) {
+                g.drawImage(Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW], (MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getWidth()) >> 1, yCrossBow, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -554,10 +554,10 @@ public class Game implements RMSHandler {
     }
 
     public void startClouds() {
-        this.clouds = MainCanvas.HEIGHT / Resources.resImgs[55].getHeight() + 2;
+        this.clouds = MainCanvas.HEIGHT / Resources.resImgs[Resources.IMG_CLOUDS].getHeight() + 2;
         this.cloudsCounter = 0;
 
-        this.shift = (Resources.resImgs[55].getHeight() << 1) / 3;
+        this.shift = (Resources.resImgs[Resources.IMG_CLOUDS].getHeight() << 1) / 3;
 
 
         this.newCloud = MainCanvas.HEIGHT + (this.clouds * this.shift) + RandomNum.getRandomUInt(MainCanvas.HEIGHT << 1);
@@ -642,8 +642,8 @@ public class Game implements RMSHandler {
                 if (backEdges[this.useImages] != null) {
                     g.drawImage(backEdges[this.useImages], (MainCanvas.WIDTH - backEdges[this.useImages].getWidth()) >> 1, this.yEdges[index], Graphics.TOP | Graphics.LEFT);
                 }
-                if (Resources.resImgs[45] != null && this.useImages == 0) {
-                    g.drawImage(Resources.resImgs[45], (MainCanvas.WIDTH - Resources.resImgs[45].getWidth()) >> 1, this.yEdges[index], Graphics.TOP | Graphics.LEFT);
+                if (Resources.resImgs[Resources.IMG_BACK_FACES] != null && this.useImages == 0) {
+                    g.drawImage(Resources.resImgs[Resources.IMG_BACK_FACES], (MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_BACK_FACES].getWidth()) >> 1, this.yEdges[index], Graphics.TOP | Graphics.LEFT);
                 }
                 break;
         }
@@ -688,10 +688,10 @@ public class Game implements RMSHandler {
                 if (this.useBackImages == 1) {
                     if (this.yBack[index] <= 0) {
                         if (backBack[this.useBackImages + 1] != null) {
-                            if (Resources.resImgs[46] != null) {
+                            if (Resources.resImgs[Resources.IMG_BACK_BACK_3] != null) {
                                 g.drawImage(backBack[this.useBackImages + 1],
                                         (MainCanvas.WIDTH - backBack[this.useBackImages + 1].getWidth()) >> 1,
-                                        this.yBack[index] - (Resources.resImgs[46].getHeight() - Resources.resImgs[47].getHeight()),
+                                        this.yBack[index] - (Resources.resImgs[Resources.IMG_BACK_BACK_3].getHeight() - Resources.resImgs[Resources.IMG_BACK_END_3].getHeight()),
                                         Graphics.TOP | Graphics.LEFT);
                             }
                         }
@@ -719,9 +719,9 @@ public class Game implements RMSHandler {
                                 Graphics.TOP | Graphics.LEFT);
                     }
                 } else if (this.useBackImages == 1) {
-                    if (Resources.resImgs[47] != null) {
-                        g.drawImage(Resources.resImgs[47],
-                                (MainCanvas.WIDTH - Resources.resImgs[47].getWidth()) >> 1,
+                    if (Resources.resImgs[Resources.IMG_BACK_END_3] != null) {
+                        g.drawImage(Resources.resImgs[Resources.IMG_BACK_END_3],
+                                (MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_BACK_END_3].getWidth()) >> 1,
                                 this.yBack[index],
                                 Graphics.TOP | Graphics.LEFT);
                     }
@@ -748,7 +748,7 @@ public class Game implements RMSHandler {
                         yBack[i] = yBack[i - 1] - backStart[this.useBackImages + 1].getHeight();
                     }
                     else if (this.useBackImages == 1) {
-                        yBack[i] = yBack[i - 1] - Resources.resImgs[47].getHeight();
+                        yBack[i] = yBack[i - 1] - Resources.resImgs[Resources.IMG_BACK_END_3].getHeight();
                     }
                     this.bBack[i] = BACK_2;
                     //otocia sa back layerov

@@ -109,15 +109,15 @@ public class Jump {
 	 */
 	public Jump(){
 		typeImages = new Image[4];
-		typeImages[JUMP] = Resources.resImgs[24];
-		typeImages[CRASH] = Resources.resImgs[23];
-		typeImages[THROW] = Resources.resImgs[13];
-		typeImages[MOVE] = Resources.resImgs[35];
+		typeImages[JUMP] = Resources.resImgs[Resources.IMG_JUMP];
+		typeImages[CRASH] = Resources.resImgs[Resources.IMG_CRASH];
+		typeImages[THROW] = Resources.resImgs[Resources.IMG_REVERSE];
+		typeImages[MOVE] = Resources.resImgs[Resources.IMG_JUMP_MOVE];
 
 		typeSprites = new Sprite[3];
-		typeSprites[BREAK_SPR] = Resources.resSprs[4];
-		typeSprites[JUMP_SPR] = Resources.resSprs[9];
-		typeSprites[COIN_SPR] = Resources.resSprs[7];
+		typeSprites[BREAK_SPR] = Resources.resSprs[Resources.SPR_BREAK_AREA];
+		typeSprites[JUMP_SPR] = Resources.resSprs[Resources.SPR_JUMP];
+		typeSprites[COIN_SPR] = Resources.resSprs[Resources.SPR_COIN];
 	}
 	
 	/**
@@ -152,14 +152,14 @@ public class Jump {
 	public void reInitPictures(){
 		MainCanvas.trace("Jumps reInitPictures()");
 		typeImages = new Image[4];
-		typeImages[JUMP] = Resources.resImgs[24];
-		typeImages[CRASH] = Resources.resImgs[23];
-		typeImages[THROW] = Resources.resImgs[13];
-		typeImages[MOVE] = Resources.resImgs[35];
+		typeImages[JUMP] = Resources.resImgs[Resources.IMG_JUMP];
+		typeImages[CRASH] = Resources.resImgs[Resources.IMG_CRASH];
+		typeImages[THROW] = Resources.resImgs[Resources.IMG_REVERSE];
+		typeImages[MOVE] = Resources.resImgs[Resources.IMG_JUMP_MOVE];
 		typeSprites = new Sprite[3];
-		typeSprites[BREAK_SPR] = Resources.resSprs[4];
-		typeSprites[JUMP_SPR] = Resources.resSprs[9];
-		typeSprites[COIN_SPR] = Resources.resSprs[7];
+		typeSprites[BREAK_SPR] = Resources.resSprs[Resources.SPR_BREAK_AREA];
+		typeSprites[JUMP_SPR] = Resources.resSprs[Resources.SPR_JUMP];
+		typeSprites[COIN_SPR] = Resources.resSprs[Resources.SPR_COIN];
 	}
 	
 	
@@ -1415,14 +1415,14 @@ public class Jump {
 						break;
 					case 9:// move
 						if(i == 0){
-							areaOut[i].img = Resources.resImgs[24];
-							areaOut[i].recArea.width = Resources.resImgs[24].getWidth();
-							areaOut[i].recArea.height = Resources.resImgs[24].getHeight();
+							areaOut[i].img = Resources.resImgs[Resources.IMG_JUMP];
+							areaOut[i].recArea.width = Resources.resImgs[Resources.IMG_JUMP].getWidth();
+							areaOut[i].recArea.height = Resources.resImgs[Resources.IMG_JUMP].getHeight();
 							areaOut[i].spr = null;
 						}else{
-							areaOut[i].img = Resources.resImgs[35];
-							areaOut[i].recArea.width = Resources.resImgs[35].getWidth();
-							areaOut[i].recArea.height = Resources.resImgs[35].getHeight();
+							areaOut[i].img = Resources.resImgs[Resources.IMG_JUMP_MOVE];
+							areaOut[i].recArea.width = Resources.resImgs[Resources.IMG_JUMP_MOVE].getWidth();
+							areaOut[i].recArea.height = Resources.resImgs[Resources.IMG_JUMP_MOVE].getHeight();
 							areaOut[i].spr = null;
 						}
 						break;

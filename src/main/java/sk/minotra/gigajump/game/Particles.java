@@ -47,7 +47,7 @@ public class Particles {
 			
 		particleMainCounter = 0;
 		spr = Coins.getSprite();
-		img = Resources.resImgs[29];
+		img = Resources.resImgs[Resources.IMG_VULCANO_PART];
 		
 	}
 	

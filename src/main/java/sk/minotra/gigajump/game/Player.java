@@ -30,17 +30,17 @@ public class Player
 	/** pohyb do stran - hodnta speedu horizontal */
 	private SpeedFloat speedHor;
 
-	private static Sprite sprHor=Resources.resSprs[5]; // hrac
+	private static Sprite sprHor=Resources.resSprs[Resources.SPR_PLAYER_MOVE]; // hrac
 
-	public static Sprite sprVert=Resources.resSprs[6]; // hrac
+	public static Sprite sprVert=Resources.resSprs[Resources.SPR_PLAYER_FALL]; // hrac
 
-	private static Sprite rocket=Resources.resSprs[11]; // raketa
+	private static Sprite rocket=Resources.resSprs[Resources.SPR_ROCKET]; // raketa
 
 	private static int[] animRockSet = { 0,1,2,1 };
 
 	private static Animation animRocket = new Animation(animRockSet,2);
 
-	private static Sprite helicop=Resources.resSprs[17]; // helikopter
+	private static Sprite helicop=Resources.resSprs[Resources.SPR_HELICOP]; // helikopter
 
 	private static int[] animHelicopFrame = { 0, 1, 2, 3 };
 
@@ -51,9 +51,9 @@ public class Player
 
 	private Animation animSuperPower = new Animation(animSuperPowerFrames,2);
 
-	private Sprite sprSuperPower=Resources.resSprs[12]; // super power item na hrace
+	private Sprite sprSuperPower=Resources.resSprs[Resources.SPR_SUPER_POWER]; // super power item na hrace
 
-	private Sprite sprShield=Resources.resSprs[45]; // super power item na hrace
+	private Sprite sprShield=Resources.resSprs[Resources.SPR_SHIELD_CHAR]; // super power item na hrace
 
 	private boolean shieldFirstRun=false;
 
@@ -63,13 +63,13 @@ public class Player
 
 	private boolean shieldActive=false;
 
-	private static Sprite sprBiggest=Resources.resSprs[13]; // super power item na hrace
+	private static Sprite sprBiggest=Resources.resSprs[Resources.SPR_BIGGEST]; // super power item na hrace
 
 	private int[] animBiggestFrame = { 1, 2, 3, 2, 1 };
 
 	private Animation animBiggest = new Animation(animBiggestFrame,2);
 
-	private Sprite sprSmaller=Resources.resSprs[14]; // super power item na hrace
+	private Sprite sprSmaller=Resources.resSprs[Resources.SPR_SMALLER]; // super power item na hrace
 
 	private boolean smallerActive=false;
 
@@ -77,7 +77,7 @@ public class Player
 
 	private Animation animSmaller = new Animation(animSmallerFrame,2);
 
-	private Sprite sprHeavy=Resources.resSprs[15]; // super power item na hrace
+	private Sprite sprHeavy=Resources.resSprs[Resources.SPR_HEAVY]; // super power item na hrace
 
 	private boolean heavyActive=false;
 
@@ -85,7 +85,7 @@ public class Player
 
 	private Animation animHeavy = new Animation(animHeavyFrame,2);
 
-	private Sprite sprParachute=Resources.resSprs[16]; // super power item na hrace
+	private Sprite sprParachute=Resources.resSprs[Resources.SPR_PARACHUTE]; // super power item na hrace
 
 	private boolean parachuteActive=false;
 
@@ -96,22 +96,22 @@ public class Player
 	public void reInitPictures()
 	{
 		MainCanvas.trace("Player reInitPictures()");
-		sprHor=Resources.resSprs[5]; // hrac
-		sprVert=Resources.resSprs[6]; // hrac
-		rocket=Resources.resSprs[11]; // raketa
+		sprHor=Resources.resSprs[Resources.SPR_PLAYER_MOVE]; // hrac
+		sprVert=Resources.resSprs[Resources.SPR_PLAYER_FALL]; // hrac
+		rocket=Resources.resSprs[Resources.SPR_ROCKET]; // raketa
 
-		helicop=Resources.resSprs[17]; // helikopter
+		helicop=Resources.resSprs[Resources.SPR_HELICOP]; // helikopter
 
-		sprSuperPower=Resources.resSprs[12]; // super power item na hrace
-		sprShield=Resources.resSprs[45]; // super power item na hrace
+		sprSuperPower=Resources.resSprs[Resources.SPR_SUPER_POWER]; // super power item na hrace
+		sprShield=Resources.resSprs[Resources.SPR_SHIELD_CHAR]; // super power item na hrace
 
-		sprBiggest=Resources.resSprs[13]; // super power item na hrace
-		sprSmaller=Resources.resSprs[14]; // super power item na hrace
-		sprHeavy=Resources.resSprs[15]; // super power item na hrace
-		sprParachute=Resources.resSprs[16]; // super power item na hrace
+		sprBiggest=Resources.resSprs[Resources.SPR_BIGGEST]; // super power item na hrace
+		sprSmaller=Resources.resSprs[Resources.SPR_SMALLER]; // super power item na hrace
+		sprHeavy=Resources.resSprs[Resources.SPR_HEAVY]; // super power item na hrace
+		sprParachute=Resources.resSprs[Resources.SPR_PARACHUTE]; // super power item na hrace
 
-		sprVulcano=Resources.resSprs[18]; // super power item na hrace
-		imgVulcanoPlayer=Resources.resImgs[34]; // super power item na hrace
+		sprVulcano=Resources.resSprs[Resources.SPR_VULCANO_PLAYER]; // super power item na hrace
+		imgVulcanoPlayer=Resources.resImgs[Resources.IMG_VULCANO_PLAYER]; // super power item na hrace
 	}
 
 	public void finalize()
@@ -182,9 +182,9 @@ public class Player
 	public static boolean fallDownBoolean;
 
 	/** sprite ako sa zmeni hrac ked ziska bonus vulkan */
-	private static Sprite sprVulcano=Resources.resSprs[18]; // super power item na hrace
+	private static Sprite sprVulcano=Resources.resSprs[Resources.SPR_VULCANO_PLAYER]; // super power item na hrace
 
-	private static Image imgVulcanoPlayer=Resources.resImgs[34];
+	private static Image imgVulcanoPlayer=Resources.resImgs[Resources.IMG_VULCANO_PLAYER];
 
 	private static int[] animVulcanoFrame = { 0, 1, 2, 3 };
 
@@ -421,7 +421,7 @@ public class Player
 			myPlayer.recFArea.width=sprHor.getWidth();
 			myPlayer.recFArea.height=sprHor.getHeight();
 		}
-		if (blinking==true) myPlayer.spr=Resources.resSprs[0];
+		if (blinking==true) myPlayer.spr=Resources.resSprs[Resources.SPR_COAT_MOVE];
 		if (shieldActive==true&&shieldFirstRun==false)
 		{
 			setSpritePic(sprShield,0);
@@ -456,7 +456,7 @@ public class Player
 		}
 		if (blinking==true)
 		{
-			myPlayer.spr=Resources.resSprs[1];
+			myPlayer.spr=Resources.resSprs[Resources.SPR_COAT_FALL];
 			myPlayer.spriteFrame=0;
 			checkChangeFrame=0;
 		}
@@ -504,7 +504,7 @@ public class Player
 	public void setBlinking()
 	{
 		MainCanvas.trace("setBlnking()");
-		setSpritePic(Resources.resSprs[0],3);
+		setSpritePic(Resources.resSprs[Resources.SPR_COAT_MOVE],3);
 		mySpeed.setActualSpeed(MAX_SPEED);
 		blinking=true;
 		movingDown=false;

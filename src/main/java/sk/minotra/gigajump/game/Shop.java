@@ -65,21 +65,21 @@ public class Shop {
 	public static Shop.ItemData dataItems[] = new Shop.ItemData[11];
 
 	public void InitShop() {
-		fontCoin = Resources.resGFonts[4];
+		fontCoin = Resources.resGFonts[Resources.GFONT_NUMS_SHOP];
 		if (!Resources.sysFont) {
-			fontText = Resources.resGFonts[5];
-			fontBigText = Resources.resGFonts[0];
+			fontText = Resources.resGFonts[Resources.GFONT_SMALL];
+			fontBigText = Resources.resGFonts[Resources.GFONT_BIG];
 		}
-		sprItems[1] = new SpriteExt(Resources.resSprs[31]);
-		sprItems[2] = new SpriteExt(Resources.resSprs[31]);
-		sprItems[3] = new SpriteExt(Resources.resSprs[28]);
-		sprItems[4] = new SpriteExt(Resources.resSprs[29]);
-		sprItems[5] = new SpriteExt(Resources.resSprs[32]);
-		sprItems[7] = new SpriteExt(Resources.resSprs[34]);
-		sprItems[8] = new SpriteExt(Resources.resSprs[35]);
-		sprItems[9] = new SpriteExt(Resources.resSprs[36]);
-		sprItems[10] = new SpriteExt(Resources.resSprs[37]);
-		sprItems[11] = new SpriteExt(Resources.resSprs[39]);
+		sprItems[1] = new SpriteExt(Resources.resSprs[Resources.SPR_UPDOWN]);
+		sprItems[2] = new SpriteExt(Resources.resSprs[Resources.SPR_UPDOWN]);
+		sprItems[3] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
+		sprItems[4] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
+		sprItems[5] = new SpriteExt(Resources.resSprs[Resources.SPR_SHOP_ICONS]);
+		sprItems[7] = new SpriteExt(Resources.resSprs[Resources.SPR_KEYS05]);
+		sprItems[8] = new SpriteExt(Resources.resSprs[Resources.SPR_RACK]);
+		sprItems[9] = new SpriteExt(Resources.resSprs[Resources.SPR_BUTTON_BROWN]);
+		sprItems[10] = new SpriteExt(Resources.resSprs[Resources.SPR_BOBOR_SHOP_MAIN]);
+		sprItems[11] = new SpriteExt(Resources.resSprs[Resources.SPR_SHOP_STARS_BROWN]);
 		if (Resources.sysFont) {
 			preparedBonusText = new PreparedText(Font.getDefaultFont());
 			preparedBonusText.setFontColor(0);
@@ -91,8 +91,8 @@ public class Shop {
 		}
 		if (!RMSObjects.rmsConnects[0].load())
 			RMSObjects.rmsConnects[0].delete();
-		int upDownW = Resources.resSprs[31].getWidth();
-		int upDownH = Resources.resSprs[31].getHeight();
+		int upDownW = Resources.resSprs[Resources.SPR_UPDOWN].getWidth();
+		int upDownH = Resources.resSprs[Resources.SPR_UPDOWN].getHeight();
 		//background of shop
 		rectItems[COMP_ID_BG] = new sk.minotra.gigajump.util.Rectangle(ScreenMenu.rectWood);
 
@@ -114,10 +114,10 @@ public class Shop {
 
 		else
 			yCoinTextOff = (rectItems[COMP_ID_TABLE_TOP].height - (fontBigText.getHeight() + fontCoin.getHeight())) >> 1;
-		rectItems[COMP_ID_SHOP_COIN] = new Rectangle(rectItems[COMP_ID_TABLE_TOP].getRight() - Resources.resImgs[52].getWidth() - 10, rectItems[COMP_ID_TABLE_TOP].getBottom() - Resources.resImgs[52].getHeight() - (yCoinTextOff >> 1), Resources.resImgs[52].getWidth(), Resources.resImgs[52].getHeight());
+		rectItems[COMP_ID_SHOP_COIN] = new Rectangle(rectItems[COMP_ID_TABLE_TOP].getRight() - Resources.resImgs[Resources.IMG_SHOP_COIN].getWidth() - 10, rectItems[COMP_ID_TABLE_TOP].getBottom() - Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight() - (yCoinTextOff >> 1), Resources.resImgs[Resources.IMG_SHOP_COIN].getWidth(), Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight());
 		//coins for table top
 		rectItems[COMP_ID_COIN_NUM] = new Rectangle(rectItems[COMP_ID_SHOP_COIN].x - 5, rectItems[COMP_ID_TABLE_TOP].getBottom() - fontCoin.getHeight() - yCoinTextOff - (yCoinTextOff >> 1), fontCoin.stringWidth(Integer.toString(999999)), fontCoin.getHeight());
-		shopName = Resources.resTexts[0].getHashedString(60);
+		shopName = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SHOP_NAME);
 		//name of shop
 		if (Resources.sysFont)
 			rectItems[COMP_ID_SHOP_NAME] = new Rectangle(rectItems[COMP_ID_TABLE_TOP].x + (rectItems[COMP_ID_TABLE_TOP].width >> 4), rectItems[COMP_ID_TABLE_TOP].y + (yCoinTextOff >> 1), Font.getDefaultFont().stringWidth(shopName), Font.getDefaultFont().getHeight());
@@ -225,9 +225,9 @@ public class Shop {
 		rectItems[COMP_ID_KEY5] = new Rectangle(rectItems[COMP_ID_BUTTON].getRight() - ((sprItems[SPR_ID_KEYS].getWidth() * 3) >> 2), rectItems[COMP_ID_BUTTON].y - (sprItems[SPR_ID_KEYS].getHeight() >> 3), sprItems[SPR_ID_KEYS].getWidth(), sprItems[SPR_ID_KEYS].getHeight());
 		//price coin image
 		if (MainCanvas.HEIGHT <= 260)
-			rectItems[COMP_ID_PRICE_IMG] = new Rectangle(((MainCanvas.WIDTH) >> 1) + fontCoin.stringWidth(Integer.toString(88)), rectItems[COMP_ID_STARS].getBottom() + 5, Resources.resImgs[52].getWidth(), Resources.resImgs[52].getHeight());
+			rectItems[COMP_ID_PRICE_IMG] = new Rectangle(((MainCanvas.WIDTH) >> 1) + fontCoin.stringWidth(Integer.toString(88)), rectItems[COMP_ID_STARS].getBottom() + 5, Resources.resImgs[Resources.IMG_SHOP_COIN].getWidth(), Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight());
 		else
-			rectItems[COMP_ID_PRICE_IMG] = new Rectangle(((MainCanvas.WIDTH) >> 1) + fontCoin.stringWidth(Integer.toString(88)), rectItems[COMP_ID_BUTTON].getBottom() - sprItems[SPR_ID_BUTTON_BROWN].getHeight() - (Resources.resImgs[52].getHeight() >> 1), Resources.resImgs[52].getWidth(), Resources.resImgs[52].getHeight());
+			rectItems[COMP_ID_PRICE_IMG] = new Rectangle(((MainCanvas.WIDTH) >> 1) + fontCoin.stringWidth(Integer.toString(88)), rectItems[COMP_ID_BUTTON].getBottom() - sprItems[SPR_ID_BUTTON_BROWN].getHeight() - (Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight() >> 1), Resources.resImgs[Resources.IMG_SHOP_COIN].getWidth(), Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight());
 		//price
 		if (MainCanvas.HEIGHT <= 260)
 			rectItems[COMP_ID_PRICE_NUM] = new Rectangle(((MainCanvas.WIDTH) >> 1) + fontCoin.stringWidth(Integer.toString(8)), rectItems[COMP_ID_STARS].getBottom() + 5, fontCoin.stringWidth(Integer.toString(999999)), fontCoin.getHeight());
@@ -237,13 +237,13 @@ public class Shop {
 		rectItems[COMP_ID_PRICE_IMG].x = rectItems[COMP_ID_PRICE_NUM].x;
 		//consumable buy image
 		if (MainCanvas.HEIGHT <= 260)
-			rectItems[COMP_ID_CONSUM_BUY] = new Rectangle((MainCanvas.WIDTH - Resources.resImgs[53].getWidth()) >> 1, rectItems[COMP_ID_BUTTON].y + 5, Resources.resImgs[53].getWidth(), Resources.resImgs[53].getHeight());
+			rectItems[COMP_ID_CONSUM_BUY] = new Rectangle((MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_CONSUM_BUY].getWidth()) >> 1, rectItems[COMP_ID_BUTTON].y + 5, Resources.resImgs[Resources.IMG_CONSUM_BUY].getWidth(), Resources.resImgs[Resources.IMG_CONSUM_BUY].getHeight());
 		else
-			rectItems[COMP_ID_CONSUM_BUY] = new Rectangle((MainCanvas.WIDTH - Resources.resImgs[53].getWidth()) >> 1, rectItems[COMP_ID_BUTTON].y + (sprItems[SPR_ID_BUTTON_BROWN].getHeight() >> 1), Resources.resImgs[53].getWidth(), Resources.resImgs[53].getHeight());
+			rectItems[COMP_ID_CONSUM_BUY] = new Rectangle((MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_CONSUM_BUY].getWidth()) >> 1, rectItems[COMP_ID_BUTTON].y + (sprItems[SPR_ID_BUTTON_BROWN].getHeight() >> 1), Resources.resImgs[Resources.IMG_CONSUM_BUY].getWidth(), Resources.resImgs[Resources.IMG_CONSUM_BUY].getHeight());
 
 		rectItems[COMP_ID_CONSUM_BUY_TXT] = new Rectangle((MainCanvas.WIDTH - fontCoin.stringWidth(buyConsum)) >> 1, rectItems[COMP_ID_CONSUM_BUY].y + ((rectItems[COMP_ID_CONSUM_BUY].height - fontCoin.getHeight()) >> 1), fontCoin.stringWidth(Integer.toString(999999)), fontCoin.getHeight());
 		//owned consumables badge
-		rectItems[COMP_ID_CONSUM_USE] = new Rectangle(rectItems[COMP_ID_ICONS].getRight() - (Resources.resImgs[54].getWidth() >> 1), rectItems[COMP_ID_ICONS].getBottom() - Resources.resImgs[54].getHeight(), Resources.resImgs[54].getWidth(), Resources.resImgs[54].getHeight());
+		rectItems[COMP_ID_CONSUM_USE] = new Rectangle(rectItems[COMP_ID_ICONS].getRight() - (Resources.resImgs[Resources.IMG_CONSUM_USE].getWidth() >> 1), rectItems[COMP_ID_ICONS].getBottom() - Resources.resImgs[Resources.IMG_CONSUM_USE].getHeight(), Resources.resImgs[Resources.IMG_CONSUM_USE].getWidth(), Resources.resImgs[Resources.IMG_CONSUM_USE].getHeight());
 		rectItems[COMP_ID_CONSUM_USE_TXT] = new Rectangle(rectItems[COMP_ID_CONSUM_USE].getCenterX(), rectItems[COMP_ID_CONSUM_USE].getCenterY() - (fontCoin.getHeight() >> 1), fontCoin.stringWidth(Integer.toString(999999)), fontCoin.getHeight());
 		//bobor action image
 		rectItems[COMP_ID_BOBOR_MAIN] = new Rectangle((MainCanvas.WIDTH - sprItems[SPR_ID_BOBOR_MAIN].getWidth()) >> 1, rectItems[COMP_ID_BUTTON].y - sprItems[SPR_ID_BOBOR_MAIN].getHeight() + 3, sprItems[SPR_ID_BOBOR_MAIN].getWidth(), sprItems[SPR_ID_BOBOR_MAIN].getHeight());
@@ -309,9 +309,9 @@ public class Shop {
 			sprItems[SPR_ID_ICON_TABLE].paint(g, 1, rectItems[COMP_ID_ICON_TABLE_RIGHT]);
 			sprItems[SPR_ID_ICON_SYMBOLS].paint(g, 1, rectMenu);
 			sprItems[SPR_ID_ICON_SYMBOLS].paint(g, 6, rectPlay);
-			if (Resources.resImgs[52] != null)
+			if (Resources.resImgs[Resources.IMG_SHOP_COIN] != null)
 
-				g.drawImage(Resources.resImgs[52], rectItems[COMP_ID_SHOP_COIN].x, rectItems[COMP_ID_SHOP_COIN].y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Resources.resImgs[Resources.IMG_SHOP_COIN], rectItems[COMP_ID_SHOP_COIN].x, rectItems[COMP_ID_SHOP_COIN].y, Graphics.TOP | Graphics.LEFT);
 			if (fontCoin != null) {
 				fontCoin.drawString(g, collectCoinString, rectItems[COMP_ID_COIN_NUM].x - fontCoin.stringWidth(collectCoinString), rectItems[COMP_ID_COIN_NUM].y, Graphics.TOP | Graphics.LEFT);
 			}
@@ -441,14 +441,14 @@ public class Shop {
 			rectItems[COMP_ID_TEXT_NAME].x = (MainCanvas.WIDTH - fontBigText.stringWidth(dataItems[step].name)) >> 1;
 		}
 		name = "(" + (step + 1) + "\\" + dataItems.length + ")";
-		levelNames = new String[] {Resources.resTexts[0].getHashedString(57), Resources.resTexts[0].getHashedString(58), Resources.resTexts[0].getHashedString(59)};
-		if (Resources.resTexts[0] != null && preparedBonusText != null) {
+		levelNames = new String[] {Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_LEVEL1), Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_LEVEL2), Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_LEVEL3)};
+		if (Resources.resTexts[Resources.TEXT_MAIN] != null && preparedBonusText != null) {
 			String strTmp;
 			int textID = (step) * 4 + 9;
 
 			if (dataItems[step].bonus < ALL_NONCONSUM) {
 				if (dataItems[step].level == 0) {
-					strTmp = Resources.resTexts[0].getHashedString(dataItems[step].level + textID);
+					strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(dataItems[step].level + textID);
 					if (Resources.sysFont) {
 						rectLevel.width = Font.getDefaultFont().stringWidth(levelNames[0]);
 						rectLevel.height = Font.getDefaultFont().getHeight();
@@ -459,7 +459,7 @@ public class Shop {
 					preparedBonusText.prepareText(levelNames[0] + " " + strTmp, rectItems[COMP_ID_BONUS_TEXT].width);
 				} else {
 					if (dataItems[step].level < ALL_LEVELS) {
-						strTmp = Resources.resTexts[0].getHashedString(dataItems[step].level + textID);
+						strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(dataItems[step].level + textID);
 						sbText.delete(0, sbText.length());
 						if (Resources.sysFont) {
 							rectLevel.width = Font.getDefaultFont().stringWidth(levelNames[dataItems[step].level]);
@@ -471,21 +471,21 @@ public class Shop {
 						sbText.append(levelNames[dataItems[step].level]).append(" ").append(strTmp);
 						preparedBonusText.prepareText(sbText.toString(), rectItems[COMP_ID_BONUS_TEXT].width);
 						if (MainCanvas.HEIGHT > 300) {
-							strTmp = Resources.resTexts[0].getHashedString(dataItems[step].level + textID - 1);
+							strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(dataItems[step].level + textID - 1);
 							sbText.delete(0, sbText.length());
 							sbText.append(levelNames[dataItems[step].level - 1]).append(" ").append(strTmp);
 							preparedBonusTextNext.prepareText(sbText.toString(), rectItems[COMP_ID_BONUS_NEXT_TEXT].width);
 						}
 
 					} else {
-						strTmp = Resources.resTexts[0].getHashedString(textID + 2);
+						strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(textID + 2);
 						sbText.delete(0, sbText.length());
 						sbText.append(levelNames[2]).append(" ").append(strTmp);
 						preparedBonusText.prepareText(sbText.toString(), rectItems[COMP_ID_BONUS_TEXT].width);
 					}
 				}
 			} else {
-				strTmp = Resources.resTexts[0].getHashedString(textID + 1);
+				strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(textID + 1);
 				preparedBonusText.prepareText(strTmp, rectItems[COMP_ID_BONUS_TEXT].width);
 			}
 
@@ -528,7 +528,7 @@ public class Shop {
 			}
 		}
 		if (dataItems[step].bonus < ALL_NONCONSUM) {
-			if (Resources.resTexts[0] != null && preparedBonusText != null) {
+			if (Resources.resTexts[Resources.TEXT_MAIN] != null && preparedBonusText != null) {
 				if (dataItems[step].level <= 3) {
 					preparedBonusText.drawText(g, rectItems[COMP_ID_BONUS_TEXT], 1, Graphics.TOP | Graphics.LEFT);
 
@@ -556,8 +556,8 @@ public class Shop {
 				if (fontCoin != null) {
 					fontCoin.drawString(g, price, rectItems[COMP_ID_PRICE_NUM].x, rectItems[COMP_ID_PRICE_NUM].y, Graphics.TOP | Graphics.LEFT);
 				}
-				if (Resources.resImgs[52] != null) {
-					g.drawImage(Resources.resImgs[52], rectItems[COMP_ID_PRICE_IMG].x, rectItems[COMP_ID_PRICE_IMG].y, Graphics.TOP | Graphics.LEFT);
+				if (Resources.resImgs[Resources.IMG_SHOP_COIN] != null) {
+					g.drawImage(Resources.resImgs[Resources.IMG_SHOP_COIN], rectItems[COMP_ID_PRICE_IMG].x, rectItems[COMP_ID_PRICE_IMG].y, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 		} else {
@@ -565,15 +565,15 @@ public class Shop {
 			sprItems[SPR_ID_RACK].paint(g, 0, rectItems[COMP_ID_RACK]);
 			sprItems[SPR_ID_BUTTON_BROWN].Layer(g, rectItems[COMP_ID_BUTTON]);
 			if (dataItems[step].level > 0) {
-				if (Resources.resImgs[54] != null) {
-					g.drawImage(Resources.resImgs[54], rectItems[COMP_ID_CONSUM_USE].x, rectItems[COMP_ID_CONSUM_USE].y, Graphics.TOP | Graphics.LEFT);
+				if (Resources.resImgs[Resources.IMG_CONSUM_USE] != null) {
+					g.drawImage(Resources.resImgs[Resources.IMG_CONSUM_USE], rectItems[COMP_ID_CONSUM_USE].x, rectItems[COMP_ID_CONSUM_USE].y, Graphics.TOP | Graphics.LEFT);
 				}
 				if (fontCoin != null) {
 					fontCoin.drawString(g, level, rectItems[COMP_ID_CONSUM_USE_TXT].x, rectItems[COMP_ID_CONSUM_USE_TXT].y, Graphics.TOP | Graphics.LEFT);
 				}
 			}
-			if (Resources.resImgs[53] != null) {
-				g.drawImage(Resources.resImgs[53], rectItems[COMP_ID_CONSUM_BUY].x, rectItems[COMP_ID_CONSUM_BUY].y, Graphics.TOP | Graphics.LEFT);
+			if (Resources.resImgs[Resources.IMG_CONSUM_BUY] != null) {
+				g.drawImage(Resources.resImgs[Resources.IMG_CONSUM_BUY], rectItems[COMP_ID_CONSUM_BUY].x, rectItems[COMP_ID_CONSUM_BUY].y, Graphics.TOP | Graphics.LEFT);
 			}
 			if (fontCoin != null) {
 				fontCoin.drawString(g, buyConsum, rectItems[COMP_ID_CONSUM_BUY_TXT].x, rectItems[COMP_ID_CONSUM_BUY_TXT].y, Graphics.TOP | Graphics.LEFT);
@@ -582,8 +582,8 @@ public class Shop {
 				fontCoin.drawString(g, price, rectItems[COMP_ID_PRICE_NUM].x, rectItems[COMP_ID_PRICE_NUM].y, Graphics.TOP | Graphics.LEFT);
 			}
 
-			if (Resources.resImgs[52] != null) {
-				g.drawImage(Resources.resImgs[52], rectItems[COMP_ID_PRICE_IMG].x, rectItems[COMP_ID_PRICE_IMG].y, Graphics.TOP | Graphics.LEFT);
+			if (Resources.resImgs[Resources.IMG_SHOP_COIN] != null) {
+				g.drawImage(Resources.resImgs[Resources.IMG_SHOP_COIN], rectItems[COMP_ID_PRICE_IMG].x, rectItems[COMP_ID_PRICE_IMG].y, Graphics.TOP | Graphics.LEFT);
 			}
 
 		}
@@ -650,17 +650,17 @@ public class Shop {
 			MainCanvas.trace("Data already filled");
 		} else {
 			MainCanvas.trace("Filling shop data");
-			dataItems[0] = new ItemData(0, 0, Resources.resTexts[0].getHashedString(8), BONUS_VALUES[0], false);
-			dataItems[1] = new ItemData(1, 0, Resources.resTexts[0].getHashedString(12), BONUS_VALUES[0], false);
-			dataItems[2] = new ItemData(2, 0, Resources.resTexts[0].getHashedString(16), BONUS_VALUES[0], false);
-			dataItems[3] = new ItemData(3, 0, Resources.resTexts[0].getHashedString(20), BONUS_VALUES[0], false);
-			dataItems[4] = new ItemData(4, 0, Resources.resTexts[0].getHashedString(24), BONUS_VALUES[0], false);
-			dataItems[5] = new ItemData(5, 0, Resources.resTexts[0].getHashedString(28), BONUS_VALUES[0], false);
-			dataItems[6] = new ItemData(6, 0, Resources.resTexts[0].getHashedString(32), BONUS_VALUES[0], false);
-			dataItems[7] = new ItemData(7, 0, Resources.resTexts[0].getHashedString(36), BONUS_VALUES[0], false);
-			dataItems[8] = new ItemData(8, 0, Resources.resTexts[0].getHashedString(40), 15000, true);
-			dataItems[9] = new ItemData(9, 0, Resources.resTexts[0].getHashedString(44), 10000, true);
-			dataItems[10] = new ItemData(10, 0, Resources.resTexts[0].getHashedString(48), 15000, true);
+			dataItems[0] = new ItemData(0, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_BOOTS), BONUS_VALUES[0], false);
+			dataItems[1] = new ItemData(1, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SHIELD), BONUS_VALUES[0], false);
+			dataItems[2] = new ItemData(2, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_MAGNET), BONUS_VALUES[0], false);
+			dataItems[3] = new ItemData(3, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_HELICOP), BONUS_VALUES[0], false);
+			dataItems[4] = new ItemData(4, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_ROCKET), BONUS_VALUES[0], false);
+			dataItems[5] = new ItemData(5, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SUPER_POWER), BONUS_VALUES[0], false);
+			dataItems[6] = new ItemData(6, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_BALOON), BONUS_VALUES[0], false);
+			dataItems[7] = new ItemData(7, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_PARACHUTE), BONUS_VALUES[0], false);
+			dataItems[8] = new ItemData(8, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SAVE), 15000, true);
+			dataItems[9] = new ItemData(9, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_LUCK), 10000, true);
+			dataItems[10] = new ItemData(10, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_START), 15000, true);
 		}
 	}
 

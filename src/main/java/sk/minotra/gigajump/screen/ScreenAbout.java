@@ -68,23 +68,23 @@ public class ScreenAbout implements IScreen {
         this.gameVersion = "V 1.0.0";
         ScreenMenu.calculateBack(0);
         MainCanvas.trace("test 1");
-        if (Resources.resSprs[28] != null) {
-            this.sprBackTable = new SpriteExt(Resources.resSprs[28]);
-            int spriteW = Resources.resSprs[28].getWidth();
-            int spriteH = Resources.resSprs[28].getHeight();
+        if (Resources.resSprs[Resources.SPR_ICONS_TABLE] != null) {
+            this.sprBackTable = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
+            int spriteW = Resources.resSprs[Resources.SPR_ICONS_TABLE].getWidth();
+            int spriteH = Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight();
             this.rectItems[COMP_ID_BACK] = new Rectangle(5, MainCanvas.HEIGHT - spriteH + 5, spriteW, spriteH);
         }
         MainCanvas.trace("test 1");
-        if (Resources.resSprs[29] != null) {
-            this.sprBackIcon = new SpriteExt(Resources.resSprs[29]);
-            this.rectSymbolBack = new Rectangle(this.rectItems[COMP_ID_BACK].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[COMP_ID_BACK].y + ScreenMenu.icons_symbol_Hoff, Resources.resSprs[29].getWidth(), Resources.resSprs[29].getHeight());
+        if (Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] != null) {
+            this.sprBackIcon = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
+            this.rectSymbolBack = new Rectangle(this.rectItems[COMP_ID_BACK].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[COMP_ID_BACK].y + ScreenMenu.icons_symbol_Hoff, Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getWidth(), Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getHeight());
         }
         MainCanvas.trace("test 1");
         int logoW;
         int logoH;
-        if (Resources.resImgs[1] != null) {
-            logoW = Resources.resImgs[1].getWidth();
-            logoH = Resources.resImgs[1].getHeight();
+        if (Resources.resImgs[Resources.IMG_INLOGIC_LOGO] != null) {
+            logoW = Resources.resImgs[Resources.IMG_INLOGIC_LOGO].getWidth();
+            logoH = Resources.resImgs[Resources.IMG_INLOGIC_LOGO].getHeight();
         } else {
             logoH = MainCanvas.HEIGHT >> 1;
             logoW = MainCanvas.WIDTH >> 1;
@@ -96,7 +96,7 @@ public class ScreenAbout implements IScreen {
             verticalOffset = (ScreenMenu.rectList.height - logoH - (Font.getDefaultFont().getHeight() << 1)) / 3;
         } else {
             MainCanvas.trace("test 3");
-            this.fontBigText = Resources.resGFonts[0];
+            this.fontBigText = Resources.resGFonts[Resources.GFONT_BIG];
             verticalOffset = (ScreenMenu.rectList.height - logoH - (this.fontBigText.getHeight() << 1)) / 3;
         }
         this.rectLogo = new Rectangle((MainCanvas.WIDTH - logoW) >> 1, ScreenMenu.rectList.y + verticalOffset, logoW, logoH);
@@ -134,8 +134,8 @@ public class ScreenAbout implements IScreen {
         g.setColor(0);
         g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         ScreenMenu.paint_backGround(g, true);
-        if (Resources.resImgs[1] != null) {
-            g.drawImage(Resources.resImgs[1], this.rectLogo.x, this.rectLogo.y, 20);
+        if (Resources.resImgs[Resources.IMG_INLOGIC_LOGO] != null) {
+            g.drawImage(Resources.resImgs[Resources.IMG_INLOGIC_LOGO], this.rectLogo.x, this.rectLogo.y, 20);
         }
         if (Resources.sysFont) {
             g.setFont(Font.getDefaultFont());

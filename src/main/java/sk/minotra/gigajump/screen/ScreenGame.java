@@ -106,7 +106,7 @@ public class ScreenGame implements IScreen {
 		} else
 			RMSObjects.game.reInitPictures();
 		if(RMSObjects.game.sprTild == null)
-			RMSObjects.game.sprTild = new SpriteExt(Resources.resSprs[46]);
+			RMSObjects.game.sprTild = new SpriteExt(Resources.resSprs[Resources.SPR_TILD]);
 		MainCanvas.trace("before show end");
 	}
 
@@ -114,8 +114,8 @@ public class ScreenGame implements IScreen {
 	public void afterHide() {}
 
 	private void calculatePositions() {
-		int menuBtnWidth = Resources.resImgs[56].getWidth();
-		int menuBtnHeight = Resources.resImgs[56].getHeight();
+		int menuBtnWidth = Resources.resImgs[Resources.IMG_PAUSE_GAME].getWidth();
+		int menuBtnHeight = Resources.resImgs[Resources.IMG_PAUSE_GAME].getHeight();
 		
 		if (MainCanvas.touchActivated) 
 			rectItems[COMP_ID_PAUSE] = new Rectangle(MainCanvas.WIDTH - menuBtnWidth - 5 - 20, MainCanvas.HEIGHT - menuBtnHeight - 5 - 20, menuBtnWidth + 20 + 5, menuBtnHeight + 20 + 5);
@@ -123,21 +123,21 @@ public class ScreenGame implements IScreen {
 			rectItems[COMP_ID_PAUSE] = new Rectangle(MainCanvas.WIDTH - menuBtnWidth - 5 - 20, MainCanvas.HEIGHT - menuBtnHeight - 5 - 20, menuBtnWidth, menuBtnHeight);
 		
 		if (MainCanvas.touchActivated) {
-			if(Resources.resImgs[14] != null)
-				rectItems[COMP_ID_START] = new Rectangle((MainCanvas.WIDTH >> 1) - (Resources.resSprs[19].getWidth() / 4), MainCanvas.HEIGHT - Resources.resImgs[14].getHeight() - Resources.resSprs[19].getHeight() , Resources.resSprs[19].getWidth(), Resources.resSprs[19].getHeight());
+			if(Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW] != null)
+				rectItems[COMP_ID_START] = new Rectangle((MainCanvas.WIDTH >> 1) - (Resources.resSprs[Resources.SPR_PRESS5].getWidth() / 4), MainCanvas.HEIGHT - Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW].getHeight() - Resources.resSprs[Resources.SPR_PRESS5].getHeight() , Resources.resSprs[Resources.SPR_PRESS5].getWidth(), Resources.resSprs[Resources.SPR_PRESS5].getHeight());
 			else
-				rectItems[COMP_ID_START] = new Rectangle((MainCanvas.WIDTH >> 1) - (Resources.resSprs[19].getWidth() / 4), (MainCanvas.HEIGHT >> 1) - Resources.resSprs[19].getHeight() , Resources.resSprs[19].getWidth(), Resources.resSprs[19].getHeight());
+				rectItems[COMP_ID_START] = new Rectangle((MainCanvas.WIDTH >> 1) - (Resources.resSprs[Resources.SPR_PRESS5].getWidth() / 4), (MainCanvas.HEIGHT >> 1) - Resources.resSprs[Resources.SPR_PRESS5].getHeight() , Resources.resSprs[Resources.SPR_PRESS5].getWidth(), Resources.resSprs[Resources.SPR_PRESS5].getHeight());
 		} else 
 			rectItems[COMP_ID_START] = new Rectangle(0, 0, MainCanvas.WIDTH - rectItems[COMP_ID_PAUSE].width, MainCanvas.HEIGHT - rectItems[COMP_ID_PAUSE].height);
 			 
 			
-		rectTild = new Rectangle(MainCanvas.WIDTH - Resources.resSprs[46].getWidth() >> 1, Resources.resImgs[49].getHeight(), Resources.resSprs[46].getWidth(), Resources.resSprs[46].getHeight());
+		rectTild = new Rectangle(MainCanvas.WIDTH - Resources.resSprs[Resources.SPR_TILD].getWidth() >> 1, Resources.resImgs[Resources.IMG_STATUS_BAR].getHeight(), Resources.resSprs[Resources.SPR_TILD].getWidth(), Resources.resSprs[Resources.SPR_TILD].getHeight());
 	}
 	
 	private void beforeShowGameMenu() {
 		MainCanvas.trace("beforeShowGameMenu start");
 		
-		menuPause = new SpriteExt(Resources.resSprs[38]);
+		menuPause = new SpriteExt(Resources.resSprs[Resources.SPR_PAUSE_ICONS]);
 						
 		selectedCompId = COMP_ID_CONTINUE;
 		calculateGameMenuPositions();
@@ -161,7 +161,7 @@ public class ScreenGame implements IScreen {
 		rectItems[COMP_ID_RESTART] = new Rectangle(ScreenMenu.rectList.x + (gmSpaceX<<1), rectItems[COMP_ID_CONTINUE].getBottom() + gmSpaceY, gmBtnWidth, gmBtnHeight);
 		rectItems[COMP_ID_MAIN_MENU] = new Rectangle(rectItems[COMP_ID_RESTART].getRight() + gmSpaceX, rectItems[COMP_ID_RESTART].y, gmBtnWidth, gmBtnHeight);
 		
-		rectSelector = new Rectangle(0, 0, Resources.resImgs[3].getWidth(), Resources.resImgs[3].getHeight());
+		rectSelector = new Rectangle(0, 0, Resources.resImgs[Resources.IMG_MI_SELECTOR].getWidth(), Resources.resImgs[Resources.IMG_MI_SELECTOR].getHeight());
 		
 		calculateSelectorPos();
 	}
@@ -169,20 +169,20 @@ public class ScreenGame implements IScreen {
 	
 	private void beforeShowGameOver() {
 		MainCanvas.trace("beforeShowGameOver start");
-		Resources.loadGFont(4);
+		Resources.loadGFont(Resources.GFONT_NUMS_SHOP);
 		
-		gameOverOK = new SpriteExt(Resources.resSprs[28]);
-		gameOverSymbol = new SpriteExt(Resources.resSprs[29]);
+		gameOverOK = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
+		gameOverSymbol = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
 		
-		sprBobor = new SpriteExt(Resources.resSprs[41]); 
+		sprBobor = new SpriteExt(Resources.resSprs[Resources.SPR_BOBOR_GOOD]); 
 		bobor = new PaintArea();
 
-		fontCoin = Resources.resGFonts[4];
+		fontCoin = Resources.resGFonts[Resources.GFONT_NUMS_SHOP];
 		
 		
 		if(!Resources.sysFont){
-		fontBigText = Resources.resGFonts[0];
-		fontText = Resources.resGFonts[5];
+		fontBigText = Resources.resGFonts[Resources.GFONT_BIG];
+		fontText = Resources.resGFonts[Resources.GFONT_SMALL];
 		}
 		
 		calculateGameOverPos();
@@ -195,22 +195,22 @@ public class ScreenGame implements IScreen {
 	private void calculateGameOverPos() {
 
 		MainCanvas.trace("calculateGameOverPos start");
-		if ((fontCoin == null) || (Resources.resSprs[28] == null)
-				|| (Resources.resSprs[29] == null) || Resources.resImgs[52]==null 
+		if ((fontCoin == null) || (Resources.resSprs[Resources.SPR_ICONS_TABLE] == null)
+				|| (Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] == null) || Resources.resImgs[Resources.IMG_SHOP_COIN]==null 
 				|| (!Resources.sysFont && fontBigText == null))
 			return;
 		
 			if(Resources.sysFont){
-				ScreenMenu.calculateBack(Resources.resImgs[52].getHeight() + Font.getDefaultFont().getHeight() * 3 + Font.getDefaultFont().getHeight());
+				ScreenMenu.calculateBack(Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight() + Font.getDefaultFont().getHeight() * 3 + Font.getDefaultFont().getHeight());
 			}else{
-				ScreenMenu.calculateBack(Resources.resImgs[52].getHeight() + fontBigText.getHeight() * 3 + fontText.getHeight());
+				ScreenMenu.calculateBack(Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight() + fontBigText.getHeight() * 3 + fontText.getHeight());
 			}
 		
 		
 		if (ScreenMenu.rectList == null)
 			return;
 
-		mainGOTxt = Resources.resTexts[0].getHashedString(52);
+		mainGOTxt = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(52);
 		
 		int txtWidth;
 		int offset;
@@ -236,7 +236,7 @@ public class ScreenGame implements IScreen {
 		rectGOcoin = new Rectangle(MainCanvas.WIDTH >> 1, ScreenMenu.rectList.y + offY + (offY>>1), 0, fontCoin.getHeight()  );
 
 		//new record
-		txtNewRecord = Resources.resTexts[0].getHashedString(54);
+		txtNewRecord = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(54);
 		
 		if(Resources.sysFont){
 		 rectGOnewRecord = new Rectangle(MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(txtNewRecord) >> 1, ScreenMenu.rectList.y + (offY * 3)+fontCoin.getHeight(), Font.getDefaultFont().getHeight(),  Font.getDefaultFont().getHeight());
@@ -259,14 +259,14 @@ public class ScreenGame implements IScreen {
 		 rectGOmaxH = new Rectangle(MainCanvas.WIDTH >> 1, rectGOheight.getBottom() + offY, 0, fontText.getHeight() );
 		 
 		 //Coin Picture
-		 rectGOcoinPic = new Rectangle(MainCanvas.WIDTH >> 1, rectGOcoin.getCenterY()-(Resources.resImgs[52].getHeight()>>1), Resources.resImgs[52].getWidth(), fontCoin.getHeight() );
+		 rectGOcoinPic = new Rectangle(MainCanvas.WIDTH >> 1, rectGOcoin.getCenterY()-(Resources.resImgs[Resources.IMG_SHOP_COIN].getHeight()>>1), Resources.resImgs[Resources.IMG_SHOP_COIN].getWidth(), fontCoin.getHeight() );
 
 		 //BOBOR
 		 //bobrikovo
 		 bobor.recArea  = new Rectangle(MainCanvas.WIDTH - sprBobor.getWidth(), MainCanvas.HEIGHT - sprBobor.getHeight()>>1, sprBobor.getWidth(), sprBobor.getHeight());
 		 
-		 rectItems[COMP_ID_GAME_OVER_OK]  = new Rectangle(5, MainCanvas .HEIGHT - Resources.resSprs[28].getHeight() + 5, Resources.resSprs[28].getWidth(), Resources.resSprs[28].getHeight());
-		 rectSymbol = new Rectangle(rectItems[COMP_ID_GAME_OVER_OK].x+ScreenMenu.icons_symbol_WoffL, rectItems[COMP_ID_GAME_OVER_OK].y+ScreenMenu.icons_symbol_Hoff, Resources.resSprs[29].getWidth(), Resources.resSprs[29].getHeight());
+		 rectItems[COMP_ID_GAME_OVER_OK]  = new Rectangle(5, MainCanvas .HEIGHT - Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight() + 5, Resources.resSprs[Resources.SPR_ICONS_TABLE].getWidth(), Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight());
+		 rectSymbol = new Rectangle(rectItems[COMP_ID_GAME_OVER_OK].x+ScreenMenu.icons_symbol_WoffL, rectItems[COMP_ID_GAME_OVER_OK].y+ScreenMenu.icons_symbol_Hoff, Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getWidth(), Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getHeight());
 		 rectItems[COMP_ID_GAME_OVER_OK_TOUCH] = new Rectangle(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		
 
@@ -292,7 +292,7 @@ public class ScreenGame implements IScreen {
 		}
 		rectGOheight.x = (MainCanvas.WIDTH - rectGOheight.width) >> 1;
 		//calculate position Max
-		txtMaxH = Resources.resTexts[0].getHashedString(53)+
+		txtMaxH = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(53)+
 		" "+Integer.toString(Game.playerMaxHeigh);	
 
 		if(Resources.sysFont){
@@ -701,8 +701,8 @@ public class ScreenGame implements IScreen {
 			/**Paint Fight*/
 			Fight.paintValues(g); //zasahy bosom		
 			
-		    if (Resources.resImgs[56] != null)
-			g.drawImage(Resources.resImgs[56], rectItems[COMP_ID_PAUSE].x+20, rectItems[COMP_ID_PAUSE].y+20, Graphics.LEFT | Graphics.TOP);
+		    if (Resources.resImgs[Resources.IMG_PAUSE_GAME] != null)
+			g.drawImage(Resources.resImgs[Resources.IMG_PAUSE_GAME], rectItems[COMP_ID_PAUSE].x+20, rectItems[COMP_ID_PAUSE].y+20, Graphics.LEFT | Graphics.TOP);
 		    
 		    if(RMSObjects.game.showSave())
 		    	RMSObjects.game.paintStart(g);
@@ -773,8 +773,8 @@ public class ScreenGame implements IScreen {
 		
 		
 		//vyspis si obrazok cienikov
-		if (Resources.resImgs[52] != null && rectGOcoinPic != null)
-			g.drawImage(Resources.resImgs[52], rectGOcoinPic.x, rectGOcoinPic.y, Graphics.LEFT | Graphics.TOP);
+		if (Resources.resImgs[Resources.IMG_SHOP_COIN] != null && rectGOcoinPic != null)
+			g.drawImage(Resources.resImgs[Resources.IMG_SHOP_COIN], rectGOcoinPic.x, rectGOcoinPic.y, Graphics.LEFT | Graphics.TOP);
 		
 		//blikanie textu noveho rekordu
 		if( newRecord )
@@ -815,7 +815,7 @@ public class ScreenGame implements IScreen {
 		menuPause.paint(g, 1, rectItems[COMP_ID_RESTART]);
 		menuPause.paint(g, 2, rectItems[COMP_ID_MAIN_MENU]);
 		if (!MainCanvas.touchActivated)
-			g.drawImage(Resources.resImgs[3], rectSelector.x, rectSelector.y, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(Resources.resImgs[Resources.IMG_MI_SELECTOR], rectSelector.x, rectSelector.y, Graphics.LEFT | Graphics.TOP);
     }
 	
 

@@ -112,7 +112,7 @@ public class ScreenGameShop implements IScreen {
         this.rectItems[COMP_IDS_RIGHT] = this.shop.rectItems[2];
         this.rectItems[COMP_IDS_BUY_ITEM] = this.shop.rectItems[16];
         this.rectItems[COMP_IDS_BUY_ITEM_ICON] = this.shop.rectItems[6];
-        this.rectSelector = new Rectangle(0, 0, Resources.resImgs[3].getWidth(), Resources.resImgs[3].getHeight());
+        this.rectSelector = new Rectangle(0, 0, Resources.resImgs[Resources.IMG_MI_SELECTOR].getWidth(), Resources.resImgs[Resources.IMG_MI_SELECTOR].getHeight());
     }
 
     private void calculateSelectorPos() {
@@ -285,22 +285,22 @@ public class ScreenGameShop implements IScreen {
     }
 
     private boolean checkNullPictures() {
-        if (Resources.resImgs[3] == null || Resources.resImgs[52] == null || Resources.resImgs[53] == null || Resources.resImgs[54] == null) {
+        if (Resources.resImgs[Resources.IMG_MI_SELECTOR] == null || Resources.resImgs[Resources.IMG_SHOP_COIN] == null || Resources.resImgs[Resources.IMG_CONSUM_BUY] == null || Resources.resImgs[Resources.IMG_CONSUM_USE] == null) {
             return true;
         }
-        if (Resources.resSprs[29] == null || Resources.resSprs[28] == null || Resources.resSprs[30] == null || Resources.resSprs[33] == null) {
+        if (Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] == null || Resources.resSprs[Resources.SPR_ICONS_TABLE] == null || Resources.resSprs[Resources.SPR_MENU_WOOD] == null || Resources.resSprs[Resources.SPR_MENU_LIST] == null) {
             return true;
         }
-        if (Resources.resImgs[51] == null || Resources.resSprs[31] == null || Resources.resSprs[32] == null || Resources.resSprs[34] == null) {
+        if (Resources.resImgs[Resources.IMG_TABLE_TOP] == null || Resources.resSprs[Resources.SPR_UPDOWN] == null || Resources.resSprs[Resources.SPR_SHOP_ICONS] == null || Resources.resSprs[Resources.SPR_KEYS05] == null) {
             return true;
         }
-        if (Resources.resSprs[35] == null || Resources.resSprs[36] == null || Resources.resSprs[37] == null || Resources.resSprs[39] == null) {
+        if (Resources.resSprs[Resources.SPR_RACK] == null || Resources.resSprs[Resources.SPR_BUTTON_BROWN] == null || Resources.resSprs[Resources.SPR_BOBOR_SHOP_MAIN] == null || Resources.resSprs[Resources.SPR_SHOP_STARS_BROWN] == null) {
             return true;
         }
-        if (Resources.resSprs[39] == null || Resources.resGFonts[4] == null || Resources.resTexts[0] == null || this.shop == null) {
+        if (Resources.resSprs[Resources.SPR_SHOP_STARS_BROWN] == null || Resources.resGFonts[Resources.GFONT_NUMS_SHOP] == null || Resources.resTexts[Resources.TEXT_MAIN] == null || this.shop == null) {
             return true;
         }
-        if (Resources.sysFont || (Resources.resGFonts[0] != null && Resources.resGFonts[5] != null)) {
+        if (Resources.sysFont || (Resources.resGFonts[Resources.GFONT_BIG] != null && Resources.resGFonts[Resources.GFONT_SMALL] != null)) {
             return false;
         }
         return true;

@@ -82,18 +82,18 @@ public class ScreenInstructions implements IScreen {
         ScreenMenu.calculateBack(COMP_ID_BACK);
 
         //calculate positions
-        if (Resources.resSprs[3] != null && Resources.resSprs[29] != null
-                && Resources.resSprs[28] != null) {
+        if (Resources.resSprs[Resources.SPR_SCROLL_ARROWS] != null && Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] != null
+                && Resources.resSprs[Resources.SPR_ICONS_TABLE] != null) {
             //Back button
-            sprBackTable = new SpriteExt(Resources.resSprs[28]);
-            int btnWidth = Resources.resSprs[28].getWidth();
-            int btnHeight = Resources.resSprs[28].getHeight();
+            sprBackTable = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
+            int btnWidth = Resources.resSprs[Resources.SPR_ICONS_TABLE].getWidth();
+            int btnHeight = Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight();
             rectItems[COMP_ID_BACK] = new Rectangle(5, MainCanvas.HEIGHT - btnHeight + 5, btnWidth, btnHeight);
 
             //back icon
-            sprBackIcon = new SpriteExt(Resources.resSprs[29]);
-            int btnsymbW = Resources.resSprs[29].getWidth();
-            int btnsymbH = Resources.resSprs[29].getHeight();
+            sprBackIcon = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
+            int btnsymbW = Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getWidth();
+            int btnsymbH = Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getHeight();
             rectSymbolBack = new Rectangle(rectItems[COMP_ID_BACK].x + ScreenMenu.icons_symbol_WoffL, rectItems[COMP_ID_BACK].y + ScreenMenu.icons_symbol_Hoff, btnsymbW, btnsymbH);
 
 
@@ -103,7 +103,7 @@ public class ScreenInstructions implements IScreen {
                 rectItems[COMP_ID_TOUCH_SCROLLING].height -= rectItems[COMP_ID_BACK].height;
             }
             //up,down arrows
-            sprArrows = new SpriteExt(Resources.resSprs[3]);
+            sprArrows = new SpriteExt(Resources.resSprs[Resources.SPR_SCROLL_ARROWS]);
             int btnW = sprArrows.getWidth();
             int btnH = sprArrows.getHeight();
             rectItems[COMP_ID_SCROLL_UP] = new Rectangle(
@@ -140,7 +140,7 @@ public class ScreenInstructions implements IScreen {
                 textOffsetY -= Font.getDefaultFont().getHeight() / 2;
 
             } else {
-                textOffsetY -= Resources.resGFonts[5].getHeight() >> 1;
+                textOffsetY -= Resources.resGFonts[Resources.GFONT_SMALL].getHeight() >> 1;
             }
 
             if (textOffsetY < 0) {
@@ -159,7 +159,7 @@ public class ScreenInstructions implements IScreen {
                     textOffsetY += Font.getDefaultFont().getHeight() / 2;
 
                 } else {
-                    textOffsetY += Resources.resGFonts[5].getHeight() >> 1;
+                    textOffsetY += Resources.resGFonts[Resources.GFONT_SMALL].getHeight() >> 1;
                 }
 
                 if (textOffsetY > maxOffsetY) {

@@ -40,18 +40,18 @@ public class ScreenLanguage implements IScreen {
 
     public void beforeShow() {
         Resources.loadImages(new int[]{
-                    5,
-                    6,
-                    7,
-                    8,
-                    9,
-                    10,
-                    11,
-                    12,
-                    3,
-                    46,
-                    55});
-        Resources.loadSprites(new int[]{41, 3});
+                    Resources.IMG_LANG_EN,
+                    Resources.IMG_LANG_DE,
+                    Resources.IMG_LANG_FR,
+                    Resources.IMG_LANG_IT,
+                    Resources.IMG_LANG_ES,
+                    Resources.IMG_LANG_PT,
+                    Resources.IMG_LANG_RU,
+                    Resources.IMG_LANG_SK,
+                    Resources.IMG_MI_SELECTOR,
+                    Resources.IMG_BACK_BACK_3,
+                    Resources.IMG_CLOUDS});
+        Resources.loadSprites(new int[]{Resources.SPR_BOBOR_GOOD, Resources.SPR_SCROLL_ARROWS});
 
         calculatePositions();
         selectedCompId = 0;
@@ -60,15 +60,15 @@ public class ScreenLanguage implements IScreen {
 
     public void afterHide() {
         Resources.freeImages(new int[]{
-                    5,
-                    6,
-                    7,
-                    8,
-                    9,
-                    10,
-                    11,
-                    12,
-                    3});
+                    Resources.IMG_LANG_EN,
+                    Resources.IMG_LANG_DE,
+                    Resources.IMG_LANG_FR,
+                    Resources.IMG_LANG_IT,
+                    Resources.IMG_LANG_ES,
+                    Resources.IMG_LANG_PT,
+                    Resources.IMG_LANG_RU,
+                    Resources.IMG_LANG_SK,
+                    Resources.IMG_MI_SELECTOR});
     }
 
     public void beforeInteruption() {
@@ -78,8 +78,8 @@ public class ScreenLanguage implements IScreen {
     }
 
     private void calculatePositions() {
-        int btnWidth = Resources.resImgs[5].getWidth();
-        int btnHeight = Resources.resImgs[5].getHeight();
+        int btnWidth = Resources.resImgs[Resources.IMG_LANG_EN].getWidth();
+        int btnHeight = Resources.resImgs[Resources.IMG_LANG_EN].getHeight();
 
         //split the screen
         int spaceX = (MainCanvas.WIDTH - (btnWidth << 1)) / 3;
@@ -96,8 +96,8 @@ public class ScreenLanguage implements IScreen {
         //selector
         rectSelector = new Rectangle(
                 0, 0,
-                Resources.resImgs[3].getWidth(),
-                Resources.resImgs[3].getHeight());
+                Resources.resImgs[Resources.IMG_MI_SELECTOR].getWidth(),
+                Resources.resImgs[Resources.IMG_MI_SELECTOR].getHeight());
     }
 
     private void calculateSelectorPos() {
@@ -159,7 +159,7 @@ public class ScreenLanguage implements IScreen {
         }
         if (!MainCanvas.touchActivated) {
             //paint selector
-            g.drawImage(Resources.resImgs[3],
+            g.drawImage(Resources.resImgs[Resources.IMG_MI_SELECTOR],
                     rectSelector.x, rectSelector.y, Graphics.TOP | Graphics.LEFT);
         }
 

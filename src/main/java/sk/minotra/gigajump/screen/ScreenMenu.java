@@ -64,42 +64,42 @@ public class ScreenMenu implements IScreen {
     
     public void beforeShow() {
         
-        Resources.loadGFonts(new int[] {1, 2, 3, 4});
+        Resources.loadGFonts(new int[] {Resources.GFONT_NUMS, Resources.GFONT_NUMS_COINS, Resources.GFONT_NUMS_SAVE, Resources.GFONT_NUMS_SHOP});
         if (!Resources.sysFont) {
-            Resources.loadGFonts(new int[] {0, 5});
+            Resources.loadGFonts(new int[] {Resources.GFONT_BIG, Resources.GFONT_SMALL});
         }
-        Resources.loadImages( new int[] {1});
-        Resources.loadSprites( new int[] {41, 3, 38, 46, 42});
+        Resources.loadImages( new int[] {Resources.IMG_INLOGIC_LOGO});
+        Resources.loadSprites( new int[] {Resources.SPR_BOBOR_GOOD, Resources.SPR_SCROLL_ARROWS, Resources.SPR_PAUSE_ICONS, Resources.SPR_TILD, Resources.SPR_BEAVER_STARS});
         
         if (sprItems[SPR_ID_ICONS] == null) {
-            sprItems[SPR_ID_ICONS] = new SpriteExt( Resources.resSprs[40]);
+            sprItems[SPR_ID_ICONS] = new SpriteExt( Resources.resSprs[Resources.SPR_MENU_ICONS]);
         }
         
         if (sprItems[SPR_ID_WOOD] == null) {
-            sprItems[SPR_ID_WOOD] = new SpriteExt( Resources.resSprs[30]);
+            sprItems[SPR_ID_WOOD] = new SpriteExt( Resources.resSprs[Resources.SPR_MENU_WOOD]);
         }
         
         if (sprItems[SPR_ID_LIST] == null) {
-            sprItems[SPR_ID_LIST] = new SpriteExt( Resources.resSprs[33]);
+            sprItems[SPR_ID_LIST] = new SpriteExt( Resources.resSprs[Resources.SPR_MENU_LIST]);
         }
         
         if (sprItems[SPR_ID_TABLE] == null) {
-            sprItems[SPR_ID_TABLE] = new SpriteExt( Resources.resSprs[28]);
+            sprItems[SPR_ID_TABLE] = new SpriteExt( Resources.resSprs[Resources.SPR_ICONS_TABLE]);
         }
         if (sprItems[SPR_ID_SYMBOLS] == null) {
-            sprItems[SPR_ID_SYMBOLS] = new SpriteExt(Resources.resSprs[29]);
+            sprItems[SPR_ID_SYMBOLS] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
         }
         
         calculatePositions();
         
         if (!MainCanvas.imageLoaded) {
             Rectangle rectDialog = new Rectangle( rectList.x + (rectList.width/listCountW>>1), rectList.y + (rectList.height/listCountH>>1),
-                    rectList.width - rectList.width/listCountW, rectList.height - (Resources.resSprs[3].getHeight()+(rectList.height/listCountH>>1)));
+                    rectList.width - rectList.width/listCountW, rectList.height - (Resources.resSprs[Resources.SPR_SCROLL_ARROWS].getHeight()+(rectList.height/listCountH>>1)));
             if( Resources.sysFont)
             {
                 ScreenInstructions.preparedText = new PreparedText(Font.getDefaultFont());
                 ScreenInstructions.preparedText.setFontColor( 0);
-                ScreenInstructions.preparedText.prepareText( Resources.resTexts[0].getHashedString(2), rectDialog.width);
+                ScreenInstructions.preparedText.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS), rectDialog.width);
                 
                 ScreenScore.preparedText = new PreparedText( Font.getDefaultFont());
 				    
@@ -107,10 +107,10 @@ public class ScreenMenu implements IScreen {
             }
             else
             {
-                ScreenInstructions.preparedText = new PreparedText( Resources.resGFonts[5]);
-                ScreenInstructions.preparedText.prepareText( Resources.resTexts[0].getHashedString(2), rectDialog.width);
+                ScreenInstructions.preparedText = new PreparedText( Resources.resGFonts[Resources.GFONT_SMALL]);
+                ScreenInstructions.preparedText.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS), rectDialog.width);
                 
-                ScreenScore.preparedText = new PreparedText( Resources.resGFonts[5]);
+                ScreenScore.preparedText = new PreparedText( Resources.resGFonts[Resources.GFONT_SMALL]);
             }
             MainCanvas.imageLoaded = true;
         }
@@ -141,15 +141,15 @@ public class ScreenMenu implements IScreen {
     
     public static void calculateBack(int sky_offset_y) {
         MainCanvas.trace("calculateBack() in");
-        if( Resources.resSprs[30] != null && Resources.resImgs[51] != null &&
-                Resources.resSprs[33] != null) {
-            int bgW = Resources.resSprs[30].getWidth();
-            int bgH = Resources.resSprs[30].getHeight();
+        if( Resources.resSprs[Resources.SPR_MENU_WOOD] != null && Resources.resImgs[Resources.IMG_TABLE_TOP] != null &&
+                Resources.resSprs[Resources.SPR_MENU_LIST] != null) {
+            int bgW = Resources.resSprs[Resources.SPR_MENU_WOOD].getWidth();
+            int bgH = Resources.resSprs[Resources.SPR_MENU_WOOD].getHeight();
             
             if (sky_offset_y != 0) {
-                bgCountH = (Resources.resImgs[51].getHeight()+sky_offset_y)/bgH +2;
-            } else if (Resources.resSprs[28] != null) {
-                bgCountH = (MainCanvas.HEIGHT-Resources.resSprs[28].getHeight())/bgH;
+                bgCountH = (Resources.resImgs[Resources.IMG_TABLE_TOP].getHeight()+sky_offset_y)/bgH +2;
+            } else if (Resources.resSprs[Resources.SPR_ICONS_TABLE] != null) {
+                bgCountH = (MainCanvas.HEIGHT-Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight())/bgH;
                 MainCanvas.trace("not null right icon");
             } else {
                 MainCanvas.trace("bgcount with out icons");
@@ -163,8 +163,8 @@ public class ScreenMenu implements IScreen {
             
             int off;
             
-            if (Resources.resSprs[28] != null) {
-                off = (MainCanvas.HEIGHT-Resources.resSprs[28].getHeight() - bgCountH*bgH)>>1;
+            if (Resources.resSprs[Resources.SPR_ICONS_TABLE] != null) {
+                off = (MainCanvas.HEIGHT-Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight() - bgCountH*bgH)>>1;
             } else {
                 off = (MainCanvas.HEIGHT - bgCountH*bgH)>>1;
             }
@@ -181,14 +181,14 @@ public class ScreenMenu implements IScreen {
             int xOff = (MainCanvas.WIDTH - bgCountW*bgW)>>1;
             rectWood = new Rectangle( xOff, off, bgCountW*bgW, bgCountH*bgH);
             
-            rectTableTop = new Rectangle( (MainCanvas.WIDTH - Resources.resImgs[51].getWidth())>>1, rectWood.y +
-                    ((Resources.resSprs[30].getHeight() - Resources.resImgs[51].getHeight())>>1),
-                    Resources.resImgs[51].getWidth(), Resources.resImgs[51].getHeight());
+            rectTableTop = new Rectangle( (MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_TABLE_TOP].getWidth())>>1, rectWood.y +
+                    ((Resources.resSprs[Resources.SPR_MENU_WOOD].getHeight() - Resources.resImgs[Resources.IMG_TABLE_TOP].getHeight())>>1),
+                    Resources.resImgs[Resources.IMG_TABLE_TOP].getWidth(), Resources.resImgs[Resources.IMG_TABLE_TOP].getHeight());
             
-            if (Resources.resImgs[2] != null) {
-                rectTitle = new Rectangle(  (MainCanvas.WIDTH - Resources.resImgs[2].getWidth())>>1,
-                        rectTableTop.y + ((rectTableTop.height - Resources.resImgs[2].getHeight())>>1),
-                        Resources.resImgs[2].getWidth(), Resources.resImgs[2].getHeight());
+            if (Resources.resImgs[Resources.IMG_TITLE] != null) {
+                rectTitle = new Rectangle(  (MainCanvas.WIDTH - Resources.resImgs[Resources.IMG_TITLE].getWidth())>>1,
+                        rectTableTop.y + ((rectTableTop.height - Resources.resImgs[Resources.IMG_TITLE].getHeight())>>1),
+                        Resources.resImgs[Resources.IMG_TITLE].getWidth(), Resources.resImgs[Resources.IMG_TITLE].getHeight());
             }
             
             int picW = sprItems[SPR_ID_LIST].getWidth();
@@ -208,16 +208,16 @@ public class ScreenMenu implements IScreen {
         }
     }
     private void calculatePositions() {
-        if (sprItems[SPR_ID_ICONS] == null || Resources.resImgs[57] == null ||
-                sprItems[SPR_ID_TABLE] == null || Resources.resImgs[3] == null) {
+        if (sprItems[SPR_ID_ICONS] == null || Resources.resImgs[Resources.IMG_PLAY] == null ||
+                sprItems[SPR_ID_TABLE] == null || Resources.resImgs[Resources.IMG_MI_SELECTOR] == null) {
             return;
         }
         
         int picW = sprItems[SPR_ID_ICONS].getWidth();
         int picH = sprItems[SPR_ID_ICONS].getHeight();
         
-        int picWPlay = Resources.resImgs[57].getWidth();
-        int picHPlay = Resources.resImgs[57].getHeight();
+        int picWPlay = Resources.resImgs[Resources.IMG_PLAY].getWidth();
+        int picHPlay = Resources.resImgs[Resources.IMG_PLAY].getHeight();
         
         rectItems[COMP_ID_MI_SCORE] = new Rectangle(0, 0, picW, picH);
         rectItems[COMP_ID_MI_ABOUT] = new Rectangle(0, 0, picW, picH);
@@ -243,7 +243,7 @@ public class ScreenMenu implements IScreen {
         rectQuit = new Rectangle( rectItems[COMP_ID_TABLE_RIGHT].x + icons_symbol_WoffR, rectItems[COMP_ID_TABLE_RIGHT].y + icons_symbol_Hoff,
                 sprItems[SPR_ID_SYMBOLS].getWidth(), sprItems[SPR_ID_SYMBOLS].getHeight());
         
-        rectSelector = new Rectangle(0, 0, Resources.resImgs[3].getWidth(), Resources.resImgs[3].getHeight());
+        rectSelector = new Rectangle(0, 0, Resources.resImgs[Resources.IMG_MI_SELECTOR].getWidth(), Resources.resImgs[Resources.IMG_MI_SELECTOR].getHeight());
         calculateSelectorPos();
     }
     public void update(long aNiceTime){
@@ -468,13 +468,13 @@ public class ScreenMenu implements IScreen {
                 sprItems[SPR_ID_ICONS].paint (g, i, rectItems[i] );
             }
         }
-        if (Resources.resImgs[57] != null) {
-            g.drawImage( Resources.resImgs[57], rectItems[COMP_ID_MI_PLAY ].x,
+        if (Resources.resImgs[Resources.IMG_PLAY] != null) {
+            g.drawImage( Resources.resImgs[Resources.IMG_PLAY], rectItems[COMP_ID_MI_PLAY ].x,
                     rectItems[COMP_ID_MI_PLAY ].y, Graphics.TOP | Graphics.LEFT);
         }
         
-        if (!MainCanvas.touchActivated && Resources.resImgs[3] != null) {
-            g.drawImage(Resources.resImgs[3], rectSelector.x, rectSelector.y, Graphics.TOP | Graphics.LEFT);
+        if (!MainCanvas.touchActivated && Resources.resImgs[Resources.IMG_MI_SELECTOR] != null) {
+            g.drawImage(Resources.resImgs[Resources.IMG_MI_SELECTOR], rectSelector.x, rectSelector.y, Graphics.TOP | Graphics.LEFT);
         }
         
         if(MainCanvas.soundManager.IsSoundOn()) {
@@ -504,13 +504,13 @@ public class ScreenMenu implements IScreen {
         
     }
     public static void paint_backGround( Graphics g, boolean bPrintTitle) {
-        g.drawImage(Resources.resImgs[38], 0, 0, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(Resources.resImgs[38], 0, Resources.resImgs[38].getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.resImgs[Resources.IMG_BACK_BACK_1], 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.resImgs[Resources.IMG_BACK_BACK_1], 0, Resources.resImgs[Resources.IMG_BACK_BACK_1].getHeight(), Graphics.TOP | Graphics.LEFT);
         
-        g.drawImage(Resources.resImgs[37], 0, 0, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(Resources.resImgs[37], 0, Resources.resImgs[37].getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.resImgs[Resources.IMG_BACK_EDGE_1], 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(Resources.resImgs[Resources.IMG_BACK_EDGE_1], 0, Resources.resImgs[Resources.IMG_BACK_EDGE_1].getHeight(), Graphics.TOP | Graphics.LEFT);
         
-        if( Resources.resSprs[30] == null){
+        if( Resources.resSprs[Resources.SPR_MENU_WOOD] == null){
             g.setColor(0x00995300);
             g.fillRect(rectWood.x, rectWood.y, rectWood.width, rectWood.height);
             g.drawRect(rectWood.x, rectWood.y, rectWood.width, rectWood.height);
@@ -518,15 +518,15 @@ public class ScreenMenu implements IScreen {
             sprItems[SPR_ID_WOOD].Layer( g, rectWood);
         }
         
-        if (Resources.resImgs[51] != null) {
-            g.drawImage( Resources.resImgs[51], rectTableTop.x, rectTableTop.y, Graphics.TOP | Graphics.LEFT);
+        if (Resources.resImgs[Resources.IMG_TABLE_TOP] != null) {
+            g.drawImage( Resources.resImgs[Resources.IMG_TABLE_TOP], rectTableTop.x, rectTableTop.y, Graphics.TOP | Graphics.LEFT);
         }
         
-        if (Resources.resImgs[2] != null && bPrintTitle) {
-            g.drawImage( Resources.resImgs[2], rectTitle.x, rectTitle.y, Graphics.TOP | Graphics.LEFT);
+        if (Resources.resImgs[Resources.IMG_TITLE] != null && bPrintTitle) {
+            g.drawImage( Resources.resImgs[Resources.IMG_TITLE], rectTitle.x, rectTitle.y, Graphics.TOP | Graphics.LEFT);
         }
         
-        if( Resources.resSprs[33] == null){
+        if( Resources.resSprs[Resources.SPR_MENU_LIST] == null){
             g.setColor(0x00E8B877);
             g.fillRect(rectList.x, rectList.y, rectList.width, rectList.height);
             g.drawRect(rectList.x, rectList.y, rectList.width, rectList.height);

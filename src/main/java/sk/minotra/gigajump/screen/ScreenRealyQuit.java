@@ -36,19 +36,19 @@ public class ScreenRealyQuit implements IScreen {
 
     @Override
     public void beforeShow() {
-        if (Resources.resSprs[28] != null) {
-            sprItems[1] = new SpriteExt(Resources.resSprs[28]);
+        if (Resources.resSprs[Resources.SPR_ICONS_TABLE] != null) {
+            sprItems[1] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
         }
-        if (Resources.resSprs[29] != null) {
-            sprItems[0] = new SpriteExt(Resources.resSprs[29]);
+        if (Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] != null) {
+            sprItems[0] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
         }
         if (Resources.sysFont) {
             preparedText = new PreparedText(Font.getDefaultFont());
             preparedText.setFontColor(-2004318072);
         } else {
-            preparedText = new PreparedText(Resources.resGFonts[0]);
+            preparedText = new PreparedText(Resources.resGFonts[Resources.GFONT_BIG]);
         }
-        preparedText.prepareText(Resources.resTexts[0].getHashedString(4), ScreenMenu.rectList.width);
+        preparedText.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_REALY_QUIT), ScreenMenu.rectList.width);
         calculatePositions();
     }
 
@@ -81,11 +81,11 @@ public class ScreenRealyQuit implements IScreen {
             this.rectYes = new Rectangle(this.rectItems[0].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[0].y + ScreenMenu.icons_symbol_Hoff, sprItems[0].getWidth(), sprItems[0].getHeight());
             this.rectNo = new Rectangle(this.rectItems[1].x + ScreenMenu.icons_symbol_WoffR, this.rectItems[1].y + ScreenMenu.icons_symbol_Hoff, sprItems[0].getWidth(), sprItems[0].getHeight());
         }
-        String str = Resources.resTexts[0].getHashedString(4);
+        String str = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_REALY_QUIT);
         if (Resources.sysFont) {
             this.rectText = new Rectangle((MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(str)) >> 1, (MainCanvas.HEIGHT - this.preparedText.getTextHeight()) >> 1, Font.getDefaultFont().stringWidth(str), this.preparedText.getTextHeight());
         } else {
-            this.rectText = new Rectangle((MainCanvas.WIDTH - Resources.resGFonts[0].stringWidth(str)) >> 1, (MainCanvas.HEIGHT - this.preparedText.getTextHeight()) >> 1, Resources.resGFonts[0].stringWidth(str), this.preparedText.getTextHeight());
+            this.rectText = new Rectangle((MainCanvas.WIDTH - Resources.resGFonts[Resources.GFONT_BIG].stringWidth(str)) >> 1, (MainCanvas.HEIGHT - this.preparedText.getTextHeight()) >> 1, Resources.resGFonts[Resources.GFONT_BIG].stringWidth(str), this.preparedText.getTextHeight());
         }
     }
 

@@ -69,33 +69,33 @@ public class ScreenScore implements IScreen {
 
     private void calculatePositions() {
         ScreenMenu.calculateBack(0);
-        if (Resources.resSprs[3] == null || Resources.resSprs[29] == null || Resources.resSprs[28] == null) {
+        if (Resources.resSprs[Resources.SPR_SCROLL_ARROWS] == null || Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] == null || Resources.resSprs[Resources.SPR_ICONS_TABLE] == null) {
             MainCanvas.trace("calculatePositions() ScreenScore null pointer ");
             return;
         }
         if (!Resources.sysFont) {
-            this.fontBig = Resources.resGFonts[0];
-            this.fontSmall = Resources.resGFonts[5];
+            this.fontBig = Resources.resGFonts[Resources.GFONT_BIG];
+            this.fontSmall = Resources.resGFonts[Resources.GFONT_SMALL];
         }
-        this.sprBackTable = new SpriteExt(Resources.resSprs[28]);
-        int btnWidth = Resources.resSprs[28].getWidth();
-        int btnHeight = Resources.resSprs[28].getHeight();
+        this.sprBackTable = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
+        int btnWidth = Resources.resSprs[Resources.SPR_ICONS_TABLE].getWidth();
+        int btnHeight = Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight();
         this.rectItems[0] = new Rectangle(5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
-        this.sprBackIcon = new SpriteExt(Resources.resSprs[29]);
-        int btnsymbW = Resources.resSprs[29].getWidth();
-        int btnsymbH = Resources.resSprs[29].getHeight();
+        this.sprBackIcon = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
+        int btnsymbW = Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getWidth();
+        int btnsymbH = Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getHeight();
         this.rectSymbolBack = new Rectangle(this.rectItems[0].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[0].y + ScreenMenu.icons_symbol_Hoff, btnsymbW, btnsymbH);
-        if (Resources.resSprs[3] == null) {
+        if (Resources.resSprs[Resources.SPR_SCROLL_ARROWS] == null) {
             this.rectDialog = new Rectangle(ScreenMenu.rectList.x + ((ScreenMenu.rectList.width / ScreenMenu.listCountW) >> 1), ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1), ScreenMenu.rectList.width - (ScreenMenu.rectList.width / ScreenMenu.listCountW), ScreenMenu.rectList.height - (ScreenMenu.rectList.height / ScreenMenu.listCountH));
         } else {
-            this.sprArrows = new SpriteExt(Resources.resSprs[3]);
+            this.sprArrows = new SpriteExt(Resources.resSprs[Resources.SPR_SCROLL_ARROWS]);
             int btnW = this.sprArrows.getWidth();
             int btnH = this.sprArrows.getHeight();
             this.rectItems[1] = new Rectangle(((MainCanvas.WIDTH >> 1) - btnW) - (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
             this.rectItems[2] = new Rectangle((MainCanvas.WIDTH >> 1) + (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
             this.rectDialog = new Rectangle(ScreenMenu.rectList.x + ((ScreenMenu.rectList.width / ScreenMenu.listCountW) >> 1), ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1), ScreenMenu.rectList.width - (ScreenMenu.rectList.width / ScreenMenu.listCountW), ScreenMenu.rectList.height - (((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1) + btnH));
         }
-        this.title = Resources.resTexts[0].getHashedString(55);
+        this.title = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_TOP_SCORE);
         if (Resources.sysFont) {
             this.rectTitle = new Rectangle((MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(this.title)) >> 1, ScreenMenu.rectTableTop.y + ((ScreenMenu.rectTableTop.height - Font.getDefaultFont().getHeight()) >> 1), Font.getDefaultFont().stringWidth(this.title), Font.getDefaultFont().getHeight());
             this.rectScoreWin = new Rectangle(0, ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 4), 0, Font.getDefaultFont().getHeight());
@@ -124,8 +124,8 @@ public class ScreenScore implements IScreen {
                 offLeft = new StringBuilder(String.valueOf(offLeft)).append("\t").toString();
             }
         } else {
-            int off2 = (width - Resources.resGFonts[5].stringWidth(maxScoreTextLine)) >> 1;
-            while (Resources.resGFonts[5].stringWidth(offLeft) < off2) {
+            int off2 = (width - Resources.resGFonts[Resources.GFONT_SMALL].stringWidth(maxScoreTextLine)) >> 1;
+            while (Resources.resGFonts[Resources.GFONT_SMALL].stringWidth(offLeft) < off2) {
                 offLeft = new StringBuilder(String.valueOf(offLeft)).append("\t").toString();
             }
         }
@@ -154,7 +154,7 @@ public class ScreenScore implements IScreen {
             if (Resources.sysFont) {
                 this.textOffsetY -= Font.getDefaultFont().getHeight() / 2;
             } else {
-                this.textOffsetY -= Resources.resGFonts[0].getHeight() / 2;
+                this.textOffsetY -= Resources.resGFonts[Resources.GFONT_BIG].getHeight() / 2;
             }
             if (this.textOffsetY < 0) {
                 this.textOffsetY = 0;
@@ -166,7 +166,7 @@ public class ScreenScore implements IScreen {
                 if (Resources.sysFont) {
                     this.textOffsetY += Font.getDefaultFont().getHeight() / 2;
                 } else {
-                    this.textOffsetY += Resources.resGFonts[0].getHeight() / 2;
+                    this.textOffsetY += Resources.resGFonts[Resources.GFONT_BIG].getHeight() / 2;
                 }
                 if (this.textOffsetY > maxOffsetY) {
                     this.textOffsetY = maxOffsetY;

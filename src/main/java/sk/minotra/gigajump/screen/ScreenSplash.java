@@ -29,22 +29,38 @@ public class ScreenSplash implements IScreen{
 	}
 	
 	public void beforeShow() {
-		Resources.loadText(0);
+		Resources.loadText(Resources.TEXT_MAIN);
 		
 		int[] imagesIDs = new int[]{
-				0, 37, 38, 51, 57, 2, 3, 52, 53, 54,
-				37, 38, 36, 49, 40, 41, 42, 43, 44, 47,
-				45, 39, 14, 15, 27, 16, 17, 19, 18, 20,
-				21, 22, 25, 26, 28, 29, 30, 32, 31, 33,
-				34, 23, 13, 48, 50, 56, 24, 35
+				Resources.IMG_SPLASH, Resources.IMG_BACK_EDGE_1, Resources.IMG_BACK_BACK_1, Resources.IMG_TABLE_TOP,
+				Resources.IMG_PLAY, Resources.IMG_TITLE, Resources.IMG_MI_SELECTOR, Resources.IMG_SHOP_COIN,
+				Resources.IMG_CONSUM_BUY, Resources.IMG_CONSUM_USE, Resources.IMG_BACK_EDGE_1, Resources.IMG_BACK_BACK_1,
+				Resources.IMG_BACK_START_1, Resources.IMG_STATUS_BAR, Resources.IMG_BACK_START_2,
+				Resources.IMG_BACK_EDGE_2, Resources.IMG_BACK_BACK_2, Resources.IMG_BACK_END_2,
+				Resources.IMG_BACK_START_3, Resources.IMG_BACK_END_3, Resources.IMG_BACK_FACES, Resources.IMG_BACK_END_1,
+				Resources.IMG_BACKGROUND_CROSSBOW, Resources.IMG_BACKGROUND_HOME, Resources.IMG_DIAMOND,
+				Resources.IMG_SUPERPOWER, Resources.IMG_MAGNET, Resources.IMG_LONGEST_JUMP, Resources.IMG_SHIELD,
+				Resources.IMG_ROCKET, Resources.IMG_HEAVY, Resources.IMG_PARACHUTE, Resources.IMG_BLINK,
+				Resources.IMG_CONTROL, Resources.IMG_VULCANO, Resources.IMG_VULCANO_PART, Resources.IMG_HIDE_BONUS,
+				Resources.IMG_SMALLER, Resources.IMG_BIGGEST, Resources.IMG_HELICOP, Resources.IMG_VULCANO_PLAYER,
+				Resources.IMG_CRASH, Resources.IMG_REVERSE, Resources.IMG_VAVRIN, Resources.IMG_LUCK,
+				Resources.IMG_PAUSE_GAME, Resources.IMG_JUMP, Resources.IMG_JUMP_MOVE
 		};
 		Resources.loadImages(imagesIDs);
 
 		int[] spritesIds = {
-				28, 29, 40, 32, 30, 33, 36, 31, 34, 35,
-				37, 39, 6, 5, 8, 19, 25, 26, 27, 7,
-				4, 9, 10, 11, 12, 13, 14, 15, 16, 17,
-				18, 0, 1, 45, 22, 23, 24, 43, 44, 20, 21
+				Resources.SPR_ICONS_TABLE, Resources.SPR_ICONS_SYMBOLS, Resources.SPR_MENU_ICONS,
+				Resources.SPR_SHOP_ICONS, Resources.SPR_MENU_WOOD, Resources.SPR_MENU_LIST, Resources.SPR_BUTTON_BROWN,
+				Resources.SPR_UPDOWN, Resources.SPR_KEYS05, Resources.SPR_RACK, Resources.SPR_BOBOR_SHOP_MAIN,
+				Resources.SPR_SHOP_STARS_BROWN, Resources.SPR_PLAYER_FALL, Resources.SPR_PLAYER_MOVE,
+				Resources.SPR_BACK_CROSSBOW_BOWL, Resources.SPR_PRESS5, Resources.SPR_START_BOWL_POS1,
+				Resources.SPR_START_BOWL_POS2, Resources.SPR_START_BOWL_POS3, Resources.SPR_COIN,
+				Resources.SPR_BREAK_AREA, Resources.SPR_JUMP, Resources.SPR_FIREBALL, Resources.SPR_ROCKET,
+				Resources.SPR_SUPER_POWER, Resources.SPR_BIGGEST, Resources.SPR_SMALLER, Resources.SPR_HEAVY,
+				Resources.SPR_PARACHUTE, Resources.SPR_HELICOP, Resources.SPR_VULCANO_PLAYER, Resources.SPR_COAT_MOVE,
+				Resources.SPR_COAT_FALL, Resources.SPR_SHIELD_CHAR, Resources.SPR_STATUS_BNS_BAR,
+				Resources.SPR_STATUS_BAR_BURN, Resources.SPR_START_ARROW, Resources.SPR_STAR_WHITE,
+				Resources.SPR_STAR_YELLOW, Resources.SPR_MOVE_JUMP_HELP_2, Resources.SPR_MOVE_JUMP_HELP_8
 		};
 
 		Resources.loadSprites(spritesIds);
@@ -54,7 +70,7 @@ public class ScreenSplash implements IScreen{
 	}
 
 	public void afterHide() {
-		Resources.freeImage(0);
+		Resources.freeImage(Resources.IMG_SPLASH);
 	}
 
 	public void beforeInteruption() {
@@ -91,8 +107,8 @@ public class ScreenSplash implements IScreen{
 			mainCanvas.serviceRepaints();
 			break;
 		case MODE_COMPANY_LOGO:
-			Resources.freeImage(1);
-			Resources.loadImage(0);
+			Resources.freeImage(Resources.IMG_INLOGIC_LOGO);
+			Resources.loadImage(Resources.IMG_SPLASH);
 			modeDelay = MODE_TIME;
 			mode = MODE_SPLASH;
 			mainCanvas.repaint();
@@ -100,8 +116,8 @@ public class ScreenSplash implements IScreen{
 			break;
 		case MODE_ENABLE_MUSIC_QUESTION:
 			modeDelay = MODE_TIME;
-			if (Resources.resImgs[1] == null){
-				Resources.loadImage(0);
+			if (Resources.resImgs[Resources.IMG_INLOGIC_LOGO] == null){
+				Resources.loadImage(Resources.IMG_SPLASH);
 				modeDelay = MODE_TIME;
 				mode = MODE_SPLASH;
 			} else {
@@ -144,9 +160,9 @@ public class ScreenSplash implements IScreen{
 			g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 			g.setColor(0xffffff);
 			g.setFont(Font.getDefaultFont());
-			g.drawString(Resources.resTexts[0].getHashedString(5), MainCanvas.WIDTH/2, MainCanvas.HEIGHT/2, 80);
-			g.drawString(Resources.resTexts[0].getHashedString(6), 0, MainCanvas.HEIGHT, 6);
-			g.drawString(Resources.resTexts[0].getHashedString(7), MainCanvas.WIDTH, MainCanvas.HEIGHT, 10);
+			g.drawString(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_ENABLE_MUSIC), MainCanvas.WIDTH/2, MainCanvas.HEIGHT/2, 80);
+			g.drawString(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_YES), 0, MainCanvas.HEIGHT, 6);
+			g.drawString(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_NO), MainCanvas.WIDTH, MainCanvas.HEIGHT, 10);
 			break;
 		case MODE_COMPANY_LOGO:
 			g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
@@ -154,8 +170,8 @@ public class ScreenSplash implements IScreen{
 			g.setColor(0xFFbb55);
 			g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 			
-			if(Resources.resImgs[1] != null){
-				g.drawImage(Resources.resImgs[1], MainCanvas.WIDTH / 2, MainCanvas.HEIGHT/2, 96);
+			if(Resources.resImgs[Resources.IMG_INLOGIC_LOGO] != null){
+				g.drawImage(Resources.resImgs[Resources.IMG_INLOGIC_LOGO], MainCanvas.WIDTH / 2, MainCanvas.HEIGHT/2, 96);
 			}
 			break;
 
@@ -165,8 +181,8 @@ public class ScreenSplash implements IScreen{
 			g.setColor(0x000);
 			g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 			
-			if (Resources.resImgs[0] != null){
-				g.drawImage(Resources.resImgs[0], 0, 0, 20);
+			if (Resources.resImgs[Resources.IMG_SPLASH] != null){
+				g.drawImage(Resources.resImgs[Resources.IMG_SPLASH], 0, 0, 20);
 			}
 			break;
 		}
