@@ -27,11 +27,11 @@ public class ScreenAbout implements IScreen {
     private int selectedCompId;
     SpriteExt sprBackIcon;
     SpriteExt sprBackTable;
-    Rectangle[] rectItems = new Rectangle[1];
+    Rectangle[] rectItems = new Rectangle[TOTAL_COMP_IDS];
     MainCanvas mainCanvas;
 
-    public ScreenAbout(MainCanvas mainCanvas2) {
-        this.mainCanvas = mainCanvas2;
+    public ScreenAbout(MainCanvas mainCanvas) {
+        this.mainCanvas = mainCanvas;
     }
 
     @Override
@@ -135,13 +135,13 @@ public class ScreenAbout implements IScreen {
         g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         ScreenMenu.paint_backGround(g, true);
         if (Resources.resImgs[Resources.IMG_INLOGIC_LOGO] != null) {
-            g.drawImage(Resources.resImgs[Resources.IMG_INLOGIC_LOGO], this.rectLogo.x, this.rectLogo.y, 20);
+            g.drawImage(Resources.resImgs[Resources.IMG_INLOGIC_LOGO], this.rectLogo.x, this.rectLogo.y, Graphics.TOP | Graphics.LEFT);
         }
         if (Resources.sysFont) {
             g.setFont(Font.getDefaultFont());
             g.setColor(8947848);
-            g.drawString(this.gameName, this.rectName.x, this.rectName.y, 20);
-            g.drawString(this.gameVersion, this.rectVersion.x, this.rectVersion.y, 20);
+            g.drawString(this.gameName, this.rectName.x, this.rectName.y, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.gameVersion, this.rectVersion.x, this.rectVersion.y, Graphics.TOP | Graphics.LEFT);
         } else if (this.fontBigText != null) {
             this.fontBigText.drawString(g, this.gameName, this.rectName);
             this.fontBigText.drawString(g, this.gameVersion, this.rectVersion);
@@ -161,11 +161,11 @@ public class ScreenAbout implements IScreen {
             if (this.rectItems[i].contains(x, y)) {
                 this.selectedCompId = i;
                 switch (this.selectedCompId) {
-                    case COMP_ID_BACK /*0*/:
-                        this.mainCanvas.keyPressed(-6);
+                    case COMP_ID_BACK:
+                        this.mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
                         break;
                     default:
-                        this.mainCanvas.keyPressed(-6);
+                        this.mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
                         break;
                 }
             }
@@ -176,11 +176,11 @@ public class ScreenAbout implements IScreen {
     public void pointerDragged(int x, int y) {
         if (!this.rectItems[this.selectedCompId].contains(x, y)) {
             switch (this.selectedCompId) {
-                case COMP_ID_BACK /*0*/:
-                    Keys.keyReleased(-6);
+                case COMP_ID_BACK:
+                    Keys.keyReleased(Keys.FK_LEFT_CODE);
                     return;
                 default:
-                    Keys.keyReleased(-6);
+                    Keys.keyReleased(Keys.FK_LEFT_CODE);
                     return;
             }
         }
@@ -189,15 +189,15 @@ public class ScreenAbout implements IScreen {
     @Override
     public void pointerReleased(int x, int y) {
         switch (this.selectedCompId) {
-            case COMP_ID_BACK /*0*/:
-                if (Keys.isKeyPressed(-6)) {
-                    this.mainCanvas.keyReleased(-6);
+            case COMP_ID_BACK:
+                if (Keys.isKeyPressed(Keys.FK_LEFT_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
                     return;
                 }
                 return;
             default:
-                if (Keys.isKeyPressed(-6)) {
-                    this.mainCanvas.keyReleased(-6);
+                if (Keys.isKeyPressed(Keys.FK_LEFT_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
                     return;
                 }
                 return;

@@ -68,7 +68,7 @@ public class ScreenGame implements IScreen {
 	
 	SpriteExt	menuPause;
 
-	Rectangle []		rectItems		= new Rectangle[7];
+	Rectangle []		rectItems		= new Rectangle[TOTAL_COMP_IDS];
 	Rectangle 			rectSelector;
 	private int 		selectedCompId;
 
@@ -96,7 +96,7 @@ public class ScreenGame implements IScreen {
 	@Override
 	public void beforeShow() {
 		MainCanvas.trace("before show start");
-		selectedCompId = 5;
+		selectedCompId = COMP_ID_START;
 		calculatePositions();
 		if(reInitGame){
 			newRecord = false;
@@ -441,12 +441,12 @@ public class ScreenGame implements IScreen {
 	
 	
 	private void keyReleased_modeGame(int keyCode) {
-		if (Keys.isActionGeneratedByKey(5, keyCode))
+		if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode))
 		{ 
 			MainCanvas.trace("get fire");
 			if(RMSObjects.game.showSave()) {
 				//hraje - shop je na OK
-				if(Shop.dataItems[8].level>0) {
+				if(Shop.dataItems[Shop.SAVE].level>0) {
 				RMSObjects.game.saveJump();
 				firstShopActive = false;
 				Player.fallDownBoolean = false;
@@ -481,19 +481,19 @@ public class ScreenGame implements IScreen {
 	private void keyReleased_modeGameMenu(int keyCode) {
 		switch(selectedCompId) {
 		case COMP_ID_CONTINUE:
-			if (Keys.isActionGeneratedByKey(3, keyCode)) {
+			if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
 				selectedCompId = COMP_ID_RESTART;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
 				selectedCompId = COMP_ID_MAIN_MENU;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(2, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_DOWN, keyCode)) {
 				selectedCompId = COMP_ID_RESTART;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(5, keyCode)) 
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) 
 			{
 				afterHideGameMenu();
 				if(Bonus.tmpTime!=0) //pridavam cas, ak vobec pouzivam bonus
@@ -504,19 +504,19 @@ public class ScreenGame implements IScreen {
 			
 			
 		case COMP_ID_RESTART:
-			if (Keys.isActionGeneratedByKey(3, keyCode)) {
+			if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
 				selectedCompId = COMP_ID_MAIN_MENU;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
 				selectedCompId = COMP_ID_MAIN_MENU;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(1, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_UP, keyCode)) {
 				selectedCompId = COMP_ID_CONTINUE;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
 					
 				decreaseLuckAndStart();	
 				
@@ -533,19 +533,19 @@ public class ScreenGame implements IScreen {
 			}
 			break;
 		case COMP_ID_MAIN_MENU:
-			if (Keys.isActionGeneratedByKey(3, keyCode)) {
+			if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
 				selectedCompId = COMP_ID_RESTART;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
 				selectedCompId = COMP_ID_RESTART;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(1, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_UP, keyCode)) {
 				selectedCompId = COMP_ID_CONTINUE;
 				calculateSelectorPos();
 			}
-			else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+			else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
 				
 				decreaseLuckAndStart();
 				
@@ -564,16 +564,16 @@ public class ScreenGame implements IScreen {
 	}
 	
 	public void decreaseLuckAndStart() {
-		if(Shop.dataItems[9].level>0) 
-			Shop.dataItems[9].level--;
-		if(Shop.dataItems[10].level>0) 
-			Shop.dataItems[10].level--;
+		if(Shop.dataItems[Shop.LUCK].level>0) 
+			Shop.dataItems[Shop.LUCK].level--;
+		if(Shop.dataItems[Shop.START].level>0) 
+			Shop.dataItems[Shop.START].level--;
 	}
 	
 	private void saveDataToFile() {
-		if (!RMSObjects.rmsConnects[0].isExist())
-			RMSObjects.rmsConnects[0].create();
-		RMSObjects.rmsConnects[0].save();
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_GAME].isExist())
+			RMSObjects.rmsConnects[RMSObjects.RMS_GAME].create();
+		RMSObjects.rmsConnects[RMSObjects.RMS_GAME].save();
 	}
 
 	public void setModeGameMenu() {
@@ -834,29 +834,29 @@ public void pointerPressed(int x, int y) {
 				MainCanvas.trace("pointerPressed switch");
 				switch (selectedCompId) {
 				case COMP_ID_PAUSE:
-					mainCanvas.keyPressed(-7);
+					mainCanvas.keyPressed(Keys.FK_RIGHT_CODE);
 					break;
 				case COMP_ID_CONTINUE:
 					selectedCompId = COMP_ID_CONTINUE;
-					mainCanvas.keyPressed(12);
+					mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
 					break;
 				case COMP_ID_RESTART:
 					selectedCompId = COMP_ID_RESTART;
-					mainCanvas.keyPressed(12);
+					mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
 					break;
 				case COMP_ID_MAIN_MENU:
 					selectedCompId = COMP_ID_MAIN_MENU;
-					mainCanvas.keyPressed(12);
+					mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
 					break;
 				case COMP_ID_START:
 					MainCanvas.trace("pointerPressed COMP_ID_START");
-					mainCanvas.keyPressed(12);	
+					mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);	
 					break;
 				case COMP_ID_GAME_OVER_OK:
-					mainCanvas.keyPressed(-6);
+					mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
 					break;
 				case COMP_ID_GAME_OVER_OK_TOUCH:
-					mainCanvas.keyPressed(-6);
+					mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
 					break;
 				default: break;
 				}
@@ -890,57 +890,57 @@ public void pointerDragged(int x, int y) {
 	//úlet zprava
 	if(x>=MainCanvas.WIDTH-5) {
 		//utrat z prava
-		if(Keys.isKeyPressed(13)) {
-			mainCanvas.keyReleased(13);
+		if(Keys.isKeyPressed(Keys.KEY_NUM6_CODE)) {
+			mainCanvas.keyReleased(Keys.KEY_NUM6_CODE);
 		}
 	}
 	//úlet zleva
 	if(x<=5) {
 		//utrat z leva
-		if(Keys.isKeyPressed(11)) {
-			mainCanvas.keyReleased(11);
+		if(Keys.isKeyPressed(Keys.KEY_NUM4_CODE)) {
+			mainCanvas.keyReleased(Keys.KEY_NUM4_CODE);
 		}
 	}
 	//úlet
 	if(y<=5) {
-		if(Keys.isKeyPressed(11))
-			mainCanvas.keyReleased(11);
-		if(Keys.isKeyPressed(13))
-			mainCanvas.keyReleased(13);
+		if(Keys.isKeyPressed(Keys.KEY_NUM4_CODE))
+			mainCanvas.keyReleased(Keys.KEY_NUM4_CODE);
+		if(Keys.isKeyPressed(Keys.KEY_NUM6_CODE))
+			mainCanvas.keyReleased(Keys.KEY_NUM6_CODE);
 	}
 	
 	if (!rectItems[selectedCompId].contains(x, y)) {
 		switch(selectedCompId) {
 		case COMP_ID_PAUSE:
 			MainCanvas.trace("COMP_ID_PAUSE");
-			Keys.keyReleased(-7);
+			Keys.keyReleased(Keys.FK_RIGHT_CODE);
 			break;
 		case COMP_ID_CONTINUE:
 			MainCanvas.trace("CONTINUE");
 			selectedCompId = COMP_ID_CONTINUE;
-			Keys.keyReleased(12);
+			Keys.keyReleased(Keys.KEY_NUM5_CODE);
 			break;
 		case COMP_ID_RESTART:
 			MainCanvas.trace("RESTART");
 			selectedCompId = COMP_ID_RESTART;
-			Keys.keyReleased(12);
+			Keys.keyReleased(Keys.KEY_NUM5_CODE);
 			break;
 		case COMP_ID_MAIN_MENU:
 			MainCanvas.trace("MAIN_MENU");
 			selectedCompId = COMP_ID_MAIN_MENU;
-			Keys.keyReleased(12);
+			Keys.keyReleased(Keys.KEY_NUM5_CODE);
 			break;
 		case COMP_ID_GAME_OVER_OK:
 			MainCanvas.trace("COMP_ID_GAME_OVER_OK");
-			Keys.keyReleased(-6); 
+			Keys.keyReleased(Keys.FK_LEFT_CODE); 
 			break;
 		case COMP_ID_GAME_OVER_OK_TOUCH:
 			MainCanvas.trace("COMP_ID_GAME_OVER_OK");
-			Keys.keyReleased(-6); 
+			Keys.keyReleased(Keys.FK_LEFT_CODE); 
 			break;
 		case COMP_ID_START:
 			MainCanvas.trace("START");
-			Keys.keyReleased(12); 
+			Keys.keyReleased(Keys.KEY_NUM5_CODE); 
 			break;
 		}
 		
@@ -951,26 +951,26 @@ public void pointerDragged(int x, int y) {
 public void pointerReleased(int x, int y) {
 	switch(selectedCompId) {
 	case COMP_ID_PAUSE:
-		if(Keys.isKeyPressed(-7))
-			mainCanvas.keyReleased(-7);
+		if(Keys.isKeyPressed(Keys.FK_RIGHT_CODE))
+			mainCanvas.keyReleased(Keys.FK_RIGHT_CODE);
 		break;
 	case COMP_ID_CONTINUE:
 	case COMP_ID_RESTART:
 	case COMP_ID_MAIN_MENU:
-		if(Keys.isKeyPressed(12))
-			mainCanvas.keyReleased(12);
+		if(Keys.isKeyPressed(Keys.KEY_NUM5_CODE))
+			mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
 		break;
 	case COMP_ID_GAME_OVER_OK:
-		if(Keys.isKeyPressed(-6))
-			mainCanvas.keyReleased(-6);
+		if(Keys.isKeyPressed(Keys.FK_LEFT_CODE))
+			mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
 		break;
 	case COMP_ID_GAME_OVER_OK_TOUCH:
-		if(Keys.isKeyPressed(-6))
-			mainCanvas.keyReleased(-6);
+		if(Keys.isKeyPressed(Keys.FK_LEFT_CODE))
+			mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
 		break;
 	case COMP_ID_START:
-			if(Keys.isKeyPressed(12))
-		mainCanvas.keyReleased(12);
+			if(Keys.isKeyPressed(Keys.KEY_NUM5_CODE))
+		mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
 		break;
 	}
 }

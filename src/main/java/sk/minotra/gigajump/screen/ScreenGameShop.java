@@ -28,7 +28,7 @@ public class ScreenGameShop implements IScreen {
     Rectangle rectSelector;
     private int selectedCompId;
 
-    Rectangle[] rectItems = new Rectangle[6];
+    Rectangle[] rectItems = new Rectangle[TOTAL_COMP_IDS];
     public boolean animStart = false;
     public int frameCount = 0;
     public int frameIter = 0;
@@ -61,8 +61,8 @@ public class ScreenGameShop implements IScreen {
         beaverShowHaveMoney = data;
     }
 
-    public ScreenGameShop(MainCanvas mainCanvas2, boolean getHelp) {
-        this.mainCanvas = mainCanvas2;
+    public ScreenGameShop(MainCanvas mainCanvas, boolean getHelp) {
+        this.mainCanvas = mainCanvas;
         this.shop = new Shop();
         if (getHelp) {
             this.nextStep = this.shop.beaverChooseBonus();
@@ -92,10 +92,10 @@ public class ScreenGameShop implements IScreen {
 
     @Override
     public void beforeInteruption() {
-        if (!RMSObjects.rmsConnects[0].isExist()) {
-            RMSObjects.rmsConnects[0].create();
+        if (!RMSObjects.rmsConnects[RMSObjects.RMS_GAME].isExist()) {
+            RMSObjects.rmsConnects[RMSObjects.RMS_GAME].create();
         }
-        RMSObjects.rmsConnects[0].save();
+        RMSObjects.rmsConnects[RMSObjects.RMS_GAME].save();
     }
 
     @Override
@@ -106,12 +106,12 @@ public class ScreenGameShop implements IScreen {
     }
 
     private void calculatePositions() {
-        this.rectItems[COMP_IDS_PLAY] = this.shop.rectItems[3];
-        this.rectItems[COMP_IDS_MENU] = this.shop.rectItems[4];
-        this.rectItems[COMP_IDS_LEFT] = this.shop.rectItems[1];
-        this.rectItems[COMP_IDS_RIGHT] = this.shop.rectItems[2];
-        this.rectItems[COMP_IDS_BUY_ITEM] = this.shop.rectItems[16];
-        this.rectItems[COMP_IDS_BUY_ITEM_ICON] = this.shop.rectItems[6];
+        this.rectItems[COMP_IDS_PLAY] = this.shop.rectItems[this.shop.COMP_ID_ICON_TABLE_LEFT];
+        this.rectItems[COMP_IDS_MENU] = this.shop.rectItems[this.shop.COMP_ID_ICON_TABLE_RIGHT];
+        this.rectItems[COMP_IDS_LEFT] = this.shop.rectItems[this.shop.COMP_ID_LEFT];
+        this.rectItems[COMP_IDS_RIGHT] = this.shop.rectItems[this.shop.COMP_ID_RIGHT];
+        this.rectItems[COMP_IDS_BUY_ITEM] = this.shop.rectItems[this.shop.COMP_ID_BUTTON];
+        this.rectItems[COMP_IDS_BUY_ITEM_ICON] = this.shop.rectItems[this.shop.COMP_ID_ICONS];
         this.rectSelector = new Rectangle(0, 0, Resources.resImgs[Resources.IMG_MI_SELECTOR].getWidth(), Resources.resImgs[Resources.IMG_MI_SELECTOR].getHeight());
     }
 
@@ -122,11 +122,11 @@ public class ScreenGameShop implements IScreen {
 
     public void animationStop() {
         this.animStart = false;
-        // Center the left arrow between areas 10 and 6, the right arrow between 6 and the right edge of 10
-        this.rectItems[2].x = this.shop.rectItems[10].x + (((this.shop.rectItems[6].x - this.shop.rectItems[10].x) - this.shop.sprItems[1].getWidth()) >> 1);
-        this.rectItems[2].y = this.shop.rectItems[6].y + ((this.shop.rectItems[6].height - this.shop.sprItems[1].getHeight()) >> 1) + 5;
-        this.rectItems[3].x = this.shop.rectItems[6].getRight() + (((this.shop.rectItems[10].getRight() - this.shop.rectItems[6].getRight()) - this.shop.sprItems[2].getWidth()) >> 1);
-        this.rectItems[3].y = this.shop.rectItems[6].y + ((this.shop.rectItems[6].height - this.shop.sprItems[2].getHeight()) >> 1) + 5;
+        // Center the left arrow between the list's left edge and the icons, the right arrow between the icons and the list's right edge
+        this.rectItems[COMP_IDS_LEFT].x = this.shop.rectItems[this.shop.COMP_ID_MENU_LIST].x + (((this.shop.rectItems[this.shop.COMP_ID_ICONS].x - this.shop.rectItems[this.shop.COMP_ID_MENU_LIST].x) - this.shop.sprItems[this.shop.SPR_ID_LEFT].getWidth()) >> 1);
+        this.rectItems[COMP_IDS_LEFT].y = this.shop.rectItems[this.shop.COMP_ID_ICONS].y + ((this.shop.rectItems[this.shop.COMP_ID_ICONS].height - this.shop.sprItems[this.shop.SPR_ID_LEFT].getHeight()) >> 1) + 5;
+        this.rectItems[COMP_IDS_RIGHT].x = this.shop.rectItems[this.shop.COMP_ID_ICONS].getRight() + (((this.shop.rectItems[this.shop.COMP_ID_MENU_LIST].getRight() - this.shop.rectItems[this.shop.COMP_ID_ICONS].getRight()) - this.shop.sprItems[this.shop.SPR_ID_RIGHT].getWidth()) >> 1);
+        this.rectItems[COMP_IDS_RIGHT].y = this.shop.rectItems[this.shop.COMP_ID_ICONS].y + ((this.shop.rectItems[this.shop.COMP_ID_ICONS].height - this.shop.sprItems[this.shop.SPR_ID_RIGHT].getHeight()) >> 1) + 5;
     }
 
     public void animationStart() {
@@ -170,7 +170,7 @@ public class ScreenGameShop implements IScreen {
     @Override
     public void update(long modeDelta) {
         switch (this.mode) {
-            case MODE_SHOP /*0*/:
+            case MODE_SHOP:
                 update_modeShop();
             default:
         }
@@ -202,7 +202,7 @@ public class ScreenGameShop implements IScreen {
     @Override
     public void keyReleased(int keyCode) {
         switch (this.mode) {
-            case MODE_SHOP /*0*/:
+            case MODE_SHOP:
                 keyReleased_modeShop(keyCode);
                 break;
         }
@@ -214,17 +214,17 @@ public class ScreenGameShop implements IScreen {
     }
 
     private void keyReleased_modeShop(int keyCode) {
-        if (Keys.isActionGeneratedByKey(3, keyCode)) {
+        if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
             this.shop.leftData();
             this.shop.prepareItems();
-            this.selectedCompId = 2;
+            this.selectedCompId = COMP_IDS_LEFT;
             calculateSelectorPos();
-        } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+        } else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
             this.shop.rightData();
             this.shop.prepareItems();
-            this.selectedCompId = 3;
+            this.selectedCompId = COMP_IDS_RIGHT;
             calculateSelectorPos();
-        } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+        } else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
             if (this.shop.buyItem()) {
                 Shop.animBobor = false;
             } else {
@@ -233,7 +233,7 @@ public class ScreenGameShop implements IScreen {
                     Shop.animBobor = false;
                     Shop.onlyBuySaves = false;
                     MainCanvas.trace("shop save before");
-                    Shop.dataItems[8].level = Shop.buyCons;
+                    Shop.dataItems[Shop.SAVE].level = Shop.buyCons;
                     MainCanvas.trace("shop save after");
                     this.mainCanvas.changeLastActiveScreen(new ScreenGame(this.mainCanvas, false));
                     MainCanvas.trace("shop save then");
@@ -246,12 +246,12 @@ public class ScreenGameShop implements IScreen {
                 beaverShowFirst = false;
             }
         } else if (Keys.isFKLeftCode(keyCode)) {
-            if (!Shop.onlyBuySaves || Shop.dataItems[8].level != 0) {
+            if (!Shop.onlyBuySaves || Shop.dataItems[Shop.SAVE].level != 0) {
                 this.shop.udateGameShopItems();
-                if (!RMSObjects.rmsConnects[0].isExist()) {
-                    RMSObjects.rmsConnects[0].create();
+                if (!RMSObjects.rmsConnects[RMSObjects.RMS_GAME].isExist()) {
+                    RMSObjects.rmsConnects[RMSObjects.RMS_GAME].create();
                 }
-                RMSObjects.rmsConnects[0].save();
+                RMSObjects.rmsConnects[RMSObjects.RMS_GAME].save();
                 this.mainCanvas.changeLastActiveScreen(new ScreenGame(this.mainCanvas, true));
             } else if (Shop.onlyBuySaves) {
                 Shop.step = 0;
@@ -263,10 +263,10 @@ public class ScreenGameShop implements IScreen {
                 MainCanvas.soundManager.Stop();
             }
         } else if (Keys.isFKRightCode(keyCode) && !Shop.onlyBuySaves) {
-            if (!RMSObjects.rmsConnects[0].isExist()) {
-                RMSObjects.rmsConnects[0].create();
+            if (!RMSObjects.rmsConnects[RMSObjects.RMS_GAME].isExist()) {
+                RMSObjects.rmsConnects[RMSObjects.RMS_GAME].create();
             }
-            RMSObjects.rmsConnects[0].save();
+            RMSObjects.rmsConnects[RMSObjects.RMS_GAME].save();
             this.mainCanvas.changeLastActiveScreen(new ScreenMenu(this.mainCanvas));
         }
     }
@@ -278,7 +278,7 @@ public class ScreenGameShop implements IScreen {
         g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         MainCanvas.trace("paint shop");
         switch (this.mode) {
-            case MODE_SHOP /*0*/:
+            case MODE_SHOP:
                 paint_modeShop(g, false);
             default:
         }
@@ -318,21 +318,21 @@ public class ScreenGameShop implements IScreen {
             if (existComponentInMode(i, this.mode) && this.rectItems[i].contains(x, y)) {
                 this.selectedCompId = i;
                 switch (this.selectedCompId) {
-                    case COMP_IDS_PLAY /*0*/:
-                        this.mainCanvas.keyPressed(-6);
+                    case COMP_IDS_PLAY:
+                        this.mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
                         break;
-                    case COMP_IDS_MENU /*1*/:
-                        this.mainCanvas.keyPressed(-7);
+                    case COMP_IDS_MENU:
+                        this.mainCanvas.keyPressed(Keys.FK_RIGHT_CODE);
                         break;
-                    case COMP_IDS_LEFT /*2*/:
-                        this.mainCanvas.keyPressed(11);
+                    case COMP_IDS_LEFT:
+                        this.mainCanvas.keyPressed(Keys.KEY_NUM4_CODE);
                         break;
-                    case COMP_IDS_RIGHT /*3*/:
-                        this.mainCanvas.keyPressed(13);
+                    case COMP_IDS_RIGHT:
+                        this.mainCanvas.keyPressed(Keys.KEY_NUM6_CODE);
                         break;
-                    case COMP_IDS_BUY_ITEM /*4*/:
-                    case COMP_IDS_BUY_ITEM_ICON /*5*/:
-                        this.mainCanvas.keyPressed(12);
+                    case COMP_IDS_BUY_ITEM:
+                    case COMP_IDS_BUY_ITEM_ICON:
+                        this.mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
                         break;
                     default:
                         break;
@@ -344,14 +344,14 @@ public class ScreenGameShop implements IScreen {
     private boolean existComponentInMode(int compId, int modeId) {
         boolean exists = false;
         switch (modeId) {
-            case MODE_SHOP /*0*/:
+            case MODE_SHOP:
                 switch (compId) {
-                    case COMP_IDS_PLAY /*0*/:
-                    case COMP_IDS_MENU /*1*/:
-                    case COMP_IDS_LEFT /*2*/:
-                    case COMP_IDS_RIGHT /*3*/:
-                    case COMP_IDS_BUY_ITEM /*4*/:
-                    case COMP_IDS_BUY_ITEM_ICON /*5*/:
+                    case COMP_IDS_PLAY:
+                    case COMP_IDS_MENU:
+                    case COMP_IDS_LEFT:
+                    case COMP_IDS_RIGHT:
+                    case COMP_IDS_BUY_ITEM:
+                    case COMP_IDS_BUY_ITEM_ICON:
                         return true;
                     default:
                         return false;
@@ -365,21 +365,21 @@ public class ScreenGameShop implements IScreen {
     public void pointerDragged(int x, int y) {
         if (!this.rectItems[this.selectedCompId].contains(x, y)) {
             switch (this.selectedCompId) {
-                case COMP_IDS_PLAY /*0*/:
-                    Keys.keyReleased(-6);
+                case COMP_IDS_PLAY:
+                    Keys.keyReleased(Keys.FK_LEFT_CODE);
                     break;
-                case COMP_IDS_MENU /*1*/:
-                    Keys.keyReleased(-7);
+                case COMP_IDS_MENU:
+                    Keys.keyReleased(Keys.FK_RIGHT_CODE);
                     break;
-                case COMP_IDS_LEFT /*2*/:
-                    Keys.keyReleased(11);
+                case COMP_IDS_LEFT:
+                    Keys.keyReleased(Keys.KEY_NUM4_CODE);
                     break;
-                case COMP_IDS_RIGHT /*3*/:
-                    Keys.keyReleased(13);
+                case COMP_IDS_RIGHT:
+                    Keys.keyReleased(Keys.KEY_NUM6_CODE);
                     break;
-                case COMP_IDS_BUY_ITEM /*4*/:
-                case COMP_IDS_BUY_ITEM_ICON /*5*/:
-                    Keys.keyReleased(12);
+                case COMP_IDS_BUY_ITEM:
+                case COMP_IDS_BUY_ITEM_ICON:
+                    Keys.keyReleased(Keys.KEY_NUM5_CODE);
                     break;
                 default:
                     break;
@@ -391,30 +391,30 @@ public class ScreenGameShop implements IScreen {
     public void pointerReleased(int x, int y) {
         System.out.println("selectedCompId: " + this.selectedCompId);
         switch (this.selectedCompId) {
-            case COMP_IDS_PLAY /*0*/:
-                if (Keys.isKeyPressed(-6)) {
-                    this.mainCanvas.keyReleased(-6);
+            case COMP_IDS_PLAY:
+                if (Keys.isKeyPressed(Keys.FK_LEFT_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
                 }
                 break;
-            case COMP_IDS_MENU /*1*/:
-                if (Keys.isKeyPressed(-7)) {
-                    this.mainCanvas.keyReleased(-7);
+            case COMP_IDS_MENU:
+                if (Keys.isKeyPressed(Keys.FK_RIGHT_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.FK_RIGHT_CODE);
                 }
                 break;
-            case COMP_IDS_LEFT /*2*/:
-                if (Keys.isKeyPressed(11)) {
-                    this.mainCanvas.keyReleased(11);
+            case COMP_IDS_LEFT:
+                if (Keys.isKeyPressed(Keys.KEY_NUM4_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.KEY_NUM4_CODE);
                 }
                 break;
-            case COMP_IDS_RIGHT /*3*/:
-                if (Keys.isKeyPressed(13)) {
-                    this.mainCanvas.keyReleased(13);
+            case COMP_IDS_RIGHT:
+                if (Keys.isKeyPressed(Keys.KEY_NUM6_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.KEY_NUM6_CODE);
                 }
                 break;
-            case COMP_IDS_BUY_ITEM /*4*/:
-            case COMP_IDS_BUY_ITEM_ICON /*5*/:
-                if (Keys.isKeyPressed(12)) {
-                    this.mainCanvas.keyReleased(12);
+            case COMP_IDS_BUY_ITEM:
+            case COMP_IDS_BUY_ITEM_ICON:
+                if (Keys.isKeyPressed(Keys.KEY_NUM5_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
                 }
                 break;
             default:

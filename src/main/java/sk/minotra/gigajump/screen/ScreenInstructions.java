@@ -15,7 +15,7 @@ public class ScreenInstructions implements IScreen {
 
     public static PreparedText preparedText = null;
     int cFontH;
-    Rectangle[] rectItems = new Rectangle[4];
+    Rectangle[] rectItems = new Rectangle[TOTAL_COMP_IDS];
     private static final int COMP_ID_BACK = 0;
     private static final int COMP_ID_SCROLL_UP = 1;
     private static final int COMP_ID_SCROLL_DOWN = 2;
@@ -79,7 +79,7 @@ public class ScreenInstructions implements IScreen {
     private void calculatePositions() {
 
         //calculate dimentions
-        ScreenMenu.calculateBack(COMP_ID_BACK);
+        ScreenMenu.calculateBack(0);
 
         //calculate positions
         if (Resources.resSprs[Resources.SPR_SCROLL_ARROWS] != null && Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] != null
@@ -124,7 +124,7 @@ public class ScreenInstructions implements IScreen {
     }
 
     public void update(long lastRunLenght) {
-        textActions(-9999);
+        textActions(Keys.KEY_NULL);
         runInstruction();
         mainCanvas.repaint();
     }
@@ -132,7 +132,7 @@ public class ScreenInstructions implements IScreen {
     private void textActions(int keyCode) {
         if (Keys.isFKLeftCode(keyCode)) {
             mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas));
-        } else if (Keys.isActionPressed(1)) {
+        } else if (Keys.isActionPressed(Keys.ACTION_UP)) {
             upKey = true;
 
             //dirty trick to get default font height
@@ -147,7 +147,7 @@ public class ScreenInstructions implements IScreen {
                 textOffsetY = 0;
             }
 
-        } else if (Keys.isActionPressed(2)) {
+        } else if (Keys.isActionPressed(Keys.ACTION_DOWN)) {
 
             downKey = true;
 
@@ -253,11 +253,11 @@ public class ScreenInstructions implements IScreen {
                 selectedCompId = i;
                 switch (selectedCompId) {
                     case COMP_ID_SCROLL_UP:
-                        mainCanvas.keyPressed(9);
+                        mainCanvas.keyPressed(Keys.KEY_NUM2_CODE);
                         break;
 
                     case COMP_ID_SCROLL_DOWN:
-                        mainCanvas.keyPressed(15);
+                        mainCanvas.keyPressed(Keys.KEY_NUM8_CODE);
                         break;
 
                     case COMP_ID_TOUCH_SCROLLING:
@@ -267,10 +267,10 @@ public class ScreenInstructions implements IScreen {
                         break;
 
                     case COMP_ID_BACK:
-                        mainCanvas.keyPressed(-6);
+                        mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
                         break;
                     default:
-                        mainCanvas.keyPressed(12);
+                        mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
                         break;
                 }
             }
@@ -282,10 +282,10 @@ public class ScreenInstructions implements IScreen {
         if (!rectItems[selectedCompId].contains(x, y)) {
             switch (selectedCompId) {
                 case COMP_ID_BACK:
-                    Keys.keyReleased(-6);
+                    Keys.keyReleased(Keys.FK_LEFT_CODE);
                     break;
                 default:
-                    Keys.keyReleased(12);
+                    Keys.keyReleased(Keys.KEY_NUM5_CODE);
                     break;
             }
         }
@@ -311,24 +311,24 @@ public class ScreenInstructions implements IScreen {
     public void pointerReleased(int x, int y) {
         switch (selectedCompId) {
             case COMP_ID_BACK:
-                if (Keys.isKeyPressed(-6)) {
-                    mainCanvas.keyReleased(-6);
+                if (Keys.isKeyPressed(Keys.FK_LEFT_CODE)) {
+                    mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
                 }
                 break;
             case COMP_ID_SCROLL_UP:
-                if (Keys.isKeyPressed(9)) {
-                    mainCanvas.keyReleased(9);
+                if (Keys.isKeyPressed(Keys.KEY_NUM2_CODE)) {
+                    mainCanvas.keyReleased(Keys.KEY_NUM2_CODE);
                 }
                 break;
 
             case COMP_ID_SCROLL_DOWN:
-                if (Keys.isKeyPressed(15)) {
-                    mainCanvas.keyReleased(15);
+                if (Keys.isKeyPressed(Keys.KEY_NUM8_CODE)) {
+                    mainCanvas.keyReleased(Keys.KEY_NUM8_CODE);
                 }
                 break;
             default:
-                if (Keys.isKeyPressed(12)) {
-                    mainCanvas.keyReleased(12);
+                if (Keys.isKeyPressed(Keys.KEY_NUM5_CODE)) {
+                    mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
                 }
                 break;
         }

@@ -10,14 +10,14 @@ import sk.minotra.gigajump.util.Rectangle;
 public class ScreenLanguage implements IScreen {
 
     private static int[] imgsForCompId = {
-        5,
-        6,
-        7,
-        8,
-        9,
-        10,
-        11,
-        12};
+        Resources.IMG_LANG_EN,
+        Resources.IMG_LANG_DE,
+        Resources.IMG_LANG_FR,
+        Resources.IMG_LANG_IT,
+        Resources.IMG_LANG_ES,
+        Resources.IMG_LANG_PT,
+        Resources.IMG_LANG_RU,
+        Resources.IMG_LANG_SK};
     private static String[] langCodes = {
         "en",
         "de",
@@ -115,29 +115,29 @@ public class ScreenLanguage implements IScreen {
     }
 
     public void keyReleased(int keyCode) {
-        if (Keys.isActionGeneratedByKey(3, keyCode)) {
+        if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
             if ((selectedCompId & 1) == 1) {
                 selectedCompId--;
                 calculateSelectorPos();
             }
 
-        } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+        } else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
             if ((selectedCompId & 1) == 0) {
                 selectedCompId++;
                 calculateSelectorPos();
             }
 
-        } else if (Keys.isActionGeneratedByKey(1, keyCode)) {
+        } else if (Keys.isActionGeneratedByKey(Keys.ACTION_UP, keyCode)) {
             if ((selectedCompId >> 1) > 0) {
                 selectedCompId -= 2;
                 calculateSelectorPos();
             }
-        } else if (Keys.isActionGeneratedByKey(2, keyCode)) {
+        } else if (Keys.isActionGeneratedByKey(Keys.ACTION_DOWN, keyCode)) {
             if ((selectedCompId >> 1) < 3) {
                 selectedCompId += 2;
                 calculateSelectorPos();
             }
-        } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+        } else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
             //load new lang dir
             Resources.initLangDirs(langCodes[selectedCompId]);
             //goto next screen
@@ -172,7 +172,7 @@ public class ScreenLanguage implements IScreen {
                 switch (selectedCompId) {
                     default:
                         //simulate fire key
-                        mainCanvas.keyPressed(12);
+                        mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
                         break;
                 }
             }
@@ -182,14 +182,14 @@ public class ScreenLanguage implements IScreen {
     public void pointerDragged(int x, int y) {
         if (!rectItems[selectedCompId].contains(x, y)) {
             //key relese
-            Keys.keyReleased(12);
+            Keys.keyReleased(Keys.KEY_NUM5_CODE);
         }
     }
 
     public void pointerReleased(int x, int y) {
         //key relese
-        if (Keys.isKeyPressed(12)) {
-            mainCanvas.keyReleased(12);
+        if (Keys.isKeyPressed(Keys.KEY_NUM5_CODE)) {
+            mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
         }
     }
 }

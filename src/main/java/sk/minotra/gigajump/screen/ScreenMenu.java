@@ -270,35 +270,35 @@ public class ScreenMenu implements IScreen {
             
             switch (selectedCompId) {
                 case COMP_ID_MI_INFO:
-                    if (Keys.isActionGeneratedByKey(2, keyCode)) {
+                    if (Keys.isActionGeneratedByKey(Keys.ACTION_DOWN, keyCode)) {
                         selectedCompId = COMP_ID_MI_PLAY;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
                         selectedCompId = COMP_ID_MI_SCORE;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
                         selectedCompId = COMP_ID_MI_PLAY;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
                         ScreenInstructions screen = new ScreenInstructions(mainCanvas);
                         mainCanvas.changeLastActiveScreen(screen);
                     }
                     break;
                 case COMP_ID_MI_SCORE:
-                    if (Keys.isActionGeneratedByKey(2, keyCode)) {
+                    if (Keys.isActionGeneratedByKey(Keys.ACTION_DOWN, keyCode)) {
                         selectedCompId = COMP_ID_MI_PLAY;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
                         selectedCompId = COMP_ID_MI_ABOUT;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
                         selectedCompId = COMP_ID_MI_INFO;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
                         // load score before enter into screen ScreenScore
-                        RMSObjects.createRMSConnect(0);
-                        if (!RMSObjects.rmsConnects[0].load()) {
-                            RMSObjects.rmsConnects[0].delete();
+                        RMSObjects.createRMSConnect(RMSObjects.RMS_GAME);
+                        if (!RMSObjects.rmsConnects[RMSObjects.RMS_GAME].load()) {
+                            RMSObjects.rmsConnects[RMSObjects.RMS_GAME].delete();
                         }
                         
                         ScreenScore screen = new ScreenScore(mainCanvas);
@@ -306,16 +306,16 @@ public class ScreenMenu implements IScreen {
                     }
                     break;
                 case COMP_ID_MI_ABOUT:
-                    if (Keys.isActionGeneratedByKey(2, keyCode)) {
+                    if (Keys.isActionGeneratedByKey(Keys.ACTION_DOWN, keyCode)) {
                         selectedCompId = COMP_ID_MI_PLAY;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
                         selectedCompId = COMP_ID_MI_PLAY;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
                         selectedCompId = COMP_ID_MI_SCORE;
                         calculateSelectorPos();
-                    }else if (Keys.isActionGeneratedByKey(5, keyCode)) {
+                    }else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
                         ScreenAbout screen = new ScreenAbout(mainCanvas);
                         mainCanvas.changeLastActiveScreen(screen);
                     }
@@ -323,20 +323,20 @@ public class ScreenMenu implements IScreen {
                     break;
                     
                 case COMP_ID_MI_PLAY:
-                    if (Keys.isActionGeneratedByKey(1, keyCode)) {
+                    if (Keys.isActionGeneratedByKey(Keys.ACTION_UP, keyCode)) {
                         selectedCompId = COMP_ID_MI_SCORE;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(4, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
                         selectedCompId = COMP_ID_MI_ABOUT;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(3, keyCode)) {
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
                         selectedCompId = COMP_ID_MI_INFO;
                         calculateSelectorPos();
-                    } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
-                        RMSObjects.createRMSConnect(0);
-                        boolean gameExists = RMSObjects.rmsConnects[0].load();
+                    } else if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
+                        RMSObjects.createRMSConnect(RMSObjects.RMS_GAME);
+                        boolean gameExists = RMSObjects.rmsConnects[RMSObjects.RMS_GAME].load();
                         if(!gameExists){
-                            RMSObjects.rmsConnects[0].delete();
+                            RMSObjects.rmsConnects[RMSObjects.RMS_GAME].delete();
                             
                             RMSObjects.game.initFirstPlay();
                             if(MainCanvas.soundManager.IsSoundOn())
@@ -546,13 +546,13 @@ public class ScreenMenu implements IScreen {
                 // add virtual key codes
                 switch (selectedCompId) {
                     case COMP_ID_TABLE_LEFT:
-                        mainCanvas.keyPressed(-6);
+                        mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
                         break;
                     case COMP_ID_TABLE_RIGHT:
-                        mainCanvas.keyPressed(-7);
+                        mainCanvas.keyPressed(Keys.FK_RIGHT_CODE);
                         break;
                     default:
-                        mainCanvas.keyPressed(12);
+                        mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
                 }
             }
         }
@@ -562,13 +562,13 @@ public class ScreenMenu implements IScreen {
         if (!rectItems[selectedCompId].contains(x, y)) {
             switch (selectedCompId) {
                 case COMP_ID_TABLE_LEFT:
-                    Keys.keyReleased(-6);
+                    Keys.keyReleased(Keys.FK_LEFT_CODE);
                     break;
                 case COMP_ID_TABLE_RIGHT:
-                    Keys.keyReleased(-7);
+                    Keys.keyReleased(Keys.FK_RIGHT_CODE);
                     break;
                 default:
-                    Keys.keyReleased(12);
+                    Keys.keyReleased(Keys.KEY_NUM5_CODE);
             }
         }
     }
@@ -577,17 +577,17 @@ public class ScreenMenu implements IScreen {
         press = false;
         switch (selectedCompId) {
             case COMP_ID_TABLE_LEFT:
-                if(Keys.isKeyPressed(-6)){
-                    mainCanvas.keyReleased(-6);
+                if(Keys.isKeyPressed(Keys.FK_LEFT_CODE)){
+                    mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
                 }
                 break;
             case COMP_ID_TABLE_RIGHT:
-                if(Keys.isKeyPressed(-7)){ mainCanvas.keyReleased(-7);
+                if(Keys.isKeyPressed(Keys.FK_RIGHT_CODE)){ mainCanvas.keyReleased(Keys.FK_RIGHT_CODE);
                 }
                 break;
             default:
-                if(Keys.isKeyPressed(12)){
-                    mainCanvas.keyReleased(12);
+                if(Keys.isKeyPressed(Keys.KEY_NUM5_CODE)){
+                    mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
                 }
         }
     }

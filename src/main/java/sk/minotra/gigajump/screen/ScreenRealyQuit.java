@@ -19,11 +19,11 @@ public class ScreenRealyQuit implements IScreen {
     private static final int SPR_ID_TABLE = 1;
     private static final int TOTAL_COMP_IDS = 2;
     private static final int TOTAL_SPR_IDS = 2;
-    public static SpriteExt[] sprItems = new SpriteExt[2];
+    public static SpriteExt[] sprItems = new SpriteExt[TOTAL_SPR_IDS];
     private static PreparedText preparedText = null;
     int mode;
     long modeDelay;
-    Rectangle[] rectItems = new Rectangle[2];
+    Rectangle[] rectItems = new Rectangle[TOTAL_COMP_IDS];
     Rectangle rectNo;
     Rectangle rectText = null;
     Rectangle rectYes;
@@ -37,10 +37,10 @@ public class ScreenRealyQuit implements IScreen {
     @Override
     public void beforeShow() {
         if (Resources.resSprs[Resources.SPR_ICONS_TABLE] != null) {
-            sprItems[1] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
+            sprItems[SPR_ID_TABLE] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
         }
         if (Resources.resSprs[Resources.SPR_ICONS_SYMBOLS] != null) {
-            sprItems[0] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
+            sprItems[SPR_ID_SYMBOLS] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
         }
         if (Resources.sysFont) {
             preparedText = new PreparedText(Font.getDefaultFont());
@@ -54,8 +54,8 @@ public class ScreenRealyQuit implements IScreen {
 
     @Override
     public void afterHide() {
-        sprItems[1].finalize();
-        sprItems[0].finalize();
+        sprItems[SPR_ID_TABLE].finalize();
+        sprItems[SPR_ID_SYMBOLS].finalize();
     }
 
     @Override
@@ -71,21 +71,21 @@ public class ScreenRealyQuit implements IScreen {
 
     private void calculatePositions() {
         ScreenMenu.calculateBack(0);
-        if (sprItems[1] != null) {
-            int btnWidth = sprItems[1].getWidth();
-            int btnHeight = sprItems[1].getHeight();
-            this.rectItems[0] = new Rectangle(5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
-            this.rectItems[1] = new Rectangle((MainCanvas.WIDTH - btnWidth) - 5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
+        if (sprItems[SPR_ID_TABLE] != null) {
+            int btnWidth = sprItems[SPR_ID_TABLE].getWidth();
+            int btnHeight = sprItems[SPR_ID_TABLE].getHeight();
+            this.rectItems[COMP_ID_YES] = new Rectangle(5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
+            this.rectItems[COMP_ID_NO] = new Rectangle((MainCanvas.WIDTH - btnWidth) - 5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
         }
-        if (sprItems[0] != null) {
-            this.rectYes = new Rectangle(this.rectItems[0].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[0].y + ScreenMenu.icons_symbol_Hoff, sprItems[0].getWidth(), sprItems[0].getHeight());
-            this.rectNo = new Rectangle(this.rectItems[1].x + ScreenMenu.icons_symbol_WoffR, this.rectItems[1].y + ScreenMenu.icons_symbol_Hoff, sprItems[0].getWidth(), sprItems[0].getHeight());
+        if (sprItems[SPR_ID_SYMBOLS] != null) {
+            this.rectYes = new Rectangle(this.rectItems[COMP_ID_YES].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[COMP_ID_YES].y + ScreenMenu.icons_symbol_Hoff, sprItems[SPR_ID_SYMBOLS].getWidth(), sprItems[SPR_ID_SYMBOLS].getHeight());
+            this.rectNo = new Rectangle(this.rectItems[COMP_ID_NO].x + ScreenMenu.icons_symbol_WoffR, this.rectItems[COMP_ID_NO].y + ScreenMenu.icons_symbol_Hoff, sprItems[SPR_ID_SYMBOLS].getWidth(), sprItems[SPR_ID_SYMBOLS].getHeight());
         }
         String str = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_REALY_QUIT);
         if (Resources.sysFont) {
-            this.rectText = new Rectangle((MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(str)) >> 1, (MainCanvas.HEIGHT - this.preparedText.getTextHeight()) >> 1, Font.getDefaultFont().stringWidth(str), this.preparedText.getTextHeight());
+            this.rectText = new Rectangle((MainCanvas.WIDTH - Font.getDefaultFont().stringWidth(str)) >> 1, (MainCanvas.HEIGHT - preparedText.getTextHeight()) >> 1, Font.getDefaultFont().stringWidth(str), preparedText.getTextHeight());
         } else {
-            this.rectText = new Rectangle((MainCanvas.WIDTH - Resources.resGFonts[Resources.GFONT_BIG].stringWidth(str)) >> 1, (MainCanvas.HEIGHT - this.preparedText.getTextHeight()) >> 1, Resources.resGFonts[Resources.GFONT_BIG].stringWidth(str), this.preparedText.getTextHeight());
+            this.rectText = new Rectangle((MainCanvas.WIDTH - Resources.resGFonts[Resources.GFONT_BIG].stringWidth(str)) >> 1, (MainCanvas.HEIGHT - preparedText.getTextHeight()) >> 1, Resources.resGFonts[Resources.GFONT_BIG].stringWidth(str), preparedText.getTextHeight());
         }
     }
 
@@ -113,16 +113,16 @@ public class ScreenRealyQuit implements IScreen {
         g.setColor(0);
         g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         ScreenMenu.paint_backGround(g, true);
-        preparedText.drawText(g, this.rectText, 0, 20);
-        if (sprItems[1] != null) {
-            sprItems[1].paint(g, 1, this.rectItems[1]);
-            sprItems[1].paint(g, 0, this.rectItems[0]);
+        preparedText.drawText(g, this.rectText, 0, Graphics.TOP | Graphics.LEFT);
+        if (sprItems[SPR_ID_TABLE] != null) {
+            sprItems[SPR_ID_TABLE].paint(g, 1, this.rectItems[COMP_ID_NO]);
+            sprItems[SPR_ID_TABLE].paint(g, 0, this.rectItems[COMP_ID_YES]);
         }
-        if (sprItems[0] != null) {
-            sprItems[0].paint(g, 8, this.rectNo);
-            sprItems[0].paint(g, 0, this.rectYes);
+        if (sprItems[SPR_ID_SYMBOLS] != null) {
+            sprItems[SPR_ID_SYMBOLS].paint(g, 8, this.rectNo);
+            sprItems[SPR_ID_SYMBOLS].paint(g, 0, this.rectYes);
         }
-        ScreenMenu.paintBBKeys(g, this.rectItems[0], true, this.rectItems[1], true);
+        ScreenMenu.paintBBKeys(g, this.rectItems[COMP_ID_YES], true, this.rectItems[COMP_ID_NO], true);
     }
 
     @Override
@@ -131,14 +131,14 @@ public class ScreenRealyQuit implements IScreen {
             if (this.rectItems[i].contains(x, y)) {
                 this.selectedCompId = i;
                 switch (this.selectedCompId) {
-                    case SPR_ID_SYMBOLS /*0*/:
-                        this.mainCanvas.keyPressed(-6);
+                    case COMP_ID_YES:
+                        this.mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
                         break;
-                    case SPR_ID_TABLE /*1*/:
-                        this.mainCanvas.keyPressed(-7);
+                    case COMP_ID_NO:
+                        this.mainCanvas.keyPressed(Keys.FK_RIGHT_CODE);
                         break;
                     default:
-                        this.mainCanvas.keyPressed(12);
+                        this.mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
                         break;
                 }
             }
@@ -149,14 +149,14 @@ public class ScreenRealyQuit implements IScreen {
     public void pointerDragged(int x, int y) {
         if (!this.rectItems[this.selectedCompId].contains(x, y)) {
             switch (this.selectedCompId) {
-                case SPR_ID_SYMBOLS /*0*/:
-                    Keys.keyReleased(-6);
+                case COMP_ID_YES:
+                    Keys.keyReleased(Keys.FK_LEFT_CODE);
                     return;
-                case SPR_ID_TABLE /*1*/:
-                    Keys.keyReleased(-7);
+                case COMP_ID_NO:
+                    Keys.keyReleased(Keys.FK_RIGHT_CODE);
                     return;
                 default:
-                    Keys.keyReleased(12);
+                    Keys.keyReleased(Keys.KEY_NUM5_CODE);
                     return;
             }
         }
@@ -165,19 +165,19 @@ public class ScreenRealyQuit implements IScreen {
     @Override
     public void pointerReleased(int x, int y) {
         switch (this.selectedCompId) {
-            case COMP_ID_YES /*0*/:
-                if (Keys.isKeyPressed(-6)) {
-                    this.mainCanvas.keyReleased(-6);
+            case COMP_ID_YES:
+                if (Keys.isKeyPressed(Keys.FK_LEFT_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
                 }
                 break;
-            case COMP_ID_NO /*1*/:
-                if (Keys.isKeyPressed(-7)) {
-                    this.mainCanvas.keyReleased(-7);
+            case COMP_ID_NO:
+                if (Keys.isKeyPressed(Keys.FK_RIGHT_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.FK_RIGHT_CODE);
                 }
                 break;
             default:
-                if (Keys.isKeyPressed(12)) {
-                    this.mainCanvas.keyReleased(12);
+                if (Keys.isKeyPressed(Keys.KEY_NUM5_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
                 }
                 break;
         }

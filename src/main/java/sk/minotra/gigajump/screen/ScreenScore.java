@@ -21,7 +21,7 @@ public class ScreenScore implements IScreen {
     public static PreparedText preparedText = null;
     int mode;
     long modeDelay;
-    Rectangle[] rectItems = new Rectangle[3];
+    Rectangle[] rectItems = new Rectangle[TOTAL_COMP_IDS];
     Rectangle rectDialog = null;
     private GFont fontBig;
     private GFont fontSmall;
@@ -80,19 +80,19 @@ public class ScreenScore implements IScreen {
         this.sprBackTable = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
         int btnWidth = Resources.resSprs[Resources.SPR_ICONS_TABLE].getWidth();
         int btnHeight = Resources.resSprs[Resources.SPR_ICONS_TABLE].getHeight();
-        this.rectItems[0] = new Rectangle(5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
+        this.rectItems[COMP_ID_BACK] = new Rectangle(5, (MainCanvas.HEIGHT - btnHeight) + 5, btnWidth, btnHeight);
         this.sprBackIcon = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
         int btnsymbW = Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getWidth();
         int btnsymbH = Resources.resSprs[Resources.SPR_ICONS_SYMBOLS].getHeight();
-        this.rectSymbolBack = new Rectangle(this.rectItems[0].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[0].y + ScreenMenu.icons_symbol_Hoff, btnsymbW, btnsymbH);
+        this.rectSymbolBack = new Rectangle(this.rectItems[COMP_ID_BACK].x + ScreenMenu.icons_symbol_WoffL, this.rectItems[COMP_ID_BACK].y + ScreenMenu.icons_symbol_Hoff, btnsymbW, btnsymbH);
         if (Resources.resSprs[Resources.SPR_SCROLL_ARROWS] == null) {
             this.rectDialog = new Rectangle(ScreenMenu.rectList.x + ((ScreenMenu.rectList.width / ScreenMenu.listCountW) >> 1), ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1), ScreenMenu.rectList.width - (ScreenMenu.rectList.width / ScreenMenu.listCountW), ScreenMenu.rectList.height - (ScreenMenu.rectList.height / ScreenMenu.listCountH));
         } else {
             this.sprArrows = new SpriteExt(Resources.resSprs[Resources.SPR_SCROLL_ARROWS]);
             int btnW = this.sprArrows.getWidth();
             int btnH = this.sprArrows.getHeight();
-            this.rectItems[1] = new Rectangle(((MainCanvas.WIDTH >> 1) - btnW) - (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
-            this.rectItems[2] = new Rectangle((MainCanvas.WIDTH >> 1) + (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
+            this.rectItems[COMP_ID_SCROLL_UP] = new Rectangle(((MainCanvas.WIDTH >> 1) - btnW) - (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
+            this.rectItems[COMP_ID_SCROLL_DOWN] = new Rectangle((MainCanvas.WIDTH >> 1) + (btnW >> 3), MainCanvas.HEIGHT - btnH, btnW, btnH);
             this.rectDialog = new Rectangle(ScreenMenu.rectList.x + ((ScreenMenu.rectList.width / ScreenMenu.listCountW) >> 1), ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1), ScreenMenu.rectList.width - (ScreenMenu.rectList.width / ScreenMenu.listCountW), ScreenMenu.rectList.height - (((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 1) + btnH));
         }
         this.title = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_TOP_SCORE);
@@ -103,7 +103,7 @@ public class ScreenScore implements IScreen {
             this.rectTitle = new Rectangle((MainCanvas.WIDTH - this.fontBig.stringWidth(this.title)) >> 1, ScreenMenu.rectTableTop.y + ((ScreenMenu.rectTableTop.height - this.fontBig.getHeight()) >> 1), this.fontBig.stringWidth(this.title), this.fontBig.getHeight());
             this.rectScoreWin = new Rectangle(0, ScreenMenu.rectList.y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) >> 4), 0, this.fontSmall.getHeight());
         }
-        preparedText.prepareText(ScreenScore.prepareScoreList(this.rectDialog.width), this.rectDialog.width);
+        preparedText.prepareText(prepareScoreList(this.rectDialog.width), this.rectDialog.width);
         MainCanvas.trace("test 3");
     }
 
@@ -121,35 +121,35 @@ public class ScreenScore implements IScreen {
         if (Resources.sysFont) {
             int off = (width - Font.getDefaultFont().stringWidth(maxScoreTextLine)) >> 1;
             while (Font.getDefaultFont().stringWidth(offLeft) < off) {
-                offLeft = new StringBuilder(String.valueOf(offLeft)).append("\t").toString();
+                offLeft = offLeft + "\t";
             }
         } else {
-            int off2 = (width - Resources.resGFonts[Resources.GFONT_SMALL].stringWidth(maxScoreTextLine)) >> 1;
-            while (Resources.resGFonts[Resources.GFONT_SMALL].stringWidth(offLeft) < off2) {
-                offLeft = new StringBuilder(String.valueOf(offLeft)).append("\t").toString();
+            int off = (width - Resources.resGFonts[Resources.GFONT_SMALL].stringWidth(maxScoreTextLine)) >> 1;
+            while (Resources.resGFonts[Resources.GFONT_SMALL].stringWidth(offLeft) < off) {
+                offLeft = offLeft + "\t";
             }
         }
-        int i2 = 0;
-        while (i2 < iTitleLines) {
-            String scorePos = Integer.toString(i2 + 1);
-            String scoreValue = Integer.toString(RMSObjects.game.scoreTable[i2]);
-            String scoreTextLine = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(scorePos)).append(". ").append(scoreValue).toString())).append(i2 == iTitleLines - 1 ? "" : "\n").toString();
-            scoresText = new StringBuilder(String.valueOf(scoresText)).append(new StringBuilder(String.valueOf(offLeft)).append(scoreTextLine).toString()).toString();
-            i2++;
+        int i = 0;
+        while (i < iTitleLines) {
+            String scorePos = Integer.toString(i + 1);
+            String scoreValue = Integer.toString(RMSObjects.game.scoreTable[i]);
+            String scoreTextLine = scorePos + ". " + scoreValue + (i == iTitleLines - 1 ? "" : "\n");
+            scoresText = scoresText + offLeft + scoreTextLine;
+            i++;
         }
         return scoresText;
     }
 
     @Override
     public void update(long lastRunLenght) {
-        textActions(-9999);
+        textActions(Keys.KEY_NULL);
         this.mainCanvas.repaint();
     }
 
     private void textActions(int keyCode) {
         if (Keys.isFKLeftCode(keyCode)) {
             this.mainCanvas.changeLastActiveScreen(new ScreenMenu(this.mainCanvas));
-        } else if (Keys.isActionPressed(1)) {
+        } else if (Keys.isActionPressed(Keys.ACTION_UP)) {
             this.upKey = true;
             if (Resources.sysFont) {
                 this.textOffsetY -= Font.getDefaultFont().getHeight() / 2;
@@ -159,9 +159,9 @@ public class ScreenScore implements IScreen {
             if (this.textOffsetY < 0) {
                 this.textOffsetY = 0;
             }
-        } else if (Keys.isActionPressed(2)) {
+        } else if (Keys.isActionPressed(Keys.ACTION_DOWN)) {
             this.downKey = true;
-            int maxOffsetY = this.preparedText.getTextHeight() - this.rectDialog.height;
+            int maxOffsetY = preparedText.getTextHeight() - this.rectDialog.height;
             if (maxOffsetY > 0) {
                 if (Resources.sysFont) {
                     this.textOffsetY += Font.getDefaultFont().getHeight() / 2;
@@ -194,52 +194,52 @@ public class ScreenScore implements IScreen {
         g.setColor(0);
         g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         ScreenMenu.paint_backGround(g, false);
-        preparedText.drawText(g, this.rectDialog, this.textOffsetY, 20);
+        preparedText.drawText(g, this.rectDialog, this.textOffsetY, Graphics.TOP | Graphics.LEFT);
         if (Resources.sysFont) {
             g.setFont(Font.getDefaultFont());
             g.setColor(8947848);
-            g.drawString(this.title, this.rectTitle.x, this.rectTitle.y, 20);
+            g.drawString(this.title, this.rectTitle.x, this.rectTitle.y, Graphics.TOP | Graphics.LEFT);
         } else {
             this.fontBig.drawString(g, this.title, this.rectTitle);
         }
         if (this.sprBackTable != null) {
-            this.sprBackTable.paint(g, ScreenScore.COMP_ID_BACK, this.rectItems[ScreenScore.COMP_ID_BACK]);
+            this.sprBackTable.paint(g, 0, this.rectItems[COMP_ID_BACK]);
         }
         if (this.sprBackIcon != null) {
-            this.sprBackIcon.paint(g, ScreenScore.COMP_ID_SCROLL_DOWN, this.rectSymbolBack);
+            this.sprBackIcon.paint(g, 2, this.rectSymbolBack);
         }
         if (this.sprArrows != null) {
             if (this.upKey) {
-                this.sprArrows.paint(g, ScreenScore.COMP_ID_SCROLL_UP, this.rectItems[ScreenScore.COMP_ID_SCROLL_UP]);
+                this.sprArrows.paint(g, 1, this.rectItems[COMP_ID_SCROLL_UP]);
             } else {
-                this.sprArrows.paint(g, ScreenScore.COMP_ID_SCROLL_DOWN + ScreenScore.COMP_ID_SCROLL_UP, this.rectItems[ScreenScore.COMP_ID_SCROLL_UP]);
+                this.sprArrows.paint(g, 3, this.rectItems[COMP_ID_SCROLL_UP]);
             }
             if (this.downKey) {
-                this.sprArrows.paint(g, ScreenScore.COMP_ID_BACK, this.rectItems[ScreenScore.COMP_ID_SCROLL_DOWN]);
+                this.sprArrows.paint(g, 0, this.rectItems[COMP_ID_SCROLL_DOWN]);
             } else {
-                this.sprArrows.paint(g, 2, this.rectItems[ScreenScore.COMP_ID_SCROLL_DOWN]);
+                this.sprArrows.paint(g, 2, this.rectItems[COMP_ID_SCROLL_DOWN]);
             }
         }
-        ScreenMenu.paintBBKeys(g, this.rectItems[ScreenScore.COMP_ID_BACK], true, null, false);
+        ScreenMenu.paintBBKeys(g, this.rectItems[COMP_ID_BACK], true, null, false);
     }
 
     @Override
     public void pointerPressed(int x, int y) {
-        for (int i = ScreenScore.COMP_ID_BACK; i < this.rectItems.length; i += ScreenScore.COMP_ID_SCROLL_UP) {
+        for (int i = 0; i < this.rectItems.length; i++) {
             if (this.rectItems[i].contains(x, y)) {
                 this.selectedCompId = i;
                 switch (this.selectedCompId) {
-                    case COMP_ID_BACK /*0*/:
-                        this.mainCanvas.keyPressed(-6);
+                    case COMP_ID_BACK:
+                        this.mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
                         break;
-                    case COMP_ID_SCROLL_UP /*1*/:
-                        this.mainCanvas.keyPressed(9);
+                    case COMP_ID_SCROLL_UP:
+                        this.mainCanvas.keyPressed(Keys.KEY_NUM2_CODE);
                         break;
-                    case COMP_ID_SCROLL_DOWN /*2*/:
-                        this.mainCanvas.keyPressed(15);
+                    case COMP_ID_SCROLL_DOWN:
+                        this.mainCanvas.keyPressed(Keys.KEY_NUM8_CODE);
                         break;
                     default:
-                        this.mainCanvas.keyPressed(12);
+                        this.mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
                         break;
                 }
             }
@@ -250,14 +250,14 @@ public class ScreenScore implements IScreen {
     public void pointerDragged(int x, int y) {
         if (!this.rectItems[this.selectedCompId].contains(x, y)) {
             switch (this.selectedCompId) {
-                case COMP_ID_BACK /*0*/:
-                    Keys.keyReleased(-6);
+                case COMP_ID_BACK:
+                    Keys.keyReleased(Keys.FK_LEFT_CODE);
                     return;
-                case COMP_ID_SCROLL_UP /*1*/:
-                case COMP_ID_SCROLL_DOWN /*2*/:
+                case COMP_ID_SCROLL_UP:
+                case COMP_ID_SCROLL_DOWN:
                     return;
                 default:
-                    Keys.keyReleased(12);
+                    Keys.keyReleased(Keys.KEY_NUM5_CODE);
                     return;
             }
         }
@@ -266,24 +266,24 @@ public class ScreenScore implements IScreen {
     @Override
     public void pointerReleased(int x, int y) {
         switch (this.selectedCompId) {
-            case COMP_ID_BACK /*0*/:
-                if (Keys.isKeyPressed(-6)) {
-                    this.mainCanvas.keyReleased(-6);
+            case COMP_ID_BACK:
+                if (Keys.isKeyPressed(Keys.FK_LEFT_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
                 }
                 break;
-            case COMP_ID_SCROLL_UP /*1*/:
-                if (Keys.isKeyPressed(9)) {
-                    this.mainCanvas.keyReleased(9);
+            case COMP_ID_SCROLL_UP:
+                if (Keys.isKeyPressed(Keys.KEY_NUM2_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.KEY_NUM2_CODE);
                 }
                 break;
-            case COMP_ID_SCROLL_DOWN /*2*/:
-                if (Keys.isKeyPressed(15)) {
-                    this.mainCanvas.keyReleased(15);
+            case COMP_ID_SCROLL_DOWN:
+                if (Keys.isKeyPressed(Keys.KEY_NUM8_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.KEY_NUM8_CODE);
                 }
                 break;
             default:
-                if (Keys.isKeyPressed(12)) {
-                    this.mainCanvas.keyReleased(12);
+                if (Keys.isKeyPressed(Keys.KEY_NUM5_CODE)) {
+                    this.mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
                 }
                 break;
         }

@@ -135,7 +135,7 @@ public class ScreenSplash implements IScreen{
 		switch(mode){
 		case MODE_SPLASH:
 		case MODE_COMPANY_LOGO:
-			if(Keys.isActionGeneratedByKey(5, keyCode)){
+			if(Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)){
 				nextMode();
 			}
 			break;
@@ -182,7 +182,7 @@ public class ScreenSplash implements IScreen{
 			g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 			
 			if (Resources.resImgs[Resources.IMG_SPLASH] != null){
-				g.drawImage(Resources.resImgs[Resources.IMG_SPLASH], 0, 0, 20);
+				g.drawImage(Resources.resImgs[Resources.IMG_SPLASH], 0, 0, Graphics.TOP | Graphics.LEFT);
 			}
 			break;
 		}
@@ -192,13 +192,13 @@ public class ScreenSplash implements IScreen{
 		switch (mode) {
 		case MODE_SPLASH:
 		case MODE_COMPANY_LOGO:
-			mainCanvas.keyPressed(12);
+			mainCanvas.keyPressed(Keys.KEY_NUM5_CODE);
 			break;
 		case MODE_ENABLE_MUSIC_QUESTION:
 			if (x < MainCanvas.WIDTH / 2) {
-				mainCanvas.keyPressed(-6);
+				mainCanvas.keyPressed(Keys.FK_LEFT_CODE);
 			} else {
-				mainCanvas.keyPressed(-7);
+				mainCanvas.keyPressed(Keys.FK_RIGHT_CODE);
 			}
 			break;
 		}
@@ -210,15 +210,15 @@ public class ScreenSplash implements IScreen{
 		switch (mode) {
 		case MODE_SPLASH:
 		case MODE_COMPANY_LOGO:
-			if (Keys.isKeyPressed(12)) {
-				mainCanvas.keyReleased(12);
+			if (Keys.isKeyPressed(Keys.KEY_NUM5_CODE)) {
+				mainCanvas.keyReleased(Keys.KEY_NUM5_CODE);
 			}
 			break;
 		case MODE_ENABLE_MUSIC_QUESTION:
 			if (x < MainCanvas.WIDTH / 2) {
-				mainCanvas.keyReleased(-6);
+				mainCanvas.keyReleased(Keys.FK_LEFT_CODE);
 			} else {
-				mainCanvas.keyReleased(-7);
+				mainCanvas.keyReleased(Keys.FK_RIGHT_CODE);
 			}
 			break;
 		}
