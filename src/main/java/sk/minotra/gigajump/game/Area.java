@@ -45,7 +45,7 @@ public class Area {
 
 	private static PaintArea[] myAreaOut = new PaintArea[MAX_OBJECT];
 
-	private static PaintArea[] backGround = new PaintArea[1];
+	private static PaintArea[] backGround = new PaintArea[MAX_BACKGROUND_OBJ];
 	public static boolean showSave = false;
 	public static boolean finishGame = false;
 	public int realShift;
@@ -139,7 +139,7 @@ public class Area {
 		myFight = new Fight();
 		mySpeed = new Speed(RATIO, 0);
 		allocateArea(myAreaOut, MAX_OBJECT);
-		allocateArea(backGround, 1);
+		allocateArea(backGround, MAX_BACKGROUND_OBJ);
 	}
 
     public void initSpeedValues()
@@ -260,127 +260,127 @@ public class Area {
 	public PaintArea[] createArea(int areaType) {
         PaintArea pa[];
 		switch (areaType) {
-		case 0:
+		case Game.COIN_EASY:
 			pa = (myCoinArea.getNewArea(myCoinArea.coinEasy[RandomNum.getRandomUInt(myCoinArea.coinEasy.length)], false));
 				break;
-        case 1:
+        case Game.COIN_MEDIUM:
         pa = (myCoinArea.getNewArea(myCoinArea.coinMedium[RandomNum.getRandomUInt(myCoinArea.coinMedium.length)], false));
 			break;
-		case 2:
+		case Game.COIN_HARD:
 		pa = (myCoinArea.getNewArea(myCoinArea.coinHard[RandomNum.getRandomUInt(myCoinArea.coinHard.length)], false));
 			break;
-		case 3:
+		case Game.COIN_JUMP_EASY:
 		pa = (myJumps.getNewArea(10,
 						myJumps.comboJumpCoinEasy[RandomNum
 								.getRandomUInt(myJumps.comboJumpCoinEasy.length)], false));
 				break;
-		case 4:
+		case Game.COIN_JUMP_MEDIUM:
 		pa = (myJumps.getNewArea(10,
 						myJumps.comboJumpCoinMedium[RandomNum
 								.getRandomUInt(myJumps.comboJumpCoinMedium.length)], false));
 				break;
-		case 5:
+		case Game.COIN_JUMP_HARD:
 		pa = (myJumps.getNewArea(10,
 						myJumps.comboJumpCoinHard[RandomNum
 								.getRandomUInt(myJumps.comboJumpCoinHard.length)], false));
 				break;
-		case 6:
+		case Game.COIN_CRASH_EASY:
 		pa = (myJumps.getNewArea(10,
 						myJumps.comboCrashCoinEasy[RandomNum
 								.getRandomUInt(myJumps.comboCrashCoinEasy.length)], false));
 				break;
-		case 7:
+		case Game.COIN_CRASH_MEDIUM:
 		pa = (myJumps.getNewArea(10,
 						myJumps.comboCrashCoinMedium[RandomNum
 								.getRandomUInt(myJumps.comboCrashCoinMedium.length)], false));
 				break;
-		case 8:
+		case Game.COIN_CRASH_HARD:
 		pa = (myJumps.getNewArea(10,
 						myJumps.comboCrashCoinHard[RandomNum
 								.getRandomUInt(myJumps.comboCrashCoinHard.length)], false));
 				break;
-			case 12:
+			case Game.COIN_EASY_MOVE:
 			pa = (myCoinArea.getNewArea(myCoinArea.coinEasy[RandomNum.getRandomUInt(myCoinArea.coinEasy.length)], true));
 				break;
-		case 13:
+		case Game.COIN_MEDIUM_MOVE:
 		pa = (myCoinArea.getNewArea(myCoinArea.coinMedium[RandomNum.getRandomUInt(myCoinArea.coinMedium.length)], true));
 				break;
-		case 14:
+		case Game.COIN_HARD_MOVE:
 		pa =  (myCoinArea.getNewArea(myCoinArea.coinHard[RandomNum.getRandomUInt(myCoinArea.coinHard.length)], true));
 				break;
-			case 15:
+			case Game.JUMP_EASY:
 			pa = (myJumps.getNewArea(3, myJumps.jumpEasy[RandomNum.getRandomUInt(myJumps.jumpEasy.length)], false));
 				break;
-		case 16:
+		case Game.JUMP_MEDIUM:
 		pa = (myJumps.getNewArea(3, myJumps.jumpMedium[RandomNum.getRandomUInt(myJumps.jumpMedium.length)], false));
 				break;
-		case 17:
+		case Game.JUMP_HARD:
         pa = (myJumps.getNewArea(3, myJumps.jumpHard[RandomNum.getRandomUInt(myJumps.jumpHard.length)], false));
 				break;
-		case 18:
+		case Game.JUMP_CRASH_EASY:
 		pa =  (myJumps.getNewArea(10,
 						myJumps.comboCrashJumpEasy[RandomNum
 								.getRandomUInt(myJumps.comboCrashJumpEasy.length)], false));
 				break;
-		case 19:
+		case Game.JUMP_CRASH_MEDIUM:
 		pa = (myJumps.getNewArea(10,
 						myJumps.comboCrashJumpMedium[RandomNum
 								.getRandomUInt(myJumps.comboCrashJumpMedium.length)], false));
 				break;
-		case 20:
+		case Game.JUMP_CRASH_HARD:
 		pa =  (myJumps.getNewArea(10,
 						myJumps.comboCrashJumpHard[RandomNum
 								.getRandomUInt(myJumps.comboCrashJumpHard.length)], false));
 				break;
-		case 21:
+		case Game.JUMP_BREAK_EASY:
 		pa =  (myJumps.getNewArea(10,
 						myJumps.comboBreakJumpEasy[RandomNum
 								.getRandomUInt(myJumps.comboBreakJumpEasy.length)], false));
 			break;
-			case 24:
+			case Game.JUMP_EASY_MOVE:
 			pa = (myJumps.getNewArea(3,
 						myJumps.comboJumpCoinEasy[RandomNum
 								.getRandomUInt(myJumps.comboJumpCoinEasy.length)], true));
 				break;
-		case 25:
+		case Game.JUMP_MEDIUM_MOVE:
 		pa = (myJumps.getNewArea(3, myJumps.jumpMedium[RandomNum.getRandomUInt(myJumps.jumpMedium.length)], true));
 				break;
-		case 26:
+		case Game.JUMP_HARD_MOVE:
 		pa = (myJumps.getNewArea(3, myJumps.jumpHard[RandomNum.getRandomUInt(myJumps.jumpHard.length)], true));
 				break;
-			case 27:
+			case Game.CRASH_EASY:
 			pa = (myJumps.getNewArea(4,
 						myJumps.crashEasy[RandomNum.getRandomUInt(myJumps.crashEasy.length)], false));
 				break;
-		case 28:
+		case Game.CRASH_MEDIUM:
 		pa = (myJumps.getNewArea(4,
 						myJumps.crashMedium[RandomNum.getRandomUInt(myJumps.crashMedium.length)], false));
 				break;
-		case 29:
+		case Game.CRASH_HARD:
         pa = (myJumps.getNewArea(4,
 						myJumps.crashHard[RandomNum.getRandomUInt(myJumps.crashHard.length)], false));
 				break;
-		case 33:
+		case Game.BREAK_EASY:
 		pa = (myJumps.getNewArea(5,
 						myJumps.breakEasy[RandomNum.getRandomUInt(myJumps.breakEasy.length)], false));
 				break;
-		case 34:
+		case Game.BREAK_MEDIUM:
 		pa = (myJumps.getNewArea(5,
 						myJumps.breakMedium[RandomNum.getRandomUInt(myJumps.breakMedium.length)], false));
 				break;
-		case 35:
+		case Game.BREAK_HARD:
 		pa = (myJumps.getNewArea(5,
 						myJumps.breakHard[RandomNum.getRandomUInt(myJumps.breakHard.length)], false));
 				break;
-			case 39:
+			case Game.THROW_EASY:
 			pa = (myJumps.getNewArea(6,
 						myJumps.throwEasy[RandomNum.getRandomUInt(myJumps.throwEasy.length)], false));
 				break;
-			case 40:
+			case Game.THROW_EASY_MOVE:
 			pa = (myJumps.getNewArea(6,
 						myJumps.throwEasy[RandomNum.getRandomUInt(myJumps.throwEasy.length)], true));
 				break;
-			case 41:
+			case Game.JUMP_MOVE:
 		pa =  myJumps.getNewArea(9, 0, false);
 				break;
 		default:
@@ -404,7 +404,7 @@ public class Area {
 		setJumpHeight -= tmp;
 		setJumpHeight = setJumpHeight * speedOptimizer;
 		setJumpHeight = setJumpHeight / speedOptimizerDiv;
-		if (Shop.dataItems[9].level > 0)
+		if (Shop.dataItems[Shop.LUCK].level > 0)
 			{ bonusWhen = 2;}
 		else
 			{ bonusWhen = 5; }
@@ -442,7 +442,7 @@ public class Area {
 		
 		myFight.restartFight();
 		
-		copyToEndOfArea(myCoinArea.getNewArea(0, false));
+		copyToEndOfArea(myCoinArea.getNewArea(Coins.BASIC, false));
 		fillStartAreaScreen();
 		if(!MainCanvas.touchActivated)
 		{setAnimJumpMove();}
@@ -465,7 +465,7 @@ public class Area {
 
 	public void startGame() {
 		MainCanvas.trace("startGame()");
-		myPlayer.setActualSpeed(-30);
+		myPlayer.setActualSpeed(Player.START_SPEED);
 		Player.getRect().setVisible();
 		Player.getRectF().setVisible();
 		mySpeed.setActualSpeed(0);
@@ -476,7 +476,7 @@ public class Area {
 
 	public void startBetterGame() {
 		MainCanvas.trace("startBetterGame()");
-		myPlayer.setActualSpeed(-30);
+		myPlayer.setActualSpeed(Player.START_SPEED);
 		areaStartMove(getStartSpeed());
 		Game.setStartMove();
 		noColision = true;
@@ -488,7 +488,7 @@ public class Area {
 		superStartActive = false;
 		if (Game.getStartConsum() > 0) {
 			buyedStart = BUY_START_ONE;
-			useSprite = BUY_START_ONE;
+			useSprite = 1;
 			MainCanvas.trace("buyedStart = BUY_START_ONE");
 		} else {
 			buyedStart = BUY_START_NULL;
@@ -505,11 +505,11 @@ public class Area {
 
             MainCanvas.trace("start animation");
 		} else {
-			if (backSprites[0] == null) {
+			if (backSprites[CROSSBOW_BOWL] == null) {
                 MainCanvas.trace("fillStartAreaScreen() - no pointer to sprite 0");
 				return;
 			}
-			backGround[0].spr = backSprites[0];
+			backGround[0].spr = backSprites[CROSSBOW_BOWL];
 		}
 		backGround[0].spriteFrame = 0;
 		backGround[0].recArea.width = backGround[0].spr.getWidth();
@@ -630,68 +630,68 @@ public class Area {
 		MainCanvas.trace("designLevel()");
 		int tmp[];
 		switch (Game.checkLevel()) {
-		case 500:
+		case Game.LEVEL0:
 			MainCanvas.trace("LEVEL0");
-			tmp = new int[] { 0 };
+			tmp = new int[] { Game.COIN_EASY };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 1000:
+		case Game.LEVEL1:
 			MainCanvas.trace("LEVEL1");
-			tmp = new int[] { 16, 12, 3, 1, 15 };
+			tmp = new int[] { Game.JUMP_MEDIUM, Game.COIN_EASY_MOVE, Game.COIN_JUMP_EASY, Game.COIN_MEDIUM, Game.JUMP_EASY };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 1500:
+		case Game.LEVEL2:
 			MainCanvas.trace("LEVEL2");
-			tmp = new int[] { 33, 21, 13, 5, 24 };
+			tmp = new int[] { Game.BREAK_EASY, Game.JUMP_BREAK_EASY, Game.COIN_MEDIUM_MOVE, Game.COIN_JUMP_HARD, Game.JUMP_EASY_MOVE };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 2000:
+		case Game.LEVEL3:
 			MainCanvas.trace("LEVEL3");
-			tmp = new int[] { 6, 34, 18 };
+			tmp = new int[] { Game.COIN_CRASH_EASY, Game.BREAK_MEDIUM, Game.JUMP_CRASH_EASY };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 2500:
+		case Game.LEVEL4:
 			MainCanvas.trace("LEVEL4");
 			if(MainCanvas.touchActivated){ 
-				tmp = new int[]{14, 27};
+				tmp = new int[]{Game.COIN_HARD_MOVE, Game.CRASH_EASY};
 			}else{
-			tmp = new int[] { 41, 14, 27 };
+			tmp = new int[] { Game.JUMP_MOVE, Game.COIN_HARD_MOVE, Game.CRASH_EASY };
 		}
 			level = addArrayToArray(level, tmp);
 			break;
-		case 3000:
+		case Game.LEVEL5:
 			MainCanvas.trace("LEVEL5");
-			tmp = new int[] { 35, 2, 39 };
+			tmp = new int[] { Game.BREAK_HARD, Game.COIN_HARD, Game.THROW_EASY };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 3500:
+		case Game.LEVEL6:
 			MainCanvas.trace("LEVEL6");
-			tmp = new int[] { 7, 40 };
+			tmp = new int[] { Game.COIN_CRASH_MEDIUM, Game.THROW_EASY_MOVE };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 4000:
+		case Game.LEVEL7:
 			MainCanvas.trace("LEVEL7");
-			tmp = new int[] { 25, 17, 19 };
+			tmp = new int[] { Game.JUMP_MEDIUM_MOVE, Game.JUMP_HARD, Game.JUMP_CRASH_MEDIUM };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 4500:
+		case Game.LEVEL8:
 			MainCanvas.trace("LEVEL8");
-			tmp = new int[] { 28, 8, 4 };
+			tmp = new int[] { Game.CRASH_MEDIUM, Game.COIN_CRASH_HARD, Game.COIN_JUMP_MEDIUM };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 50000:
+		case Game.LEVEL9:
 			MainCanvas.trace("LEVEL9");
-			tmp = new int[] { 26, 20 };
+			tmp = new int[] { Game.JUMP_HARD_MOVE, Game.JUMP_CRASH_HARD };
 			level = addArrayToArray(level, tmp);
 			break;
-		case 55000:
+		case Game.LEVEL10:
 			MainCanvas.trace("LEVEL10");
-			tmp = new int[] { 20 };
+			tmp = new int[] { Game.JUMP_CRASH_HARD };
 			level = addArrayToArray(level, tmp);
 			break;
 		default:
 			MainCanvas.trace("LEVEL default");
-			tmp = new int[] { 1 };
+			tmp = new int[] { Game.COIN_MEDIUM };
 			level = addArrayToArray(level, tmp);
 		}
 	}
@@ -742,7 +742,7 @@ public class Area {
 				PaintArea.copyFromTo(newArea[i], myAreaOut[i
 						+ index]);
 				
-				if(newArea[i].type != 1){
+				if(newArea[i].type != PaintArea.TYPE_BONUS){
 					newArea[i].recArea = null;
 				}
 				newArea[i] = null; 
@@ -835,7 +835,7 @@ public class Area {
 							myAreaOut[i].recArea.y, Graphics.TOP
 									| Graphics.LEFT); 
 				} else if (myAreaOut[i].useSprite()) {
-					if (myAreaOut[i].type == 2) {
+					if (myAreaOut[i].type == PaintArea.TYPE_COINS) {
 						if (rotation) {
 							if (myAreaOut[i].spriteFrame < 5) {
 								myAreaOut[i].spriteFrame++;
@@ -925,7 +925,7 @@ public class Area {
 		if (delayCount >= delay) {
 			int i = 0;
 			while (obj[i].recArea.y > 0) {
-				if (obj[i].type == 2) {
+				if (obj[i].type == PaintArea.TYPE_COINS) {
 					if (obj[i].spriteFrame < 5) {
 						obj[i].spriteFrame++;
 					} else {
@@ -946,7 +946,7 @@ public class Area {
 			myBonus.stopBonusActivity(myPlayer); 
 			saveJump = true;
 			Player.vulcanoActive = false;
-			Shop.dataItems[8].level--;
+			Shop.dataItems[Shop.SAVE].level--;
 			myPlayer.stopAnimationFallDown();
 			if(MainCanvas.soundManager.IsSoundOn()){MainCanvas.soundManager.playSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_SAVE], 0);} 
 			areaStartMove(SPEED_SAVE);
@@ -994,7 +994,7 @@ public class Area {
 					rightLeftShift(myAreaOut[i]);
 					
             }
-			if(myAreaOut[i].type==7){if(myAreaOut[i].move){myAreaOut[i].recArea.y=0;}}
+			if(myAreaOut[i].type==PaintArea.TYPE_FIGHT){if(myAreaOut[i].move){myAreaOut[i].recArea.y=0;}}
 			if (shiftOutOfSpace(myAreaOut[i].recArea)) {
 				if (!myAreaOut[i].recArea.getVisibility()) {
 					outOfSpace++;
@@ -1164,7 +1164,7 @@ public class Area {
 					backGround[0].recArea.setInvisible();
 				}
 				if (superStartActive) {
-					if ((Game.playerHeigh > ((startHeight - 4000) / Game.MAIN_OBJ_H) && Game.playerHeigh < ((startHeight - 4000 + 10) / Game.MAIN_OBJ_H))) {
+					if ((Game.playerHeigh > ((startHeight - SUPER_START_MAX_HEIGHT) / Game.MAIN_OBJ_H) && Game.playerHeigh < ((startHeight - SUPER_START_MAX_HEIGHT + 10) / Game.MAIN_OBJ_H))) {
 						animStart.stopAnimation();
 						backGround[0].spr = backSprites[3];
 						animStart.startAnimation(backGround[0], 0, false, 0L);
@@ -1185,7 +1185,7 @@ public class Area {
 				if (i == -10) {
 					noColision = false;
 					stopUsingKeys = false;
-					buyedStart = 0;
+					buyedStart = BUY_START_NULL;
 				}
 			}
 		}
@@ -1221,8 +1221,8 @@ public class Area {
 				iValue += 8;
 		}
 		if (myBonus.biggest) {
-			if (iValue >= -8)
-				iValue = -8;
+			if (iValue >= Bonus.BIGGEST_MOVE)
+				iValue = Bonus.BIGGEST_MOVE;
 			myPlayer.biggestAnimation();
 		}
 		if (myBonus.smaller) {
@@ -1287,19 +1287,19 @@ public class Area {
       
 		switch (myBonus.getType()) {
 
-		case 1:  
+		case Bonus.DIAMOND:  
 			bonusDiamondPlayerMoving(i);
 			 MainCanvas.trace("bonusDiamondPlayerMoving");
 			break; 
-		case 5: 
+		case Bonus.ROCKET: 
 			bonusRocketPlayerMoving(i);
             MainCanvas.trace("bonusRocketPlayerMoving");
             break;
-         case 13: 
+         case Bonus.HELICOPT: 
 			bonusHelicopPlayerMoving(i);
             MainCanvas.trace("bonusHelicopPlayerMoving");
 			break;
-		case 6:  
+		case Bonus.SUPER_POWER:  
 			bonusSuperPowerPlayerMoving(i);
             MainCanvas.trace("bonusSuperPowerPlayerMoving");
             break;
@@ -1376,7 +1376,7 @@ public class Area {
 		if (value > 0) { 
             
 			if (checkLastVisibleObject(Player.getRect())) { 
-				if (myBonus.getType() != -1) {
+				if (myBonus.getType() != Bonus.NO_BONUS) {
 					myBonus.stopBonusActivity(myPlayer);
             }
 				 
@@ -1400,7 +1400,7 @@ public class Area {
 					}
                 
 				}
-				if (Shop.dataItems[8].level > 0) {
+				if (Shop.dataItems[Shop.SAVE].level > 0) {
 					showSave = true; 
             }
 			
@@ -1445,7 +1445,7 @@ public class Area {
 				&& backGround[0].spriteFrame < 3) {
 			if (obj.recArea.intersects(backGround[0].recArea)) {
 				obj.recArea.setInvisible();
-				Coins.starsAnimation(obj, 0);
+				Coins.starsAnimation(obj, Coins.WHITE);
 				if (mySpeed.getActualSpeed() > SPEED_NORMAL) {
 					areaStartMove(SPEED_NORMAL);
                 }
@@ -1456,7 +1456,7 @@ public class Area {
 				if (obj.recArea.getVisibility()) {
 					MainCanvas.trace("set invisible");
 					obj.recArea.setInvisible();
-					Coins.starsAnimation(obj, 0);
+					Coins.starsAnimation(obj, Coins.WHITE);
 					if (mySpeed.getActualSpeed() > SPEED_NORMAL) {
 						saveJump = false;
 						areaStartMove(SPEED_NORMAL);
@@ -1476,7 +1476,7 @@ public class Area {
 			obj.recArea.setInvisible(); 
 			boolean hideBonus = false;  
 			int tmp = myBonus.getType();
-			if (myBonus.superPower || tmp == 13 || tmp == 5) {
+			if (myBonus.superPower || tmp == Bonus.HELICOPT || tmp == Bonus.ROCKET) {
 				if (myBonus.getActiveBonusType(obj) == tmp) {
 					areaStartBonusMove();
 				}
@@ -1486,11 +1486,11 @@ public class Area {
 				myPlayer.resetAllBonuses();
 				areaStartBonusMove();
 			}
-			if (myBonus.getType() == 1) {
-				Game.collectCoin += 100;
+			if (myBonus.getType() == Bonus.DIAMOND) {
+				Game.collectCoin += Game.DIAMOND_COIN_BONUS;
 			}
 			if (hideBonus) {
-				Coins.starsAnimation(obj, 1);
+				Coins.starsAnimation(obj, Coins.YELLOW);
             }
 			return true;
 		}
@@ -1577,7 +1577,7 @@ public class Area {
 	public void findBonusSetVisible(PaintArea obj) {
 		int j = 0;
 		while (myAreaOut[j].recArea.y > 0) {
-			if (myAreaOut[j].type == 1) {
+			if (myAreaOut[j].type == PaintArea.TYPE_BONUS) {
 				if (myAreaOut[j].recArea.y == obj.recArea.y + 15) {
 					myAreaOut[j].recArea.setVisible();
 				}
@@ -1598,7 +1598,7 @@ public class Area {
 					myCoinArea.createCoinsForThrow(objRec, 3, 5, false);
 					obj.recArea.setInvisible();
 					areaStartMove(SPEED_REVERSE);
-					Coins.starsAnimation(obj, 1);
+					Coins.starsAnimation(obj, Coins.YELLOW);
 
 					return true;
             }
@@ -1650,7 +1650,7 @@ public class Area {
 	}
 
 	public static void paintHelp(Graphics g) {
-		if (Area.firstMoveJump && !MainCanvas.touchActivated) {
+		if (firstMoveJump && !MainCanvas.touchActivated) {
 			if (animJumpHelp2.spr != null) {
 				animJumpHelp2.spr
 						.setFrame(animJumpHelp2.spriteFrame);
@@ -1743,13 +1743,13 @@ public class Area {
 		while (myAreaOut[i].recArea.y > 0) {
 			switch (myAreaOut[i].type) {
 
-			case 1:
+			case PaintArea.TYPE_BONUS:
 
 				if (playerAndBonusAreaCollision(obj, myAreaOut[i])) {
                     return;
 				}
 				break;
-			case 4:
+			case PaintArea.TYPE_CRASH:
 				if (!saveJump) { 
 					if (playerAndCrashAreaCollision(obj, myAreaOut[i])) {
 						if(MainCanvas.soundManager.IsSoundOn()){
@@ -1759,9 +1759,9 @@ public class Area {
 				}   
 				break;
 
-			case 2:
+			case PaintArea.TYPE_COINS:
 				if (playerAndCoinAreaCollision(obj, myAreaOut[i])) {
-					Game.collectCoin += 20; 
+					Game.collectCoin += Game.COIN_VALUE; 
 					if(MainCanvas.soundManager.IsSoundOn()){
                         MainCanvas.soundManager.playSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_COIN], 0);}
 				}
@@ -1776,16 +1776,16 @@ public class Area {
 		int i = 0;
 		while (myAreaOut[i].recArea.y > 0) {
 			switch (myAreaOut[i].type) {
-			case 3:
+			case PaintArea.TYPE_JUMPS:
 				if (playerAndJumpAreaCollision(obj, myAreaOut[i])) {
 					return;
 				}
 
 				break;
-			case 9:
+			case PaintArea.TYPE_MOVE_JUMP:
 
 				if (playerAndMoveJumpAreaCollision(obj, myAreaOut[i])) {
-				if(myAreaOut[i+1].type==9){
+				if(myAreaOut[i+1].type==PaintArea.TYPE_MOVE_JUMP){
 					if((movingJump!=myAreaOut[i+1])&& firstMoveJump){ 
 							moveJumpColision++;
 					}if(movingJump!=myAreaOut[i+1]){
@@ -1820,13 +1820,13 @@ public class Area {
 				}
                 break;
 
-			case 6:
+			case PaintArea.TYPE_CHEST:
 				if (playerAndChestAreaCollision(obj, myAreaOut[i])) {
 					return;
 				}
 
 				break;
-			case 5:
+			case PaintArea.TYPE_BREAK:
 
 				if (playerAndBreakAreaCollision(obj, myAreaOut[i])) {
 
@@ -1902,23 +1902,23 @@ public class Area {
 	public void areaStartBonusMove() { 
 		switch (myBonus.getType()) {
 
-		case 1:
+		case Bonus.DIAMOND:
 			MainCanvas.trace("start diamond move up");
 			myPlayer.setAccForDiamond();
 			if(MainCanvas.soundManager.IsSoundOn()){
                 MainCanvas.soundManager.playSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_DIAMAND], 0);
                 }
-			if (mySpeed.getActualSpeed() > -50) {
-				start(-50);
+			if (mySpeed.getActualSpeed() > -Bonus.DIAMOND_SPEED) {
+				start(-Bonus.DIAMOND_SPEED);
 			}
 			break;
-        case 4:
+        case Bonus.PARACHUTE:
             MainCanvas.trace("start parachute move up");
 			myPlayer.setParachute();
 			start(SPEED_NORMAL);
 			break;
 
-		case 5:
+		case Bonus.ROCKET:
 			MainCanvas.trace("start rocket move up");
 			myPlayer.setAccForRocket();
 			if(MainCanvas.soundManager.IsSoundOn()){
@@ -1929,7 +1929,7 @@ public class Area {
 				start(-Bonus.ROCKET_SPEED);
 			}
 			break;
-        case 3:
+        case Bonus.SHIELD:
                 MainCanvas.trace("start shield move up");
 			myPlayer.setShield();
 			if(MainCanvas.soundManager.IsSoundOn()){
@@ -1937,7 +1937,7 @@ public class Area {
                 }
 			start(SPEED_NORMAL);
 			break;
-		case 6:
+		case Bonus.SUPER_POWER:
 			MainCanvas.trace("start super power move up");
 			myPlayer.setAccForSuperPower();
 			if(MainCanvas.soundManager.IsSoundOn()){
@@ -1948,7 +1948,7 @@ public class Area {
 				start(-Bonus.ROCKET_SUPERPOWER);
 			}
 			break;
-        case 13:
+        case Bonus.HELICOPT:
 			MainCanvas.trace("start helicop move up");
 			myPlayer.setHelicopt();
 			if(MainCanvas.soundManager.IsSoundOn()){
@@ -1959,7 +1959,7 @@ public class Area {
 				start(-Bonus.HELICOP_SPEED);
 			}
 			break;
-		case 12:
+		case Bonus.SMALLER:
 			MainCanvas.trace("start smaller move up");
 			if(MainCanvas.soundManager.IsSoundOn()){
                 MainCanvas.soundManager.playSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_BONUS], 0);
@@ -1967,7 +1967,7 @@ public class Area {
 			myPlayer.setSmaller();
 			start(SPEED_NORMAL);
 			break;
-		case 11:
+		case Bonus.BIGGEST:
 			MainCanvas.trace("start biggest move up");
 			myPlayer.setBiggest();
 			if(MainCanvas.soundManager.IsSoundOn()){
@@ -1975,7 +1975,7 @@ public class Area {
                 }
 			start(SPEED_NORMAL);
 			break;
-		case 9:
+		case Bonus.HEAVY:
 			MainCanvas.trace("start heavy move up");
 				if(MainCanvas.soundManager.IsSoundOn()){
                 MainCanvas.soundManager.playSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_BONUS], 0); 
@@ -1984,7 +1984,7 @@ public class Area {
           
 			start(SPEED_NORMAL);
 			break;
-		case 7:
+		case Bonus.PLAYER_BLINK:
 			MainCanvas.trace("player blinking");
 			myPlayer.setBlinking();
 			start(SPEED_NORMAL);

@@ -110,7 +110,7 @@ public class Bonus
 		bonusTime[i] = BONUS_DURATION;
 		bonusTime[SMALLER] += 2000;
 		MainCanvas.trace("bonusShoping new");
-		bonusShoping = new int[8];
+		bonusShoping = new int[Shop.ALL_NONCONSUM];
 		MainCanvas.trace("setNoBonusType");
 		setNoBonusType();
 	}
@@ -165,7 +165,7 @@ public class Bonus
 			MainCanvas.trace("Bonus copy paint null");
 		}
 		paintBonus.img = typeImages[createType];
-		paintBonus.type = 1;
+		paintBonus.type = PaintArea.TYPE_BONUS;
 		paintBonus.spriteFrame = createType;
 		MainCanvas.trace("copyToPaint() out");
 	}
@@ -256,7 +256,7 @@ public class Bonus
 				temp[i] = a[i];
 			} else {
 				MainCanvas.trace("addItemToArray item already in array");
-				return temp = a; 
+				return a; 
 			}
 		}
 		temp[a.length] = item;
@@ -268,94 +268,94 @@ public class Bonus
 	public void updateBonusActivity()
 	{
 		MainCanvas.trace("updateBonusActivity() in");
-		if(bonusShoping[0]>SHOP_NO){ //longest jump
+		if(bonusShoping[Shop.BOOTS]>SHOP_NO){ //longest jump
 			bonusEasy = addItemToArray(bonusEasy,LONGEST_JUMP);
 			bonusMedium = addItemToArray(bonusMedium,LONGEST_JUMP);
 			bonusHard = addItemToArray(bonusHard,LONGEST_JUMP);
-			if(bonusShoping[0] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.BOOTS] == SHOP_SECOND_LEVEL){
 				LONGEST_INCREMENT = LONGEST_JUMP_MEDIUM;
 				bonusTime[LONGEST_JUMP] = BONUS_TIME_MEDIUM;
 			}
-			if(bonusShoping[0] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.BOOTS] == SHOP_THIRD_LEVEL){
 				LONGEST_INCREMENT = LONGEST_JUMP_FULL;
 				bonusTime[LONGEST_JUMP] = BONUS_TIME_FULL;
 			}
 		}
-		if(bonusShoping[1]>SHOP_NO){ // shield
+		if(bonusShoping[Shop.SHIELD]>SHOP_NO){ // shield
 			bonusMedium = addItemToArray(bonusMedium,SHIELD);
 			bonusHard = addItemToArray(bonusHard,SHIELD);
-			if(bonusShoping[1] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.SHIELD] == SHOP_SECOND_LEVEL){
 				bonusTime[SHIELD] = BONUS_TIME_MEDIUM;
 			}
-			if(bonusShoping[1] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.SHIELD] == SHOP_THIRD_LEVEL){
 				bonusTime[SHIELD] = BONUS_TIME_FULL;
 			}
 		}
-		if(bonusShoping[2]>SHOP_NO){ //magnet
+		if(bonusShoping[Shop.MAGNET]>SHOP_NO){ //magnet
 			bonusEasy = addItemToArray(bonusEasy,MAGNET);
 			bonusMedium = addItemToArray(bonusMedium,MAGNET);
 			bonusHard = addItemToArray(bonusHard,MAGNET);
-			if(bonusShoping[2] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.MAGNET] == SHOP_SECOND_LEVEL){
 				magnetPower = MAGNET_MEDIUM;
 				bonusTime[MAGNET] = BONUS_TIME_MEDIUM;
 			}
-			if(bonusShoping[2] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.MAGNET] == SHOP_THIRD_LEVEL){
 				magnetPower = MAGNET_FULL;
 				bonusTime[MAGNET] = BONUS_TIME_FULL;
 			}
 		}
-		if(bonusShoping[3]>SHOP_NO){ // helicopt
+		if(bonusShoping[Shop.HELICOP]>SHOP_NO){ // helicopt
 			bonusEasy = addItemToArray(bonusEasy,HELICOPT);
 			bonusMedium = addItemToArray(bonusMedium,HELICOPT);
 			bonusHard = addItemToArray(bonusHard,HELICOPT);
-			if(bonusShoping[3] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.HELICOP] == SHOP_SECOND_LEVEL){
 				HELICOP_SPEED = HELICOP_SPEED_MEDIUM;
 			}
-			if(bonusShoping[3] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.HELICOP] == SHOP_THIRD_LEVEL){
 				HELICOP_SPEED = HELICOP_SPEED_FULL;
 			}
 		}
-		if(bonusShoping[4]>SHOP_NO){ //rocket
+		if(bonusShoping[Shop.ROCKET]>SHOP_NO){ //rocket
 			bonusEasy = addItemToArray(bonusEasy,ROCKET);
 			bonusMedium = addItemToArray(bonusMedium,ROCKET);
 			bonusHard = addItemToArray(bonusHard,ROCKET);
-			if(bonusShoping[4] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.ROCKET] == SHOP_SECOND_LEVEL){
 				ROCKET_SPEED = ROCKET_SPEED_MEDIUM;
 			}
-			if(bonusShoping[4] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.ROCKET] == SHOP_THIRD_LEVEL){
 				ROCKET_SPEED = ROCKET_SPEED_FULL;
 			}
 		}
-		if(bonusShoping[5]>SHOP_NO){ //super power
+		if(bonusShoping[Shop.SUPER_POWER]>SHOP_NO){ //super power
 			bonusEasy = addItemToArray(bonusEasy,SUPER_POWER);
 			bonusMedium = addItemToArray(bonusMedium,SUPER_POWER);
 			bonusHard = addItemToArray(bonusHard,SUPER_POWER);
-			if(bonusShoping[5] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.SUPER_POWER] == SHOP_SECOND_LEVEL){
 				ROCKET_SUPERPOWER = SUPERPOWER_SPEED_MEDIUM;
 			}
-			if(bonusShoping[5] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.SUPER_POWER] == SHOP_THIRD_LEVEL){
 				ROCKET_SUPERPOWER = SUPERPOWER_SPEED_FULL;
 			}
 		}
-		if(bonusShoping[6]>SHOP_NO){ //biggest
+		if(bonusShoping[Shop.BIGGER]>SHOP_NO){ //biggest
 			bonusEasy = addItemToArray(bonusEasy,BIGGEST);
 			bonusMedium = addItemToArray(bonusMedium,BIGGEST);
 			bonusHard = addItemToArray(bonusHard,BIGGEST);
-			if(bonusShoping[6] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.BIGGER] == SHOP_SECOND_LEVEL){
 				bonusTime[BIGGEST] = BONUS_TIME_MEDIUM;
 			}
-			if(bonusShoping[6] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.BIGGER] == SHOP_THIRD_LEVEL){
 				bonusTime[BIGGEST] = BONUS_TIME_FULL;
 			}
 		}
-		if(bonusShoping[7]>SHOP_NO){ // parachute
+		if(bonusShoping[Shop.PARACHUTE]>SHOP_NO){ // parachute
 			bonusEasy = addItemToArray(bonusEasy,PARACHUTE);
 			bonusMedium = addItemToArray(bonusMedium,PARACHUTE);
 			bonusHard = addItemToArray(bonusHard,PARACHUTE);
-			if(bonusShoping[7] == SHOP_SECOND_LEVEL){
+			if(bonusShoping[Shop.PARACHUTE] == SHOP_SECOND_LEVEL){
 				bonusTime[PARACHUTE] = BONUS_TIME_MEDIUM;
 			}
-			if(bonusShoping[7] == SHOP_THIRD_LEVEL){
+			if(bonusShoping[Shop.PARACHUTE] == SHOP_THIRD_LEVEL){
 				bonusTime[PARACHUTE] = BONUS_TIME_FULL;
 			}
 		}
@@ -367,7 +367,7 @@ public class Bonus
 	{
 		MainCanvas.trace("magnetizm() in");
 		for(int i=0;recArea[i].recArea.y>=0;i++){
-			if (recArea[i].type == 2){
+			if (recArea[i].type == PaintArea.TYPE_COINS){
 				if(recArea[i].recArea.y > recPlayer.y){
 					recArea[i].recArea.y -= magnetPower;
 				}

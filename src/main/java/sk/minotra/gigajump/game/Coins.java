@@ -66,13 +66,13 @@ public class Coins {
 	public int startX, startY;
 	private int outOfSpace;
 
-	public int coinEasy[] = new int[] { Coins.BASIC, Coins.RANDOM, Coins.RANDOM_HARD, Coins.RAND_WAVE, Coins.FULL_WIDTH,
-			Coins.ARROW, };
-	public int coinMedium[] = new int[] { Coins.LINE, Coins.RECT, Coins.CIRCLE, Coins.WAVE, Coins.DIAG_LINE, Coins.TUNNEL,
-			Coins.DOUBLE_LINE, Coins.STEP_CROSS, Coins.RAND_WAVE_MEDIUM, Coins.TEXT, };
-	public int coinHard[] = new int[] { Coins.STEPS, 
-			                            Coins.VERT_FLOP,
-			                            Coins.PICTURE, };
+	public int coinEasy[] = new int[] { BASIC, RANDOM, RANDOM_HARD, RAND_WAVE, FULL_WIDTH,
+			ARROW, };
+	public int coinMedium[] = new int[] { LINE, RECT, CIRCLE, WAVE, DIAG_LINE, TUNNEL,
+			DOUBLE_LINE, STEP_CROSS, RAND_WAVE_MEDIUM, TEXT, };
+	public int coinHard[] = new int[] { STEPS, 
+			                            VERT_FLOP,
+			                            PICTURE, };
 	public int TYPE = 2;
 
 	private int speed = 1;
@@ -208,7 +208,7 @@ public class Coins {
 		long current = System.currentTimeMillis();
 		for (int i = 0; i < STARS * STARS_COUNT; i++) {
 			if (starTimers[i] != 0
-					&& current - starTimers[i] > (long) (SHOW_TIME)) {
+					&& current - starTimers[i] > SHOW_TIME) {
 				starTimers[i] = 0;
 				stars[i].recArea.setInvisible();
 			}
@@ -363,7 +363,7 @@ public class Coins {
 	public Rectangle[] randomWave(int count, int width, int difficult) {
 		if (spr != null) {
 			Rectangle[] ret;
-			if (difficult == Coins.RAND_WAVE) {
+			if (difficult == RAND_WAVE) {
 				ret = new Rectangle[count << 1];
 			} else {
 				ret = new Rectangle[count];
@@ -383,7 +383,7 @@ public class Coins {
 				ret[i] = new Rectangle(RandomNum.getRandomUInt(xRand)
 						+ lastShift, part * i + RandomNum.getRandomUInt(part),
 						spr.getWidth(), spr.getHeight());
-				if (difficult == Coins.RAND_WAVE) {
+				if (difficult == RAND_WAVE) {
 					ret[i + count] = new Rectangle(ret[i].x + ret[i].width
 							+ Player.getRect().width, ret[i].y
 							+ RandomNum.getRandomUInt(part >> 1),
@@ -1000,7 +1000,7 @@ public class Coins {
 		case RAND_WAVE:
 			ret = makeSet(RandomNum.getRandomUInt(3),
 					MainCanvas.HEIGHT << 1,
-					randomWave(10, MainCanvas.WIDTH >> 2, Coins.RAND_WAVE));
+					randomWave(10, MainCanvas.WIDTH >> 2, RAND_WAVE));
 			break;
 		case RAND_WAVE_MEDIUM:
 			ret = makeSet(RandomNum.getRandomUInt(3),
@@ -1023,7 +1023,7 @@ public class Coins {
 			break;
 		case CIRCLE:
 			ret = makeSet(RandomNum.getRandomUInt(3),
-					MainCanvas.HEIGHT + (Coins.OFFSET_BETWEEN_TWO_OBJ << 3), circle());
+					MainCanvas.HEIGHT + (OFFSET_BETWEEN_TWO_OBJ << 3), circle());
 			break;
 		case STEPS:
 			ret = makeSet(RandomNum.getRandomUInt(3),
@@ -1093,7 +1093,7 @@ public class Coins {
 				areaOut[i] = new PaintArea();
 				areaOut[i].recArea = rec[i];
 				areaOut[i].spr = null;
-				areaOut[i].type = 2;
+				areaOut[i].type = PaintArea.TYPE_COINS;
 				areaOut[i].move = move;
 				areaOut[i].moveRight = movRight;
 				areaOut[i].spr = spr;
@@ -1126,7 +1126,7 @@ public class Coins {
 			for (int i = 0; i < coin.length; i++) {
 				if (coin[i] != null && coin[i].recArea.getVisibility()
 						&& coin[i].spr != null) {
-					if (coin[i].type == 2) {
+					if (coin[i].type == PaintArea.TYPE_COINS) {
 						coin[i].spr.setFrame(coinAnimation[coin[i].spriteFrame]);
 					} else {
 						coin[i].spr.setFrame(coin[i].spriteFrame);
@@ -1178,7 +1178,7 @@ public class Coins {
 			coin[i].recArea.width = getSprite().getWidth();
 			coin[i].recArea.height = getSprite().getHeight();
 			coin[i].spr = getSprite();
-			coin[i].type = 2;
+			coin[i].type = PaintArea.TYPE_COINS;
 			coin[i].recArea.setInvisible();
 			coin[i].spriteFrame = 0;
 		}
@@ -1253,10 +1253,10 @@ public class Coins {
 					&& coin[i].recArea.getVisibility()) {
 				MainCanvas.trace("colision with coin");
 				coin[i].recArea.setInvisible();
-				Game.collectCoin += 20;
+				Game.collectCoin += Game.COIN_VALUE;
 				 if(MainCanvas.soundManager.IsSoundOn())
                 	MainCanvas.soundManager.playSfx( Sounds.GAME_WAV_FILES[Sounds.SOUND_COIN], 0 );
-				starsAnimation(coin[i], 0);
+				starsAnimation(coin[i], WHITE);
 				ret = true;
 			}
 		}

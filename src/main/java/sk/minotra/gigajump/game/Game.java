@@ -224,8 +224,8 @@ public class Game implements RMSHandler {
         myArea.restart();
         this.startBackground();
         this.initStatusBar();
-        this.playerHeigh = 0;
-        this.playerPixelHeight = 0;
+        playerHeigh = 0;
+        playerPixelHeight = 0;
         if(Resources.resImgs[Resources.IMG_BACK_BACK_1] != null){
         	BACK_LAY_REPEAT = (MAIN_OBJ_H * 1500) / Resources.resImgs[Resources.IMG_BACK_BACK_1].getHeight();
         } else{
@@ -308,9 +308,9 @@ public class Game implements RMSHandler {
     public void initFirstPlay() {
         playerMaxHeigh = 0;
         playerPixelHeight = 0;
-        Shop.dataItems[10].level = 0;
-        Shop.dataItems[8].level = 3;
-        Shop.dataItems[9].level = 4;
+        Shop.dataItems[Shop.START].level = 0;
+        Shop.dataItems[Shop.SAVE].level = 3;
+        Shop.dataItems[Shop.LUCK].level = 4;
         collectCoin = 0;
     }
 
@@ -359,8 +359,8 @@ public class Game implements RMSHandler {
     }
     public void reInitSaves(){
     	MainCanvas.trace("reInitSaves()");
-        this.saveCount = Integer.toString(Shop.dataItems[8].level);
-        if (Shop.dataItems[8].level > 0) {
+        this.saveCount = Integer.toString(Shop.dataItems[Shop.SAVE].level);
+        if (Shop.dataItems[Shop.SAVE].level > 0) {
             xNumSave = xVavrin + (Resources.resImgs[Resources.IMG_VAVRIN].getWidth() - fontNumSave.stringWidth(saveCount) >> 1);
         } else {
             xNumSave = xVavrin + (Resources.resImgs[Resources.IMG_VAVRIN].getWidth() - fontNumSave.stringWidth("*") >> 1) + 1;
@@ -418,7 +418,7 @@ public class Game implements RMSHandler {
             g.drawImage(Resources.resImgs[Resources.IMG_VAVRIN], xVavrin, yVavrin, Graphics.TOP | Graphics.LEFT);
         }
 
-        if (Shop.dataItems[8].level > 0) {
+        if (Shop.dataItems[Shop.SAVE].level > 0) {
             if (fontNumSave != null) {
                 fontNumSave.drawString(g, saveCount, xNumSave, yNumSave, Graphics.TOP | Graphics.LEFT);
             }
@@ -428,7 +428,7 @@ public class Game implements RMSHandler {
             }
         }
 
-        if (Shop.dataItems[9].level > 0) {
+        if (Shop.dataItems[Shop.LUCK].level > 0) {
             if (Resources.resImgs[Resources.IMG_LUCK] != null) {
                 g.drawImage(Resources.resImgs[Resources.IMG_LUCK], xLuck, yLuck, Graphics.TOP | Graphics.LEFT);
             }
@@ -790,7 +790,7 @@ public class Game implements RMSHandler {
         if (Area.getAreaMoving()) {
             value = Area.shiftAreaValue;
 
-            if (this.playerHeigh < MainCanvas.HEIGHT) {
+            if (playerHeigh < MainCanvas.HEIGHT) {
                 yHome -= value;
                 yCrossBow -= value;
             }
@@ -894,11 +894,11 @@ public class Game implements RMSHandler {
     }
 
     public static void setStartMove() {
-        Game.startMove = true;
+        startMove = true;
     }
 
     public static void setStartJump() {
-        Game.startJump = true;
+        startJump = true;
     }
 
     public static boolean getStartJump() {
@@ -961,7 +961,7 @@ public class Game implements RMSHandler {
     }
 
     public static int getStartConsum() {
-        return Shop.dataItems[10].level;
+        return Shop.dataItems[Shop.START].level;
     }
 
     public boolean isGameCompleted() {
@@ -1017,7 +1017,7 @@ public class Game implements RMSHandler {
     		  }
               Shop.dataItems[i].level = dis.readInt();
               
-              if(i < 8){
+              if(i < Shop.ALL_NONCONSUM){
               if(Shop.dataItems[i].level <= 2){
             	  Shop.dataItems[i].price = Shop.BONUS_VALUES[Shop.dataItems[i].level];
               }

@@ -130,11 +130,11 @@ public class Jump {
 		Rectangle[] temp;
 		PaintArea[] tempPain;
 		switch(type){
-			case 5:// breaks
+			case PaintArea.TYPE_BREAK:// breaks
 				temp = setTypeAndGetArea(type, key);
 				tempPain = copyToPaintBreakArea(temp);
 				break;
-			case 10:// combos
+			case PaintArea.TYPE_COMBO:// combos
 				tempPain = comboArea(key);
 				break;
 			default:
@@ -183,17 +183,17 @@ public class Jump {
 	private Rectangle[] setTypeAndGetArea(int typ, int key){
 		Rectangle[] jumpArea = null;
 		switch(typ){
-			case 3:// jumps
+			case PaintArea.TYPE_JUMPS:// jumps
 				type = JUMP_SPR;
 				useImage = false;
 				jumpArea = getJumpArea(key);
 				break;
-			case 4:// crashes
+			case PaintArea.TYPE_CRASH:// crashes
 				type = CRASH;
 				useImage = true;
 				jumpArea = getCrashArea(key);
 				break;
-			case 5:// breaks
+			case PaintArea.TYPE_BREAK:// breaks
 				type = BREAK_SPR;
 				useImage = false;
 				jumpArea = getSpriteArea(key);
@@ -203,7 +203,7 @@ public class Jump {
 				useImage = true;
 				jumpArea = getThrowArea();
 				break;
-			case 9:// move
+			case PaintArea.TYPE_MOVE_JUMP:// move
 				type = MOVE;
 				useImage = true;
 				jumpArea = getMoveArea();
@@ -297,9 +297,9 @@ public class Jump {
 		for( int i = 2; i >= 0; i-- ){
 			for(int j = 0; j <= i + 1; j++){
 				if(i == j){
-					ret[counter] = initArea(4);
+					ret[counter] = initArea(PaintArea.TYPE_CRASH);
 				}else{
-					ret[counter] = initArea(2);
+					ret[counter] = initArea(PaintArea.TYPE_COINS);
 				}
 				ret[counter].recArea.y = -i * offY;
 				ret[counter].recArea.x = j * offX;
@@ -329,45 +329,45 @@ public class Jump {
 		offX = Coins.getSprite().getWidth() + Coins.OFFSET_BETWEEN_TWO_OBJ; // in x - not
 		middle = (MainCanvas.WIDTH - Coins.getSprite().getWidth()) >> 1;
 		for( i = 0; i < 11; i+=3 ){
-			ret[1 + i] = initArea(2);
+			ret[1 + i] = initArea(PaintArea.TYPE_COINS);
 			ret[1 + i].recArea.x = middle;
 			ret[1 + i].recArea.y = (i / 3) * offY;
-			ret[i] = initArea(4);
+			ret[i] = initArea(PaintArea.TYPE_CRASH);
 			ret[i].recArea.x = ret[1 + i].recArea.x - ret[i].img.getWidth() - offX;
 			ret[i].recArea.y = ret[1 + i].recArea.y;
-			ret[2 + i] = initArea(4);
+			ret[2 + i] = initArea(PaintArea.TYPE_CRASH);
 			ret[2 + i].recArea.x = ret[1 + i].recArea.x + ret[1 + i].spr.getWidth() + offX;
 			ret[2 + i].recArea.y = ret[1 + i].recArea.y;
 		}// end of FOR
-		ret[12] = initArea(4);
+		ret[12] = initArea(PaintArea.TYPE_CRASH);
 		ret[12].recArea.x = ret[9].recArea.x - (ret[12].img.getWidth() >> 1);
 		ret[12].recArea.y = ret[9].recArea.y + offY;	
 		
-		ret[13] = initArea(4);
+		ret[13] = initArea(PaintArea.TYPE_CRASH);
 		ret[13].recArea.x = ret[11].recArea.x + (ret[13].img.getWidth() >> 1);
 		ret[13].recArea.y = ret[12].recArea.y;
 		
-		ret[14] = initArea(4);
+		ret[14] = initArea(PaintArea.TYPE_CRASH);
 		ret[14].recArea.x = ret[12].recArea.x - (ret[14].img.getWidth() >> 1);
 		ret[14].recArea.y = ret[13].recArea.y + offY;		
 
-		ret[15] = initArea(2);		
+		ret[15] = initArea(PaintArea.TYPE_COINS);		
 		ret[15].recArea.x = ret[12].recArea.x + offX + ret[12].img.getWidth();
 		ret[15].recArea.y = ret[14].recArea.y;
 		
-		ret[16] = initArea(2);
+		ret[16] = initArea(PaintArea.TYPE_COINS);
 		ret[16].recArea.x = ret[13].recArea.x - offX - ret[16].spr.getWidth();
 		ret[16].recArea.y = ret[14].recArea.y;
 		
-		ret[17] = initArea(4);
+		ret[17] = initArea(PaintArea.TYPE_CRASH);
 		ret[17].recArea.x = ret[13].recArea.x + (ret[17].img.getWidth() >> 1);
 		ret[17].recArea.y = ret[14].recArea.y;
 		
-		ret[18] = initArea(2);
+		ret[18] = initArea(PaintArea.TYPE_COINS);
 		ret[18].recArea.x = ret[15].recArea.x + offX + ret[18].spr.getWidth();
 		ret[18].recArea.y = ret[17].recArea.y + offY;
 		
-		ret[19] = initArea(2);
+		ret[19] = initArea(PaintArea.TYPE_COINS);
 		ret[19].recArea.x = ret[16].recArea.x - offX - ret[19].spr.getWidth();
 		ret[19].recArea.y = ret[18].recArea.y;
 		
@@ -392,24 +392,24 @@ public class Jump {
 		offY = Coins.getSprite().getHeight() + Coins.OFFSET_BETWEEN_TWO_OBJ << 1; 
 		offX = Coins.OFFSET_BETWEEN_TWO_OBJ; 
 		for( i = 0; i < 5; i+=4 ){// crash on the right and left
-			ret[i] = initArea(4);
+			ret[i] = initArea(PaintArea.TYPE_CRASH);
 			ret[i].recArea.x = Coins.OFFSET_BETWEEN_TWO_OBJ;
 			ret[i].recArea.y = (i / 4) * offY;
-			ret[i + 1] = initArea(2);
+			ret[i + 1] = initArea(PaintArea.TYPE_COINS);
 			ret[i + 1].recArea.x = ret[i].recArea.x + offX + ret[i].img.getWidth();
 			ret[i + 1].recArea.y = (i / 4) * offY;
-			ret[i + 2] = initArea(4);
+			ret[i + 2] = initArea(PaintArea.TYPE_CRASH);
 			ret[i + 2].recArea.x = MainCanvas.WIDTH - Coins.OFFSET_BETWEEN_TWO_OBJ - ret[i + 2].img.getWidth();
 			ret[i + 2].recArea.y = (i / 4) * offY;
-			ret[i + 3] = initArea(2);
+			ret[i + 3] = initArea(PaintArea.TYPE_COINS);
 			ret[i + 3].recArea.x = ret[i + 2].recArea.x - offX - ret[i + 3].spr.getWidth();
 			ret[i + 3].recArea.y = (i / 4) * offY;
 		}// end of FOR
 		for( j = 8; j < 12; j+=2 ){
-			ret[j] = initArea(4);
+			ret[j] = initArea(PaintArea.TYPE_CRASH);
 			ret[j].recArea.x = Coins.OFFSET_BETWEEN_TWO_OBJ;
 			ret[j].recArea.y = ret[7].recArea.y + ((j - 6) >> 1) * offY;
-			ret[j + 1] = initArea(4);
+			ret[j + 1] = initArea(PaintArea.TYPE_CRASH);
 			ret[j + 1].recArea.x = MainCanvas.WIDTH - Coins.OFFSET_BETWEEN_TWO_OBJ - ret[j + 1].img.getWidth();
 			ret[j + 1].recArea.y = ret[j].recArea.y;
 		}
@@ -435,24 +435,24 @@ public class Jump {
 		offY = typeImages[CRASH].getHeight() + Coins.OFFSET_BETWEEN_TWO_OBJ << 1; 
 		offX = MainCanvas.WIDTH >> 2;
 		for( i = 0; i < 20; i+=4 ){// from top to bottom
-			ret[i] = initArea(2);
+			ret[i] = initArea(PaintArea.TYPE_COINS);
 			ret[i].recArea.x = offX - (Coins.getSprite().getWidth() >> 1);
 			ret[i].recArea.y = (i / 4) * offY;
-			ret[i + 1] = initArea(4);
+			ret[i + 1] = initArea(PaintArea.TYPE_CRASH);
 			ret[i + 1].recArea.x = (MainCanvas.WIDTH >> 1) - ret[i + 1].recArea.width;
 			ret[i + 1].recArea.y = ret[i].recArea.y ;
-			ret[i + 2] = initArea(4);
+			ret[i + 2] = initArea(PaintArea.TYPE_CRASH);
 			ret[i + 2].recArea.x = MainCanvas.WIDTH >> 1;
 			ret[i + 2].recArea.y = ret[i].recArea.y ;
-			ret[i + 3] = initArea(2);
+			ret[i + 3] = initArea(PaintArea.TYPE_COINS);
 			ret[i + 3].recArea.x = offX * 3 - (Coins.getSprite().getWidth() >> 1);
 			ret[i + 3].recArea.y = ret[i].recArea.y;
 		}// end of FOR
 		for( j = 0; j < 10; j+= 2 ){
-			ret[j + i] = initArea(2);
+			ret[j + i] = initArea(PaintArea.TYPE_COINS);
 			ret[j + i].recArea.x = offX - (Coins.getSprite().getWidth() >> 1);
 			ret[j + i].recArea.y = (j / 2) * offY + (ret[19].recArea.y  + offY);
-			ret[j + i + 1] = initArea(2);
+			ret[j + i + 1] = initArea(PaintArea.TYPE_COINS);
 			ret[j + i + 1].recArea.x = offX * 3 - (Coins.getSprite().getWidth() >> 1);
 			ret[j + i + 1].recArea.y = ret[j + i].recArea.y;
 		}// end of FOR
@@ -479,15 +479,15 @@ public class Jump {
 		for(i = 0; i < column; i++){// top to down
 			for( j = 0; j < column; j++){
 				if( j > i + 1 ){
-					ret[i * column + j ] = initArea(4);
+					ret[i * column + j ] = initArea(PaintArea.TYPE_CRASH);
 					ret[i * column + j ].recArea.x = j * offX;
 					ret[i * column + j ].recArea.y = offY;
 				}else
 				if( j == i || j == i + 1 ){
-					ret[i * column + j ] = initArea(4);
+					ret[i * column + j ] = initArea(PaintArea.TYPE_CRASH);
 					ret[i * column + j ].recArea.setInvisible();// free gap in the line
 				}else{
-					ret[i * column + j ] = initArea(2);
+					ret[i * column + j ] = initArea(PaintArea.TYPE_COINS);
 					ret[i * column + j ].recArea.x = j * offX;
 					ret[i * column + j ].recArea.y = offY + (Coins.OFFSET_BETWEEN_TWO_OBJ << 1);
 				}
@@ -495,7 +495,7 @@ public class Jump {
 			offY += typeImages[CRASH].getHeight() + Coins.OFFSET_BETWEEN_TWO_OBJ;
 		}// end of FOR
 		for( i = 0; i < 5; i++ ){
-			ret[column * column + i] = initArea(2);
+			ret[column * column + i] = initArea(PaintArea.TYPE_COINS);
 			ret[column * column + i].recArea.x = i * offX;
 			ret[column * column + i].recArea.y = offY + (Coins.OFFSET_BETWEEN_TWO_OBJ << 1);
 			offY += typeImages[CRASH].getHeight() + Coins.OFFSET_BETWEEN_TWO_OBJ;
@@ -516,13 +516,13 @@ public class Jump {
 		PaintArea[] ret = new PaintArea[count ];
 		int offX; 
 		offX = typeSprites[JUMP_SPR].getWidth();
-		ret[0] = initArea(3);
+		ret[0] = initArea(PaintArea.TYPE_JUMPS);
 		ret[0].recArea.x = 0;
 		ret[0].recArea.y = 0;
-		ret[1] = initArea(5);
+		ret[1] = initArea(PaintArea.TYPE_BREAK);
 		ret[1].recArea.x = offX;
 		ret[1].recArea.y = 0;
-		ret[2] = initArea(3);
+		ret[2] = initArea(PaintArea.TYPE_JUMPS);
 		ret[2].recArea.x = offX << 1;
 		ret[2].recArea.y = 0;
 		MainCanvas.trace("breakAndJumpComboOne out");
@@ -536,13 +536,13 @@ public class Jump {
 		PaintArea[] ret = new PaintArea[count ];
 		int offX; 
 		offX = typeSprites[JUMP_SPR].getWidth();
-		ret[0] = initArea(3);
+		ret[0] = initArea(PaintArea.TYPE_JUMPS);
 		ret[0].recArea.x = 0;
 		ret[0].recArea.y = 0;
-		ret[1] = initArea(4);
+		ret[1] = initArea(PaintArea.TYPE_CRASH);
 		ret[1].recArea.x = offX;
 		ret[1].recArea.y = 0;
-		ret[2] = initArea(3);
+		ret[2] = initArea(PaintArea.TYPE_JUMPS);
 		ret[2].recArea.x = offX << 1;
 		ret[2].recArea.y = 0;
 		MainCanvas.trace("breakAndJumpComboOne out");
@@ -562,14 +562,14 @@ public class Jump {
 		int widhJump, widhCrash; 
 		widhJump = typeSprites[JUMP_SPR].getWidth();
 		widhCrash = typeSprites[BREAK_SPR].getWidth();
-		ret[0] = initArea(5);
+		ret[0] = initArea(PaintArea.TYPE_BREAK);
 		ret[0].recArea.x = 0;
 		ret[0].recArea.y = 0;		
-		ret[1] = initArea(3);
+		ret[1] = initArea(PaintArea.TYPE_JUMPS);
 		ret[1].recArea.x = widhCrash;
 		ret[1].recArea.y = 0;
-		ret[2] = initArea(1);// bonus
-		if(Area.myBonus.createBonus(14, false)){
+		ret[2] = initArea(PaintArea.TYPE_BONUS);// bonus
+		if(Area.myBonus.createBonus(Bonus.HIDE_BONUS, false)){
 			PaintArea.copyFromTo(Area.myBonus.get(), ret[2]);
 			ret[2].recArea.x = (widhCrash + widhJump << 1) + ((ret[0].recArea.getRight() - ret[0].recArea.x - ret[2].recArea.width) >> 1);
 			ret[2].recArea.y = (ret[0].recArea.getBottom() - ret[0].recArea.y - ret[2].recArea.height ) >> 1;
@@ -577,16 +577,16 @@ public class Jump {
 			ret[2].img = null;
 			ret[2].recArea.setInvisible();
 		}
-		ret[3] = initArea(5);
+		ret[3] = initArea(PaintArea.TYPE_BREAK);
 		ret[3].recArea.x = widhCrash + widhJump ;
 		ret[3].recArea.y = 0;
-		ret[4] = initArea(3);
+		ret[4] = initArea(PaintArea.TYPE_JUMPS);
 		ret[4].recArea.x = (widhCrash << 1) + widhJump ;
 		ret[4].recArea.y = 0;	
-		ret[5] = initArea(5);
+		ret[5] = initArea(PaintArea.TYPE_BREAK);
 		ret[5].recArea.x = ret[1].recArea.x;
 		ret[5].recArea.y = ret[4].recArea.y + Area.getJumpHeight();		
-		ret[6] = initArea(5);
+		ret[6] = initArea(PaintArea.TYPE_BREAK);
 		ret[6].recArea.x = ret[4].recArea.x;
 		ret[6].recArea.y = ret[5].recArea.y + Area.getJumpHeight();					
 		MainCanvas.trace("breakAndJumpComboTwo out");
@@ -605,22 +605,22 @@ public class Jump {
 		int widhJump, widhCrash; 
 		widhJump = typeSprites[JUMP_SPR].getWidth();
 		widhCrash = typeImages[CRASH].getWidth();
-		ret[0] = initArea(4);
+		ret[0] = initArea(PaintArea.TYPE_CRASH);
 		ret[0].recArea.x = 0;
 		ret[0].recArea.y = 0;		
-		ret[1] = initArea(3);
+		ret[1] = initArea(PaintArea.TYPE_JUMPS);
 		ret[1].recArea.x = widhCrash;
 		ret[1].recArea.y = 0;
-		ret[2] = initArea(4);
+		ret[2] = initArea(PaintArea.TYPE_CRASH);
 		ret[2].recArea.x = widhCrash + widhJump;
 		ret[2].recArea.y = 0;	
-		ret[3] = initArea(3);
+		ret[3] = initArea(PaintArea.TYPE_JUMPS);
 		ret[3].recArea.x = (widhCrash << 1) + widhJump;
 		ret[3].recArea.y = 0;
-		ret[4] = initArea(3);
+		ret[4] = initArea(PaintArea.TYPE_JUMPS);
 		ret[4].recArea.x = ret[1].recArea.x;
 		ret[4].recArea.y = ret[3].recArea.y + Area.getJumpHeight();		
-		ret[5] = initArea(3);
+		ret[5] = initArea(PaintArea.TYPE_JUMPS);
 		ret[5].recArea.x = ret[3].recArea.x;
 		ret[5].recArea.y = ret[4].recArea.y + Area.getJumpHeight();					
 		MainCanvas.trace("breakAndJumpComboTwo out");
@@ -641,16 +641,16 @@ public class Jump {
 		widthBreak = typeSprites[BREAK_SPR].getWidth();
 		widthHalf = MainCanvas.WIDTH >> 1;
 		for( int i = 0; i < count; i+=4 ){
-			ret[i] = initArea(5);
+			ret[i] = initArea(PaintArea.TYPE_BREAK);
 			ret[i].recArea.x = widthHalf - widthBreak;
 			ret[i].recArea.y = (i >> 1) * Area.getJumpHeight();
-			ret[i + 1] = initArea(5);
+			ret[i + 1] = initArea(PaintArea.TYPE_BREAK);
 			ret[i + 1].recArea.x = widthHalf;
 			ret[i + 1].recArea.y = (i >> 1) * Area.getJumpHeight();
-			ret[i + 2] = initArea(2);
+			ret[i + 2] = initArea(PaintArea.TYPE_COINS);
 			ret[i + 2].recArea.x = ret[i].recArea.x - ret[i + 2].recArea.width;
 			ret[i + 2].recArea.y = ret[i + 1].recArea.y + Area.getJumpHeight();
-			ret[i + 3] = initArea(2);
+			ret[i + 3] = initArea(PaintArea.TYPE_COINS);
 			ret[i + 3].recArea.x = ret[i + 1].recArea.x + ret[i + 1].recArea.width;
 			ret[i + 3].recArea.y = ret[i + 2].recArea.y;
 		}
@@ -673,13 +673,13 @@ public class Jump {
 		widthHalf = MainCanvas.WIDTH >> 1;
 		heigh = (Area.getJumpHeight() << 1) / 3;
 		for( int i = 0; i < count; i+=3 ){
-			ret[i] = initArea(4);
+			ret[i] = initArea(PaintArea.TYPE_CRASH);
 			ret[i].recArea.x = (MainCanvas.WIDTH - widthBreak) >> 1;
 			ret[i].recArea.y = (i / 3) * (Area.getJumpHeight() + heigh);
-			ret[i + 1] = initArea(2);
+			ret[i + 1] = initArea(PaintArea.TYPE_COINS);
 			ret[i + 1].recArea.x = (widthHalf >> 1) - ret[i + 1].recArea.width;
 			ret[i + 1].recArea.y = ret[i].recArea.y + heigh;
-			ret[i + 2] = initArea(2);
+			ret[i + 2] = initArea(PaintArea.TYPE_COINS);
 			ret[i + 2].recArea.x = ret[i + 1].recArea.x + widthHalf;
 			ret[i + 2].recArea.y = ret[i + 1].recArea.y;
 		}
@@ -703,27 +703,27 @@ public class Jump {
 		PaintArea[] ret = new PaintArea[count ];
 		int i, j;
 		for( i = 0; i < firstJump; i++ ){
-			ret[i] = initArea(3);
+			ret[i] = initArea(PaintArea.TYPE_JUMPS);
 			ret[i].recArea.x = MainCanvas.WIDTH - ((i + 1) * typeSprites[JUMP_SPR].getWidth());
 			ret[i].recArea.y = 0;
 		}
 		for( j = 0; j < coins; j++ ){
-			ret[j + i] = initArea(2);
+			ret[j + i] = initArea(PaintArea.TYPE_COINS);
 			ret[j + i].recArea.x = Coins.OFFSET_BETWEEN_TWO_OBJ +  (Coins.getSprite().getWidth() * j);
 			ret[j + i].recArea.y = jumpSet;
 		}
 		i += coins;
 		for( j = 0; j < secJump; j++ ){
-			ret[j + i] = initArea(3);
+			ret[j + i] = initArea(PaintArea.TYPE_JUMPS);
 			ret[j + i].recArea.x = Coins.OFFSET_BETWEEN_TWO_OBJ +  (typeSprites[JUMP_SPR].getWidth() * j);
 			ret[j + i].recArea.y = jumpSet << 1;
 		}
 		// limits
-		ret[count - 2] = initArea(2);
+		ret[count - 2] = initArea(PaintArea.TYPE_COINS);
 		ret[count - 2].recArea.x = 0;
 		ret[count - 2].recArea.y = -(Area.getJumpHeight()>>2);
 		ret[count - 2].recArea.setInvisible();
-		ret[count - 1] = initArea(2);
+		ret[count - 1] = initArea(PaintArea.TYPE_COINS);
 		ret[count - 1].recArea.x = 0;
 		ret[count - 1].recArea.y = ret[count - 3].recArea.y + (Area.getJumpHeight()>>2);
 		ret[count - 1].recArea.setInvisible();		
@@ -755,44 +755,44 @@ public class Jump {
 		// stand in correct position in between these two jumps.
 		j = 0;
 		for( i = 0; i < jumps; i++ ){
-			ret[i + j] = initArea(3);
+			ret[i + j] = initArea(PaintArea.TYPE_JUMPS);
 			ret[i + j].recArea.x = (typeSprites[JUMP_SPR].getWidth() * i) + jumpWidth ;// first set of jumps
 			ret[i + j].recArea.y = 0;
 		}
 		j  += i;
 		for( i = 0; i < jumps; i++ ){
-			ret[i + j] = initArea(3);
+			ret[i + j] = initArea(PaintArea.TYPE_JUMPS);
 			ret[i + j].recArea.x = typeSprites[JUMP_SPR].getWidth() * i ;// second set of jumps
 			ret[i + j].recArea.y = Area.getJumpHeight();
 		}
 		j  += i;
 		for( i = 0; i < jumps; i++ ){
-			ret[i + j] = initArea(3);
+			ret[i + j] = initArea(PaintArea.TYPE_JUMPS);
 			ret[i + j].recArea.x = MainCanvas.WIDTH - ((i + 1) * typeSprites[JUMP_SPR].getWidth());// third set of jumps
 			ret[i + j].recArea.y = Area.getJumpHeight();
 		}
 		j  += i;
 		for( i = 0; i < jumps; i++ ){
-			ret[i + j] = initArea(3);
+			ret[i + j] = initArea(PaintArea.TYPE_JUMPS);
 			ret[i + j].recArea.x = (typeSprites[JUMP_SPR].getWidth() * i)  + jumpWidth ;// fourth set of jumps
 			ret[i + j].recArea.y = Area.getJumpHeight() << 1;
 		}
 		j  += i;
 		for( i = 0; i < coins; i++ ){
-			ret[j + i] = initArea(2);
+			ret[j + i] = initArea(PaintArea.TYPE_COINS);
 			ret[j + i].recArea.x = (MainCanvas.WIDTH - Coins.getSprite().getWidth())>>1;// coins set
 			ret[j + i].recArea.y = (i + 1) * yCoinsShift;
 		}
 		// limits
-		ret[count - 2] = initArea(2);
+		ret[count - 2] = initArea(PaintArea.TYPE_COINS);
 		ret[count - 2].recArea.x = 0;
 		ret[count - 2].recArea.y = -(Area.getJumpHeight()>>2);
 		ret[count - 2].recArea.setInvisible();
-		ret[count - 1] = initArea(2);
+		ret[count - 1] = initArea(PaintArea.TYPE_COINS);
 		ret[count - 1].recArea.x = 0;
 		ret[count - 1].recArea.y = Area.getJumpHeight() + (Area.getJumpHeight()>>2);
 		ret[count - 1].recArea.setInvisible();			
-		ret[count - 3] = initArea(2);
+		ret[count - 3] = initArea(PaintArea.TYPE_COINS);
 		if(bonus){// if is bonus...
 			if(Area.myBonus.createBonus(Bonus.bonusEasy[RandomNum.getRandomUInt(Bonus.bonusEasy.length)], false)) {
 				PaintArea.copyFromTo(Area.myBonus.get(), ret[count - 3]);
@@ -823,13 +823,13 @@ public class Jump {
 		int count = 8;
 		int jumpSet = (Area.getJumpHeight() << 1) / 3;// space between jumps heights
 		PaintArea[] ret = new PaintArea[count ];
-		ret[0] = initArea(2);
+		ret[0] = initArea(PaintArea.TYPE_COINS);
 		ret[0].recArea.x = (MainCanvas.WIDTH - ret[0].recArea.width) >> 1;
 		ret[0].recArea.y = 0;
-		ret[1] =  initArea(2);
+		ret[1] =  initArea(PaintArea.TYPE_COINS);
 		ret[1].recArea.x = Coins.OFFSET_BETWEEN_TWO_OBJ;
 		ret[1].recArea.y = Area.getJumpHeight();
-		ret[2] = initArea(2);
+		ret[2] = initArea(PaintArea.TYPE_COINS);
 		if(Area.myBonus.createBonus(Bonus.bonusEasy[RandomNum.getRandomUInt(Bonus.bonusEasy.length)], false)) {
 			PaintArea.copyFromTo(Area.myBonus.get(), ret[2]);
 			ret[2].recArea.x = (MainCanvas.WIDTH - ret[2].recArea.width) >> 1;
@@ -837,21 +837,21 @@ public class Jump {
 		}else{
 			ret[2].recArea.setInvisible();
 		}
-		ret[3] = initArea(2);
+		ret[3] = initArea(PaintArea.TYPE_COINS);
 		ret[3].recArea.x = MainCanvas.WIDTH - ret[3].recArea.width - Coins.OFFSET_BETWEEN_TWO_OBJ;
 		ret[3].recArea.y = Area.getJumpHeight();
-		ret[4] =  initArea(2);
+		ret[4] =  initArea(PaintArea.TYPE_COINS);
 		ret[4].recArea.x = (MainCanvas.WIDTH - ret[4].recArea.width) >> 1;
 		ret[4].recArea.y = Area.getJumpHeight() << 1;
-		ret[5] =  initArea(5);
+		ret[5] =  initArea(PaintArea.TYPE_BREAK);
 		ret[5].recArea.x = (MainCanvas.WIDTH - ret[5].recArea.width) >> 1;
 		ret[5].recArea.y = Area.getJumpHeight() + ret[5].recArea.height;
 		// limits
-		ret[6] = initArea(2);
+		ret[6] = initArea(PaintArea.TYPE_COINS);
 		ret[6].recArea.x = 0;
 		ret[6].recArea.y = -(Area.getJumpHeight()>>2);
 		ret[6].recArea.setInvisible();
-		ret[7] = initArea(2);
+		ret[7] = initArea(PaintArea.TYPE_COINS);
 		ret[7].recArea.x = 0;
 		ret[7].recArea.y = (jumpSet << 1) + (Area.getJumpHeight()>>2);
 		ret[7].recArea.setInvisible();			
@@ -869,25 +869,25 @@ public class Jump {
 		ret.type = type;
 		ret.recArea.setVisible();
 		switch(type){
-			case 1:// bonus, filled in by caller
+			case PaintArea.TYPE_BONUS:// bonus, filled in by caller
 				break;
-			case 2:
+			case PaintArea.TYPE_COINS:
 				ret.spr = typeSprites[COIN_SPR];
 				ret.recArea.width = ret.spr.getWidth();
 				ret.recArea.height = ret.spr.getHeight();
 				break;
-			case 3:
+			case PaintArea.TYPE_JUMPS:
 				ret.spr = typeSprites[JUMP_SPR];
 				ret.recArea.width = ret.spr.getWidth();
 				ret.recArea.height = ret.spr.getHeight();
 				ret.spriteFrame = 0;
 				break;
-			case 4:
+			case PaintArea.TYPE_CRASH:
 				ret.img = typeImages[CRASH];
 				ret.recArea.width = ret.img.getWidth();
 				ret.recArea.height = ret.img.getHeight();
 				break;
-			case 5:
+			case PaintArea.TYPE_BREAK:
 				ret.spr = typeSprites[BREAK_SPR];
 				ret.recArea.width = ret.spr.getWidth();
 				ret.recArea.height = ret.spr.getHeight();
@@ -943,31 +943,31 @@ public class Jump {
 	private Rectangle[] getJumpArea(int key){
 		Rectangle[] ret = null;
 		int theTypeOfJump = key;
-		if( theTypeOfJump == -1 ) theTypeOfJump = RandomNum.getRandomUInt( ALL_TYPES_JUMP );
+		if( theTypeOfJump == NO_JUMP ) theTypeOfJump = RandomNum.getRandomUInt( ALL_TYPES_JUMP );
 		switch(theTypeOfJump){
-			case 0:
+			case BASIC:
 				ret = basic();
 				break;
-			case 1:
+			case LINE:
 				ret = line(3);
 				break;
-			case 2:
+			case FULL_LINE:
 				ret = fullLine();
 				break;
-			case 3:
+			case RANDOM:
 				ret = random(5);
 				break;
-			case 4:
+			case STEPS:
 				// steps
 				ret = steps(3, false);
 				break;
-			case 5:
+			case RANDOM_MED:
 				ret = random(3);
 				break;
-			case 6:
+			case RANDOM_HARD:
 				ret = random(2);
 				break;
-			case 7:
+			case STEPS1:
 				ret = steps(3, true);
 				break;
 			default:
@@ -986,18 +986,18 @@ public class Jump {
 	private Rectangle[] getCrashArea(int key){
 		Rectangle[] ret = null;
 		int theTypeOfJump = key;
-		if( theTypeOfJump == -1 ) theTypeOfJump = RandomNum.getRandomUInt(ALL_TYPES_CRASH);
+		if( theTypeOfJump == NO_CRASH ) theTypeOfJump = RandomNum.getRandomUInt(ALL_TYPES_CRASH);
 		switch(theTypeOfJump){
-			case 0:
+			case BASIC_CRASH:
 				ret = basic();
 				break;
-			case 1:
+			case LINE_CRASH:
 				ret = line(3);
 				break;
-			case 2:
+			case STEPS_CRASH:
 				ret = steps(3, false);
 				break;
-			case 3:
+			case FUNNEL_CRASH:
 				ret = funnel();
 				break;
 			default:
@@ -1016,13 +1016,13 @@ public class Jump {
 		MainCanvas.trace("getNewArea() break in");
 		Rectangle[] ret;
 		int theTypeOfBreak = key;
-		if( theTypeOfBreak == -1 ) theTypeOfBreak = RandomNum.getRandomUInt(ALL_TYPES_BREAK);
+		if( theTypeOfBreak == NO_BREAK ) theTypeOfBreak = RandomNum.getRandomUInt(ALL_TYPES_BREAK);
 		theTypeOfBreak = LINE_BREAK;
 		switch(theTypeOfBreak){
-			case 0:
+			case BASIC_BREAK:
 				ret =  basic();
 				break;
-			case 1:
+			case LINE_BREAK:
 				ret = line(3);
 				break;
 			default:
@@ -1378,7 +1378,7 @@ public class Jump {
 				areaOut[i].recArea.copyFrom(obj[i]);
 				areaOut[i].img = null;
 				areaOut[i].spr = typeSprites[BREAK_SPR];
-				areaOut[i].type = 5;
+				areaOut[i].type = PaintArea.TYPE_BREAK;
 				areaOut[i].move = move;// breaks don't move
 			}
 			MainCanvas.trace("copyToPaintBreakArea out");
@@ -1408,12 +1408,12 @@ public class Jump {
 				}
 				areaOut[i].recArea = rec[i];
 				switch(types){
-					case 3:// jumps
+					case PaintArea.TYPE_JUMPS:// jumps
 						areaOut[i].img = null;
 						areaOut[i].spr = typeSprites[JUMP_SPR];
 						areaOut[i].spriteFrame = 0;
 						break;
-					case 9:// move
+					case PaintArea.TYPE_MOVE_JUMP:// move
 						if(i == 0){
 							areaOut[i].img = Resources.resImgs[Resources.IMG_JUMP];
 							areaOut[i].recArea.width = Resources.resImgs[Resources.IMG_JUMP].getWidth();
@@ -1439,13 +1439,12 @@ public class Jump {
 				areaOut[i].move = move;
 				areaOut[i].moveRight = moveRight;
 				if(setCoin){
-					areaOut[i].type = (setCoin) ? 2 : 4;
+					areaOut[i].type = (setCoin) ? PaintArea.TYPE_COINS : PaintArea.TYPE_CRASH;
 				}
 				setCoin = false;
 				rec[i] = null;
 			}
-			Rectangle[] tempRec = null;
-			rec = tempRec;
+			rec = null;
 			MainCanvas.trace("copyToPaintArea out");
 			return areaOut;
 		}// end of copyToPaintArea()

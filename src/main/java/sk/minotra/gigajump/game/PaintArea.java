@@ -82,7 +82,7 @@ public class PaintArea {
     {    	
 		data.recArea.reset();
 		data.img = null;
-		data.type = -1;
+		data.type = TYPE_NULL;
 		data.spr = null;
 		data.spriteFrame = -1;
 		data.move = false;

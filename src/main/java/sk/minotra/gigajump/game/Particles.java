@@ -75,7 +75,7 @@ public class Particles {
 	
 	}	
 	
-	static final void createParticle( int XX, int Y, int VelX, int VelY, 
+	static final void createParticle( int X, int Y, int VelX, int VelY, 
 			  int AccX, int AccY, int life)
 	{
 		MainCanvas.trace("createParticle in");
@@ -85,7 +85,7 @@ public class Particles {
 			particleActive[ particleMainCounter ] = true;		
 
 			
-			partX[ particleMainCounter ] = XX;
+			partX[ particleMainCounter ] = X;
 			partY[ particleMainCounter ] = Y;
 
 			partVelX[ particleMainCounter ] = VelX;

@@ -326,7 +326,7 @@ public class Player
 			MIDDLE_PLAYER=MIDDLE_SCREEN-PLAYER_H;
 			SUPER_PLAYER=PLAYER_H;
 			myPlayer=new PaintArea(true);
-			myPlayer.type=0;
+			myPlayer.type=PaintArea.TYPE_PLAYER;
 			myPlayer.spr=sprVert;
 			myPlayer.spriteFrame=0;
 			myPlayer.recFArea.x=(MainCanvas.WIDTH-sprVert.getWidth())>>1;
@@ -343,7 +343,7 @@ public class Player
 	{
 		MainCanvas.trace("setSuperPowerBonus()");
 		superPowerObj=new PaintArea(true);
-		superPowerObj.type=0; // priebezne aj obrazok sa ale
+		superPowerObj.type=PaintArea.TYPE_PLAYER; // priebezne aj obrazok sa ale
 								// nastavuje
 		superPowerObj.spr=sprSuperPower;
 		superPowerObj.spriteFrame=0;
@@ -378,7 +378,7 @@ public class Player
 		}
 		if (superPowerObj!=null&&sprVulcano!=null)
 		{ // pri superpower
-			superPowerObj.type=0; // priebezne aj obrazok sa
+			superPowerObj.type=PaintArea.TYPE_PLAYER; // priebezne aj obrazok sa
 									// ale nastavuje
 			superPowerObj.spr=sprVulcano;
 			superPowerObj.spriteFrame=0;

@@ -70,16 +70,16 @@ public class Shop {
 			fontText = Resources.resGFonts[Resources.GFONT_SMALL];
 			fontBigText = Resources.resGFonts[Resources.GFONT_BIG];
 		}
-		sprItems[1] = new SpriteExt(Resources.resSprs[Resources.SPR_UPDOWN]);
-		sprItems[2] = new SpriteExt(Resources.resSprs[Resources.SPR_UPDOWN]);
-		sprItems[3] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
-		sprItems[4] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
-		sprItems[5] = new SpriteExt(Resources.resSprs[Resources.SPR_SHOP_ICONS]);
-		sprItems[7] = new SpriteExt(Resources.resSprs[Resources.SPR_KEYS05]);
-		sprItems[8] = new SpriteExt(Resources.resSprs[Resources.SPR_RACK]);
-		sprItems[9] = new SpriteExt(Resources.resSprs[Resources.SPR_BUTTON_BROWN]);
-		sprItems[10] = new SpriteExt(Resources.resSprs[Resources.SPR_BOBOR_SHOP_MAIN]);
-		sprItems[11] = new SpriteExt(Resources.resSprs[Resources.SPR_SHOP_STARS_BROWN]);
+		sprItems[SPR_ID_LEFT] = new SpriteExt(Resources.resSprs[Resources.SPR_UPDOWN]);
+		sprItems[SPR_ID_RIGHT] = new SpriteExt(Resources.resSprs[Resources.SPR_UPDOWN]);
+		sprItems[SPR_ID_ICON_TABLE] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_TABLE]);
+		sprItems[SPR_ID_ICON_SYMBOLS] = new SpriteExt(Resources.resSprs[Resources.SPR_ICONS_SYMBOLS]);
+		sprItems[SPR_ID_ICONS] = new SpriteExt(Resources.resSprs[Resources.SPR_SHOP_ICONS]);
+		sprItems[SPR_ID_KEYS] = new SpriteExt(Resources.resSprs[Resources.SPR_KEYS05]);
+		sprItems[SPR_ID_RACK] = new SpriteExt(Resources.resSprs[Resources.SPR_RACK]);
+		sprItems[SPR_ID_BUTTON_BROWN] = new SpriteExt(Resources.resSprs[Resources.SPR_BUTTON_BROWN]);
+		sprItems[SPR_ID_BOBOR_MAIN] = new SpriteExt(Resources.resSprs[Resources.SPR_BOBOR_SHOP_MAIN]);
+		sprItems[SPR_ID_STARS_BROWN] = new SpriteExt(Resources.resSprs[Resources.SPR_SHOP_STARS_BROWN]);
 		if (Resources.sysFont) {
 			preparedBonusText = new PreparedText(Font.getDefaultFont());
 			preparedBonusText.setFontColor(0);
@@ -89,12 +89,12 @@ public class Shop {
 			preparedBonusText = new PreparedText(fontText);
 			preparedBonusTextNext = new PreparedText(fontText);
 		}
-		if (!RMSObjects.rmsConnects[0].load())
-			RMSObjects.rmsConnects[0].delete();
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_GAME].load())
+			RMSObjects.rmsConnects[RMSObjects.RMS_GAME].delete();
 		int upDownW = Resources.resSprs[Resources.SPR_UPDOWN].getWidth();
 		int upDownH = Resources.resSprs[Resources.SPR_UPDOWN].getHeight();
 		//background of shop
-		rectItems[COMP_ID_BG] = new sk.minotra.gigajump.util.Rectangle(ScreenMenu.rectWood);
+		rectItems[COMP_ID_BG] = new Rectangle(ScreenMenu.rectWood);
 
 		//left key image
 		rectItems[COMP_ID_ICON_TABLE_LEFT] = new Rectangle(5, MainCanvas.HEIGHT - sprItems[SPR_ID_ICON_TABLE].getHeight() + 5, sprItems[SPR_ID_ICON_TABLE].getWidth(), sprItems[SPR_ID_ICON_TABLE].getHeight());
@@ -129,20 +129,20 @@ public class Shop {
 		if (Resources.sysFont) {
 			if (MainCanvas.HEIGHT <= 220) {
 				//name of product in table
-				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y, Font.getDefaultFont().stringWidth(dataItems[7].name), Font.getDefaultFont().getHeight());
+				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y, Font.getDefaultFont().stringWidth(dataItems[PARACHUTE].name), Font.getDefaultFont().getHeight());
 			} else {
 				//name of product in table
-				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) - Font.getDefaultFont().getHeight() >> 1), Font.getDefaultFont().stringWidth(dataItems[7].name), Font.getDefaultFont().getHeight());
+				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) - Font.getDefaultFont().getHeight() >> 1), Font.getDefaultFont().stringWidth(dataItems[PARACHUTE].name), Font.getDefaultFont().getHeight());
 
 			}
 		} else {
 			if (MainCanvas.HEIGHT <= 160) {
 				//name of product in table
-				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y, Font.getDefaultFont().stringWidth(dataItems[7].name), Font.getDefaultFont().getHeight());
+				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y, Font.getDefaultFont().stringWidth(dataItems[PARACHUTE].name), Font.getDefaultFont().getHeight());
 
 			} else {
 				//name of product in table
-				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) - fontBigText.getHeight() >> 1), fontBigText.stringWidth(dataItems[7].name), fontBigText.getHeight());
+				rectItems[COMP_ID_TEXT_NAME] = new Rectangle(ScreenMenu.rectList.x + 5, rectItems[COMP_ID_MENU_LIST].y + ((ScreenMenu.rectList.height / ScreenMenu.listCountH) - fontBigText.getHeight() >> 1), fontBigText.stringWidth(dataItems[PARACHUTE].name), fontBigText.getHeight());
 
 			}
 
@@ -352,17 +352,17 @@ public class Shop {
 	public static boolean animBobor = false;
 
 	public int beaverChooseBonus() {
-		int defaultBonus = 8;
+		int defaultBonus = SAVE;
 		if (dataItems != null) {
-			int tmp[] = new int[] {dataItems[5].level, dataItems[4].level, dataItems[6].level, dataItems[3].level, dataItems[2].level, dataItems[0].level, dataItems[1].level, dataItems[7].level};
+			int tmp[] = new int[] {dataItems[SUPER_POWER].level, dataItems[ROCKET].level, dataItems[BIGGER].level, dataItems[HELICOP].level, dataItems[MAGNET].level, dataItems[BOOTS].level, dataItems[SHIELD].level, dataItems[PARACHUTE].level};
 			int pozition[] = new int[tmp.length];
-			pozition[0] = 5;
-			pozition[1] = 4;
-			pozition[2] = 6;
-			pozition[3] = 3;
-			pozition[4] = 2;
-			pozition[6] = 1;
-			pozition[7] = 7;
+			pozition[0] = SUPER_POWER;
+			pozition[1] = ROCKET;
+			pozition[2] = BIGGER;
+			pozition[3] = HELICOP;
+			pozition[4] = MAGNET;
+			pozition[6] = SHIELD;
+			pozition[7] = PARACHUTE;
 			for (int i = 0; i < tmp.length; i++) {
 				if (tmp[i] == 0)
 					return pozition[i];
@@ -382,7 +382,7 @@ public class Shop {
 			else if (dataItems[LUCK].price < Game.collectCoin && dataItems[LUCK].level <= 0)
 				return LUCK;
 			else
-				return (8 + RandomNum.getRandomUInt(3));
+				return (SAVE + RandomNum.getRandomUInt(3));
 		}
 		return -1;
 	}
@@ -444,19 +444,19 @@ public class Shop {
 		levelNames = new String[] {Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_LEVEL1), Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_LEVEL2), Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_LEVEL3)};
 		if (Resources.resTexts[Resources.TEXT_MAIN] != null && preparedBonusText != null) {
 			String strTmp;
-			int textID = (step) * 4 + 9;
+			int textID = step * 4 + Resources.TEXT_BONUS_BOOTS_BASIC;
 
 			if (dataItems[step].bonus < ALL_NONCONSUM) {
 				if (dataItems[step].level == 0) {
 					strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(dataItems[step].level + textID);
 					if (Resources.sysFont) {
-						rectLevel.width = Font.getDefaultFont().stringWidth(levelNames[0]);
+						rectLevel.width = Font.getDefaultFont().stringWidth(levelNames[LEVEL_FIRST]);
 						rectLevel.height = Font.getDefaultFont().getHeight();
 					} else {
-						rectLevel.width = fontText.stringWidth(levelNames[0]);
+						rectLevel.width = fontText.stringWidth(levelNames[LEVEL_FIRST]);
 						rectLevel.height = fontText.getHeight();
 					}
-					preparedBonusText.prepareText(levelNames[0] + " " + strTmp, rectItems[COMP_ID_BONUS_TEXT].width);
+					preparedBonusText.prepareText(levelNames[LEVEL_FIRST] + " " + strTmp, rectItems[COMP_ID_BONUS_TEXT].width);
 				} else {
 					if (dataItems[step].level < ALL_LEVELS) {
 						strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(dataItems[step].level + textID);
@@ -480,7 +480,7 @@ public class Shop {
 					} else {
 						strTmp = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(textID + 2);
 						sbText.delete(0, sbText.length());
-						sbText.append(levelNames[2]).append(" ").append(strTmp);
+						sbText.append(levelNames[LEVEL_THIRD]).append(" ").append(strTmp);
 						preparedBonusText.prepareText(sbText.toString(), rectItems[COMP_ID_BONUS_TEXT].width);
 					}
 				}
@@ -650,17 +650,17 @@ public class Shop {
 			MainCanvas.trace("Data already filled");
 		} else {
 			MainCanvas.trace("Filling shop data");
-			dataItems[0] = new ItemData(0, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_BOOTS), BONUS_VALUES[0], false);
-			dataItems[1] = new ItemData(1, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SHIELD), BONUS_VALUES[0], false);
-			dataItems[2] = new ItemData(2, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_MAGNET), BONUS_VALUES[0], false);
-			dataItems[3] = new ItemData(3, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_HELICOP), BONUS_VALUES[0], false);
-			dataItems[4] = new ItemData(4, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_ROCKET), BONUS_VALUES[0], false);
-			dataItems[5] = new ItemData(5, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SUPER_POWER), BONUS_VALUES[0], false);
-			dataItems[6] = new ItemData(6, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_BALOON), BONUS_VALUES[0], false);
-			dataItems[7] = new ItemData(7, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_PARACHUTE), BONUS_VALUES[0], false);
-			dataItems[8] = new ItemData(8, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SAVE), 15000, true);
-			dataItems[9] = new ItemData(9, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_LUCK), 10000, true);
-			dataItems[10] = new ItemData(10, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_START), 15000, true);
+			dataItems[BOOTS] = new ItemData(BOOTS, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_BOOTS), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[SHIELD] = new ItemData(SHIELD, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SHIELD), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[MAGNET] = new ItemData(MAGNET, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_MAGNET), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[HELICOP] = new ItemData(HELICOP, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_HELICOP), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[ROCKET] = new ItemData(ROCKET, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_ROCKET), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[SUPER_POWER] = new ItemData(SUPER_POWER, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SUPER_POWER), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[BIGGER] = new ItemData(BIGGER, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_BALOON), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[PARACHUTE] = new ItemData(PARACHUTE, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_PARACHUTE), BONUS_VALUES[LEVEL_FIRST], false);
+			dataItems[SAVE] = new ItemData(SAVE, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_SAVE), 15000, true);
+			dataItems[LUCK] = new ItemData(LUCK, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_LUCK), 10000, true);
+			dataItems[START] = new ItemData(START, 0, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BONUS_START), 15000, true);
 		}
 	}
 

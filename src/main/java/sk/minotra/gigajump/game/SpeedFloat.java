@@ -87,7 +87,7 @@ public class SpeedFloat {
 	 * @return ci je aktualna rychlost nulova
 	 */
 	public boolean nullSpeed() {
-		return !(!(actualSpeed == 0));
+		return actualSpeed == 0;
 	}
 
 	/***
