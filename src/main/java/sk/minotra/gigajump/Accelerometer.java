@@ -1,5 +1,6 @@
 package sk.minotra.gigajump;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -17,13 +18,13 @@ public class Accelerometer implements SensorEventListener {
     private SensorManager pSensorManager;
 
     public Accelerometer() {
-        this.pSensorManager = (SensorManager) InlogicMidletActivity.DEFAULT_ACTIVITY.getSystemService("sensor");
-        this.pAccelerometer = this.pSensorManager.getDefaultSensor(1);
-        this.pSensorManager.registerListener(this, this.pAccelerometer, 3);
+        this.pSensorManager = (SensorManager) InlogicMidletActivity.DEFAULT_ACTIVITY.getSystemService(Context.SENSOR_SERVICE);
+        this.pAccelerometer = this.pSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.pSensorManager.registerListener(this, this.pAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
-    public void onAccuracyChanged(Sensor pArg0, int iArg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
@@ -38,16 +39,13 @@ public class Accelerometer implements SensorEventListener {
             this.bInitialized = true;
             return;
         }
-        Math.abs(this.fLastX - fX);
-        Math.abs(this.fLastY - fY);
-        Math.abs(this.fLastZ - fZ);
         this.fLastX = fX;
         this.fLastY = fY;
         this.fLastZ = fZ;
     }
 
     public void onResume() {
-        this.pSensorManager.registerListener(this, this.pAccelerometer, 3);
+        this.pSensorManager.registerListener(this, this.pAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void onPause() {

@@ -38,14 +38,14 @@ public class MainCanvas extends GameCanvas implements Runnable {
     static {
         String fullCanvasSize = "240x320";
         try {
-            WIDTH = Integer.valueOf(fullCanvasSize.substring(0, fullCanvasSize.indexOf("x"))).intValue();
-            HEIGHT = Integer.valueOf(fullCanvasSize.substring(fullCanvasSize.indexOf("x") + 1)).intValue();
+            WIDTH = Integer.parseInt(fullCanvasSize.substring(0, fullCanvasSize.indexOf("x")));
+            HEIGHT = Integer.parseInt(fullCanvasSize.substring(fullCanvasSize.indexOf("x") + 1));
             WIDTH_FROM_DC = WIDTH;
             HEIGHT_FROM_DC = HEIGHT;
         } catch (Exception e) {
         }
         pAccelerometer = new Accelerometer();
-        MainCanvas.e = 0;
+        e = 0;
     }
 
     public static void trace(String str) {
@@ -158,11 +158,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
         this.paintIn = true;
         if (!this.paintPaused) {
             if (!this.bScreenSizeAdjusted) {
-                int viewHeight = g.getClipHeight();
-                HEIGHT = viewHeight;
-                int viewWidth = g.getClipWidth();
-                WIDTH = viewWidth;
-                Resources.initGraphicsDirs(viewWidth, viewHeight);
+                HEIGHT = g.getClipHeight();
+                WIDTH = g.getClipWidth();
+                Resources.initGraphicsDirs(WIDTH, HEIGHT);
                 this.bScreenSizeAdjusted = true;
                 addActiveScreen(new ScreenLanguage(this));
             }

@@ -197,8 +197,7 @@ public class Resources {
     }
 
     public static Image createImage(String imgName) {
-        Image img;
-        img = null;
+        Image img = null;
         try {
             img = Image.createImage(imgName);
 
@@ -213,8 +212,7 @@ public class Resources {
     }
 
     public static Sprite createSprite(Image img, int slicesX, int slicesY) {
-        Sprite spr;
-        spr = null;
+        Sprite spr = null;
         try {
             int sprWidth = img.getWidth() / slicesX;
             int sprHeight = img.getHeight() / slicesY;
@@ -232,8 +230,7 @@ public class Resources {
      * nacitaj   image
      */
     public static void loadImage(int imgIdx) {
-        String imgPath;
-        imgPath = null;
+        String imgPath = null;
         switch (imgIdx) {
             case IMG_CLOUDS:
                 imgPath = graphicsBaseDir + "cloud1.png";
@@ -469,8 +466,7 @@ public class Resources {
      * nacitaj   sprite
      */
     public static void loadSprite(int sprIdx) {
-        String imgPath;
-        imgPath = null;
+        String imgPath = null;
         int slicesX = 1;
         int slicesY = 1;
         switch (sprIdx) {
@@ -1137,8 +1133,8 @@ public class Resources {
 //</editor-fold>
     //<editor-fold desc="COMMON VARIABLES">
     public static Image[] resImgs = new Image[TOTAL_IMGS];
-    public static Sprite[] resSprs = new Sprite[SPR_HELICOP + 30];
-    public static GFont[] resGFonts = new GFont[GFONT_SMALL + 1];
+    public static Sprite[] resSprs = new Sprite[TOTAL_SPRS];
+    public static GFont[] resGFonts = new GFont[TOTAL_GFONTS];
     public static ResourceBundle[] resTexts = new ResourceBundle[TOTAL_TEXTS];
 //</editor-fold>
 }

@@ -162,8 +162,7 @@ public class PowV2Http {
               // first time when we send this information to server,
               // so we can save it into RMS/database
               if (userDeviceId==0){
-                int newId = Integer.parseInt(readResponse());
-                userDeviceId=newId;
+                userDeviceId=Integer.parseInt(readResponse());
               }
             } else {
                 throw new Exception(HTTP_ERROR + responseCode);

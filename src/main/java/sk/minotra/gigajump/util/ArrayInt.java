@@ -183,10 +183,10 @@ public class ArrayInt {
     public static void shiftEmptyValuesToEnd(int [] intArray) {
         int intArrayL = intArray.length;
         for (int i = 0, iAreadyItr = 0; i < intArrayL; i++) {
-            if (intArray[i] != ArrayInt.INT_NULL) {
+            if (intArray[i] != INT_NULL) {
                 if (iAreadyItr != i) {
                     intArray[iAreadyItr] = intArray[i];
-                    intArray[i] = ArrayInt.INT_NULL;
+                    intArray[i] = INT_NULL;
                 }
                 iAreadyItr++;
             }
@@ -200,11 +200,11 @@ public class ArrayInt {
      * @return Last filled value on array
      */
     public static int getLastNonEmptyValue(int [] intArray) {
-        int lastVal = ArrayInt.INT_NULL;
+        int lastVal = INT_NULL;
 
         int intArrayL = intArray.length;
         for(int i = intArrayL-1; i >= 0; i--) {
-            if(intArray[i] != ArrayInt.INT_NULL) {
+            if(intArray[i] != INT_NULL) {
                 lastVal = intArray[i];
                 break;
             }
@@ -220,11 +220,11 @@ public class ArrayInt {
      */
     public static int getLastNonEmptyValueIdx(int [] intArray) {
         /* DEFAULT value */
-        int docasnaHod = ArrayInt.INT_NULL;
+        int docasnaHod = INT_NULL;
 
         int intArrayL = intArray.length;
         for(int i = intArrayL-1; i >= 0; i--) {
-            if(intArray[i] != ArrayInt.INT_NULL) {
+            if(intArray[i] != INT_NULL) {
                 docasnaHod = i;
                 break;
             }

@@ -1,5 +1,7 @@
 package sk.minotra.gigajump.util;
 
+import android.view.KeyEvent;
+
 import javax.microedition.lcdui.Canvas;
 
 /**
@@ -137,7 +139,7 @@ public class Keys {
                 if (keyCode == KEY_NUM1_CODE ||
                         keyCode == KEY_NUM2_CODE ||
                         keyCode == KEY_NUM3_CODE ||
-                        gameActionCode == 19) { // game action up
+                        gameActionCode == KeyEvent.KEYCODE_DPAD_UP) { // game action up
                     val = true;
                 }
             } break;
@@ -146,7 +148,7 @@ public class Keys {
                 if (keyCode == KEY_NUM7_CODE ||
                         keyCode == KEY_NUM8_CODE ||
                         keyCode == KEY_NUM9_CODE ||
-                        gameActionCode == 20) { // game action down
+                        gameActionCode == KeyEvent.KEYCODE_DPAD_DOWN) { // game action down
                     val = true;
                 }
             } break;
@@ -155,7 +157,7 @@ public class Keys {
                 if (keyCode == KEY_NUM1_CODE ||
                         keyCode == KEY_NUM4_CODE ||
                         keyCode == KEY_NUM7_CODE ||
-                        gameActionCode == 21) { // game action left
+                        gameActionCode == KeyEvent.KEYCODE_DPAD_LEFT) { // game action left
                     val = true;
                 }
             } break;
@@ -164,14 +166,14 @@ public class Keys {
                 if (keyCode == KEY_NUM3_CODE ||
                         keyCode == KEY_NUM6_CODE ||
                         keyCode == KEY_NUM9_CODE ||
-                        gameActionCode == 22) { // game action right
+                        gameActionCode == KeyEvent.KEYCODE_DPAD_RIGHT) { // game action right
                     val = true;
                 }
             } break;
 
             case ACTION_FIRE: {
                 if (keyCode == KEY_NUM5_CODE ||
-                        gameActionCode == 23) { // game action fire
+                        gameActionCode == KeyEvent.KEYCODE_DPAD_CENTER) { // game action fire
                     val = true;
                 }
             } break;

@@ -85,7 +85,7 @@ class Particles {
             }
     }
     public static void paintParticles(Graphics g) {
-        Particles.paintParticles(g, false);
+        paintParticles(g, false);
     }
 
     public static int activeParticles() {
