@@ -309,10 +309,9 @@ public class Phone {
 		stack.push(Robolectric.buildActivity(load(name, Activity.class), i).setup());
 	}
 
-	@SuppressWarnings("unchecked")
 	private static <T> Class<? extends T> load(String name, Class<T> type) {
 		try {
-			return (Class<? extends T>) Class.forName(name).asSubclass(type);
+			return Class.forName(name).asSubclass(type);
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException("the app starts a missing class: " + name, e);
 		}

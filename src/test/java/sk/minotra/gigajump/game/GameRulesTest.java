@@ -57,8 +57,8 @@ public class GameRulesTest {
 		for (int i : record)
 			out.writeInt(i);
 		RecordStore.openRecordStore("game.conf", true).addRecord(bytes.toByteArray(), 0, bytes.size());
-		RMSObjects.createRMSConnect(0);
-		assertTrue(RMSObjects.rmsConnects[0].load());
+		RMSObjects.createRMSConnect(RMSObjects.RMS_GAME);
+		assertTrue(RMSObjects.rmsConnects[RMSObjects.RMS_GAME].load());
 		assertEquals(900, Game.playerMaxHeigh);
 		assertEquals(500, RMSObjects.game.scoreTable[1]);
 		assertArrayEquals(new int[] {10000, 15000, 20000}, new int[] {Shop.dataItems[0].price, Shop.dataItems[1].price, Shop.dataItems[2].price});
@@ -66,7 +66,7 @@ public class GameRulesTest {
 		assertTrue(new Shop().buyItem());
 		assertEquals(2, Shop.dataItems[2].level);
 		assertEquals(15000, Game.collectCoin);
-		RMSObjects.rmsConnects[0].save();
+		RMSObjects.rmsConnects[RMSObjects.RMS_GAME].save();
 		assertArrayEquals(record, Hand.record());
 	}
 
@@ -135,7 +135,7 @@ public class GameRulesTest {
 
 	// a sprite of 3 x rows frames that notes the frames it paints
 	private static Sprite frames(List<Integer> painted, int rows) {
-		Image img = Resources.resImgs[52];
+		Image img = Resources.resImgs[Resources.IMG_SHOP_COIN];
 		return new Sprite(img, img.getWidth() / 3, img.getHeight() / rows) {
 			private int frame;
 
@@ -174,6 +174,6 @@ public class GameRulesTest {
 		Rendering2D.paintImageFromSkin3V(g, strip, new Rectangle(0, 0, strip.getWidth(), strip.getHeight() * 3));
 		Rendering2D.paintImageFromSkin3HV(g, patch, new Rectangle(0, 0, patch.getWidth() * 3, patch.getHeight() * 3));
 		assertEquals(Arrays.asList(0, 2, 0, 2, 0, 2, 6, 8), painted);
-		Resources.resGFonts[1].drawChar(g, 0, 0, ' ');
+		Resources.resGFonts[Resources.GFONT_NUMS].drawChar(g, 0, 0, ' ');
 	}
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import server.ScoreboardServer;
 
-// G16: PowV2Http's public calls against the scoreboard stand-in, reached as the JVM's HTTP proxy.
+// PowV2Http's public calls against the scoreboard stand-in, reached as the JVM's HTTP proxy.
 public class PowV2HttpTest {
 	private ScoreboardServer server;
 
@@ -37,7 +37,7 @@ public class PowV2HttpTest {
 	}
 
 	@Test
-	public void g16InsertScoreThenBestPlayersAndDeviceBest() throws Exception {
+	public void insertScoreThenBestPlayersAndDeviceBest() throws Exception {
 		PowV2Http jan = new PowV2Http(PowV2Http.SCORE_TYPE_DESC), eva = new PowV2Http(PowV2Http.SCORE_TYPE_DESC);
 		jan.sendScore(score("Ján Šťastný", 300));
 		eva.sendScore(score("Eva", 500));

@@ -31,10 +31,10 @@ import sk.minotra.gigajump.game.Game;
 import sk.minotra.gigajump.game.PaintArea;
 import sk.minotra.gigajump.game.Shop;
 
-// The game's jobs G1-G15, played through the host activity from the app's start.
+// The game's screens and runs, played through the host activity from the app's start.
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameJobsTest {
+public class GamePlayTest {
 	private final Hand h = new Hand();
 
 	@After
@@ -54,21 +54,21 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g1LanguageByKeysAndTaps() {
+	public void languageByKeysAndTaps() {
 		h.until(ScreenLanguage.class);
 		h.key(DOWN, DOWN, DOWN, RIGHT, LEFT, FIRE);
 		h.until(ScreenSplash.class);
 		assertTrue(Resources.sysFont);
-		assertEquals("МАГАЗИН", Resources.resTexts[0].getHashedString(60));
+		assertEquals("МАГАЗИН", Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SHOP_NAME));
 		h.start();
 		h.tap(h.until(ScreenLanguage.class).rectItems[1]);
 		h.until(ScreenSplash.class);
 		assertFalse(Resources.sysFont);
-		assertEquals("WIRKLICH BEENDEN?", Resources.resTexts[0].getHashedString(4));
+		assertEquals("WIRKLICH BEENDEN?", Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_REALY_QUIT));
 	}
 
 	@Test
-	public void g2SplashThenMenuWithMusic() {
+	public void splashThenMenuWithMusic() {
 		h.until(ScreenLanguage.class);
 		h.key(FIRE);
 		h.until(ScreenSplash.class);
@@ -79,7 +79,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g3MainMenuItemsSoundAndQuit() {
+	public void mainMenuItemsSoundAndQuit() {
 		h.menu();
 		h.key(LEFT, FIRE);
 		h.until(ScreenInstructions.class);
@@ -100,7 +100,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g4InstructionsScrollByKeysAndDrag() {
+	public void instructionsScrollByKeysAndDrag() {
 		h.menu(DOWN, DOWN, DOWN);
 		h.key(LEFT, FIRE);
 		ScreenInstructions info = h.until(ScreenInstructions.class);
@@ -117,12 +117,12 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g5LocalTopScores() {
+	public void localTopScores() {
 		h.menu();
 		RMSObjects.game.insertScore(120);
 		RMSObjects.game.insertScore(300);
-		RMSObjects.rmsConnects[0].create();
-		RMSObjects.rmsConnects[0].save();
+		RMSObjects.rmsConnects[RMSObjects.RMS_GAME].create();
+		RMSObjects.rmsConnects[RMSObjects.RMS_GAME].save();
 		Arrays.fill(RMSObjects.game.scoreTable, 0);
 		h.key(UP, FIRE);
 		h.until(ScreenScore.class);
@@ -132,17 +132,17 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g6About() {
+	public void aboutScreen() {
 		h.menu();
 		h.key(RIGHT, FIRE);
 		h.until(ScreenAbout.class);
-		assertTrue(Resources.resImgs[1] != null);
+		assertTrue(Resources.resImgs[Resources.IMG_INLOGIC_LOGO] != null);
 		h.key(SOFT_LEFT);
 		h.until(ScreenMenu.class);
 	}
 
 	@Test
-	public void g7QuitNoThenYes() {
+	public void quitNoThenYes() {
 		h.menu();
 		h.key(SOFT_RIGHT);
 		h.until(ScreenRealyQuit.class);
@@ -154,10 +154,10 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g8FirstPlayStartsARun() {
+	public void firstPlayStartsARun() {
 		ScreenGame game = firstRun();
 		assertEquals(0, game.mode);
-		assertFalse(RMSObjects.rmsConnects[0].isExist());
+		assertFalse(RMSObjects.rmsConnects[RMSObjects.RMS_GAME].isExist());
 		assertEquals(0, Game.collectCoin);
 		assertEquals(3, Shop.dataItems[Shop.SAVE].level);
 		assertEquals(4, Shop.dataItems[Shop.LUCK].level);
@@ -165,11 +165,11 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g9ShopBrowseBuyHintPlayAndMenu() throws Exception {
+	public void shopBrowseBuyHintPlayAndMenu() throws Exception {
 		h.menu();
 		Game.collectCoin = 30000;
-		RMSObjects.rmsConnects[0].create();
-		RMSObjects.rmsConnects[0].save();
+		RMSObjects.rmsConnects[RMSObjects.RMS_GAME].create();
+		RMSObjects.rmsConnects[RMSObjects.RMS_GAME].save();
 		h.key(FIRE);
 		ScreenGameShop shop = h.until(ScreenGameShop.class);
 		assertEquals(Shop.SUPER_POWER, Shop.step);
@@ -194,7 +194,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g10RunLaunchTiltClimbCoinsSounds() {
+	public void runLaunchTiltClimbCoinsSounds() {
 		ScreenGame game = firstRun();
 		h.key(FIRE);
 		assertTrue(Game.getStartJump());
@@ -214,7 +214,7 @@ public class GameJobsTest {
 
 	// the effects list loaded again, or an effect whose file is missing: effects still play and stop
 	@Test
-	public void g10EffectsAfterTheListIsLoadedAgainOrAFileIsMissing() {
+	public void effectsAfterTheListIsLoadedAgainOrAFileIsMissing() {
 		h.menu();
 		SoundManager.LoadSfxList(Sounds.GAME_WAV_FILES);
 		SoundManager.stopSfx(Sounds.GAME_WAV_FILES[Sounds.SOUND_ROTOR]);
@@ -225,7 +225,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g11SaveJump() {
+	public void saveJump() {
 		firstRun();
 		h.key(FIRE);
 		h.until("save offered", () -> Area.showSave);
@@ -235,7 +235,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g12PauseContinueRestartMenuByTaps() throws Exception {
+	public void pauseContinueRestartMenuByTaps() throws Exception {
 		h.tap(h.until(ScreenLanguage.class).rectItems[0]);
 		h.until(ScreenSplash.class);
 		h.drag(5, 5, 5, 5);
@@ -261,7 +261,7 @@ public class GameJobsTest {
 
 	// a finger that leaves the pause menu's Restart before it lifts does not restart
 	@Test
-	public void g12DragOffAPauseButtonCancelsIt() throws Exception {
+	public void dragOffAPauseButtonCancelsIt() throws Exception {
 		ScreenGame game = firstRun();
 		h.key(FIRE, SOFT_RIGHT);
 		sk.minotra.gigajump.util.Rectangle restart = game.rectItems[2];
@@ -272,7 +272,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g13GameOverRecordTopTenSaved() throws Exception {
+	public void gameOverRecordTopTenSaved() throws Exception {
 		ScreenGame game = firstRun();
 		h.key(FIRE);
 		h.until("game over", () -> game.mode == 2);
@@ -288,7 +288,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g14InterruptionPausesSavesAndKeepsTheBonusTimer() throws Exception {
+	public void interruptionPausesSavesAndKeepsTheBonusTimer() throws Exception {
 		ScreenGame game = firstRun();
 		h.key(FIRE);
 		PaintArea shield = new PaintArea();
@@ -307,7 +307,7 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void g15GameConfSurvivesARestart() throws Exception {
+	public void gameConfSurvivesARestart() throws Exception {
 		firstRun();
 		h.key(FIRE);
 		h.until("climbing", () -> Game.playerHeigh > 10);

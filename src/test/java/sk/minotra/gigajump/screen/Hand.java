@@ -3,6 +3,7 @@ package sk.minotra.gigajump.screen;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -74,7 +75,7 @@ public class Hand {
 		Shop.dataItems = new Shop.ItemData[11];
 		Game.collectCoin = Game.playerMaxHeigh = 0;
 		ScreenGameShop.setBeaverShowFirst(false);
-		shadowOf((SensorManager) app.get().getSystemService("sensor")).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		shadowOf((SensorManager) app.get().getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		MainCanvas.pAccelerometer = new Accelerometer();
 		until("the game running", () -> GigaJumpMidlet.mainCanvas.lLastRun > 0);
 	}
@@ -200,7 +201,7 @@ public class Hand {
 	}
 
 	public void tilt(float x) {
-		SensorManager sm = (SensorManager) app.get().getSystemService("sensor");
+		SensorManager sm = (SensorManager) app.get().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] {x, 0, 9.81f}).build());
 	}
