@@ -1210,8 +1210,8 @@ public class Area {
 
 		iValue = mySpeed.incrementActualSpeed();
 
-		if (myBonus.parachute && iValue > 5) {
-			iValue = 5;    
+		if (myBonus.parachute && iValue > Bonus.PARACHUTE_SLOW) {
+			iValue = Bonus.PARACHUTE_SLOW;    
 			myPlayer.parachuteAnimation();
 		}
 		if (myBonus.heavy) {

@@ -118,9 +118,9 @@ public class ScreenGame implements IScreen {
 		int menuBtnHeight = Resources.resImgs[Resources.IMG_PAUSE_GAME].getHeight();
 		
 		if (MainCanvas.touchActivated) 
-			rectItems[COMP_ID_PAUSE] = new Rectangle(MainCanvas.WIDTH - menuBtnWidth - 5 - 20, MainCanvas.HEIGHT - menuBtnHeight - 5 - 20, menuBtnWidth + 20 + 5, menuBtnHeight + 20 + 5);
+			rectItems[COMP_ID_PAUSE] = new Rectangle(MainCanvas.WIDTH - menuBtnWidth - 5 - ScreenMenu.TOUCH_BUTTON_OFFSET, MainCanvas.HEIGHT - menuBtnHeight - 5 - ScreenMenu.TOUCH_BUTTON_OFFSET, menuBtnWidth + ScreenMenu.TOUCH_BUTTON_OFFSET + 5, menuBtnHeight + ScreenMenu.TOUCH_BUTTON_OFFSET + 5);
 		else 
-			rectItems[COMP_ID_PAUSE] = new Rectangle(MainCanvas.WIDTH - menuBtnWidth - 5 - 20, MainCanvas.HEIGHT - menuBtnHeight - 5 - 20, menuBtnWidth, menuBtnHeight);
+			rectItems[COMP_ID_PAUSE] = new Rectangle(MainCanvas.WIDTH - menuBtnWidth - 5 - ScreenMenu.TOUCH_BUTTON_OFFSET, MainCanvas.HEIGHT - menuBtnHeight - 5 - ScreenMenu.TOUCH_BUTTON_OFFSET, menuBtnWidth, menuBtnHeight);
 		
 		if (MainCanvas.touchActivated) {
 			if(Resources.resImgs[Resources.IMG_BACKGROUND_CROSSBOW] != null)
@@ -702,7 +702,7 @@ public class ScreenGame implements IScreen {
 			Fight.paintValues(g); //zasahy bosom		
 			
 		    if (Resources.resImgs[Resources.IMG_PAUSE_GAME] != null)
-			g.drawImage(Resources.resImgs[Resources.IMG_PAUSE_GAME], rectItems[COMP_ID_PAUSE].x+20, rectItems[COMP_ID_PAUSE].y+20, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(Resources.resImgs[Resources.IMG_PAUSE_GAME], rectItems[COMP_ID_PAUSE].x+ScreenMenu.TOUCH_BUTTON_OFFSET, rectItems[COMP_ID_PAUSE].y+ScreenMenu.TOUCH_BUTTON_OFFSET, Graphics.LEFT | Graphics.TOP);
 		    
 		    if(RMSObjects.game.showSave())
 		    	RMSObjects.game.paintStart(g);
