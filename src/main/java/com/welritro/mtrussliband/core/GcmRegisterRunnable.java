@@ -2,6 +2,8 @@ package com.welritro.mtrussliband.core;
 
 import android.content.Context;
 
+import com.google.android.gcm.GCMRegistrar;
+
 class GcmRegisterRunnable implements Runnable {
 
     private final Context context;
@@ -15,8 +17,8 @@ class GcmRegisterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            com.google.a.a.c.a(context);
-            com.google.a.a.c.b(context);
+            GCMRegistrar.checkDevice(context);
+            GCMRegistrar.checkManifest(context);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -26,10 +28,10 @@ class GcmRegisterRunnable implements Runnable {
             }
         }
         try {
-            String regId = com.google.a.a.c.e(context);
+            String regId = GCMRegistrar.getRegistrationId(context);
             if (regId.length() == 0) {
-                com.google.a.a.c.a(context, GameSMT.GLO_APP_ADSDK_GCMID);
-                regId = com.google.a.a.c.e(context);
+                GCMRegistrar.register(context, GameSMT.GLO_APP_ADSDK_GCMID);
+                regId = GCMRegistrar.getRegistrationId(context);
             }
             if (regId.length() > 0) {
                 owner.startBackgroundTask(regId);
