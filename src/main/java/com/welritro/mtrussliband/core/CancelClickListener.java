@@ -12,6 +12,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		// cancel payment
-		sdk.handleEvent(107, sdk.paramPayment);
+		sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_USER_ABORT, sdk.paramPayment);
 	}
 }

@@ -11,16 +11,16 @@ class ClientGamePaymentCallback implements PaymentCallback {
     public void onPaymentEvent(int type, Object ob) {
         System.out.println("Payment Callback");
         switch (type) {
-        case 102:
+        case MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN:
             System.out.println("Payment Failed");
             break;
-        case 106:
+        case MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_TIMEOUT:
             System.out.println("Payment Failed");
             break;
-        case 107:
+        case MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_USER_ABORT:
             System.out.println("Payment Failed");
             break;
-        case 101:
+        case MTrussSDKListener.STATUS_PAYMENT_SUCCESS:
             System.out.println("Payment Success");
             break;
         }

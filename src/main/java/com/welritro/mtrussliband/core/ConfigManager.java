@@ -346,7 +346,7 @@ public class ConfigManager {
             boolean hasPurchaseItems = false;
             if (validateLicense(false, 0)) {
                 if (Styles.TXT_LABEL_LICENSE_OK.length() > 0) {
-                    TextMenuItem okLabel = new TextMenuItem(0, Styles.TXT_LABEL_LICENSE_OK, (Bitmap)null);
+                    TextMenuItem okLabel = new TextMenuItem(0, Styles.TXT_LABEL_LICENSE_OK, null);
                     this.menuItems.add(okLabel);
                 }
 
@@ -355,7 +355,7 @@ public class ConfigManager {
                     if (trialText.length() > 0) {
                         trialText = trialText.replaceAll("GLOMTPLAYS", String.valueOf(license.getRemainingUses()));
                         trialText = trialText.replaceAll("GLOMTDAYS", String.valueOf(license.getRemainingDays()));
-                        TextMenuItem trialLabel = new TextMenuItem(0, trialText, (Bitmap)null);
+                        TextMenuItem trialLabel = new TextMenuItem(0, trialText, null);
                         this.menuItems.add(trialLabel);
                     }
 
@@ -386,10 +386,10 @@ public class ConfigManager {
                 hasPurchaseItems = true;
             } else {
                 if (Styles.TXT_LABEL_LICENSE_NOK.length() > 0) {
-                    TextMenuItem nokLabel = new TextMenuItem(0, Styles.TXT_LABEL_LICENSE_NOK, (Bitmap)null);
+                    TextMenuItem nokLabel = new TextMenuItem(0, Styles.TXT_LABEL_LICENSE_NOK, null);
                     this.menuItems.add(nokLabel);
                 } else if (license != null && license.getProductCode() == 1 && Styles.TXT_LABEL_FREETRIAL_OVER.length() > 0) {
-                    TextMenuItem trialOverLabel = new TextMenuItem(0, Styles.TXT_LABEL_FREETRIAL_OVER, (Bitmap)null);
+                    TextMenuItem trialOverLabel = new TextMenuItem(0, Styles.TXT_LABEL_FREETRIAL_OVER, null);
                     this.menuItems.add(trialOverLabel);
                 }
 
@@ -448,7 +448,7 @@ public class ConfigManager {
             }
 
             if (hasRecommended) {
-                OptionItem recommendHeader = new OptionItem(0, Styles.TXT_RECOMMEND, (Bitmap)null, this.sdk.activity);
+                OptionItem recommendHeader = new OptionItem(0, Styles.TXT_RECOMMEND, null, this.sdk.activity);
                 this.menuItems.add(recommendHeader);
 
                 for(int i = 0; i < this.licenseItems.size(); ++i) {

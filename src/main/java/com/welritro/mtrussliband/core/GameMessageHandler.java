@@ -16,8 +16,8 @@ class GameMessageHandler extends Handler {
         game = gameSMT;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 1:
@@ -28,7 +28,7 @@ class GameMessageHandler extends Handler {
                 return;
             case 2:
                 if (Styles.STYLE_DIALOG_CUSTOM) {
-                    ChoiceDialog mPromptDialog = new ChoiceDialog(game, MTrussSDK.GLO_APP_NAME, paramMessage.obj.toString(), Styles.TXT_OK, "", "");
+                    ChoiceDialog mPromptDialog = new ChoiceDialog(game, MTrussSDK.GLO_APP_NAME, msg.obj.toString(), Styles.TXT_OK, "", "");
                     mPromptDialog.setDialogListener(new CustomDialogExitListener(this));
                     mPromptDialog.setCancelable(false);
                     mPromptDialog.show();
@@ -36,7 +36,7 @@ class GameMessageHandler extends Handler {
                 }
                 AlertDialog.Builder mBuilderAlert = new AlertDialog.Builder(game);
                 mBuilderAlert.setTitle(MTrussSDK.GLO_APP_NAME);
-                mBuilderAlert.setMessage(paramMessage.obj.toString()).setCancelable(false).setPositiveButton(Styles.TXT_OK, new AlertDialogExitListener(this));
+                mBuilderAlert.setMessage(msg.obj.toString()).setCancelable(false).setPositiveButton(Styles.TXT_OK, new AlertDialogExitListener(this));
                 mBuilderAlert.show();
                 return;
             case 0:
@@ -45,7 +45,7 @@ class GameMessageHandler extends Handler {
                 mIntent2.putExtra("msg", GameSMT.sMessage);
                 GameSMT.sMessage = "";
                 game.startActivity(mIntent2);
-                super.handleMessage(paramMessage);
+                super.handleMessage(msg);
                 try {
                     GameSMT.timer.cancel();
                 } catch (Exception e) {

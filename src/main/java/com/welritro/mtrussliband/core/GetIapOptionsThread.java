@@ -24,7 +24,7 @@ class GetIapOptionsThread extends Thread {
 	public void run() {
 		// this takes the IAPID value when retrieving a list of IAP options online.
 		if (!ConfigStore.isOnline(sdk.activity)) {
-			sdk.handleEvent(103, sdk.paramPayment);
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, sdk.paramPayment);
 		} else {
 			List<NameValuePair> nameValuePairs;
 			HttpResponse response;
@@ -49,7 +49,7 @@ class GetIapOptionsThread extends Thread {
 
 			if (response == null) {
 				sdk.logger.logError("iBuyLicOnline-HTTP response is null.");
-				sdk.handleEvent(204, sdk.paramPayment);
+				sdk.handleEvent(MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_FAILED, sdk.paramPayment);
 			} else {
 				String sResponse = "";
 				try {
@@ -60,14 +60,14 @@ class GetIapOptionsThread extends Thread {
 						sResponse = ConfigManager.replaceAllLiteral(sResponse,
 								"\\n", "\n").trim();
 						if (sdk.mtConfig.parseResponse(sResponse, new ArrayList<LicenseItem>(), "", "", sdk.paramPayment)) {
-							sdk.handleEvent(203, sdk.paramPayment);
+							sdk.handleEvent(MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_SUCCESS, sdk.paramPayment);
 						} else {
-							sdk.handleEvent(204, sdk.paramPayment);
+							sdk.handleEvent(MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_FAILED, sdk.paramPayment);
 						}
 						return;
 					}
 					if (sdk.mtConfig.updateLicenses(sResponse, false) && (sdk.mtConfig.licenseItems.size() > 0)) {
-						sdk.handleEvent(204, sdk.paramPayment);
+						sdk.handleEvent(MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_FAILED, sdk.paramPayment);
 						return;
 					}
 					for (int i = 0; i<sdk.mtConfig.licenseItems.size(); i++) {
@@ -81,10 +81,10 @@ class GetIapOptionsThread extends Thread {
 					}
 				} catch (Exception e) {
 					sdk.logger.logError("getIAPOptions-Error encoding URL "	+ e);
-					sdk.handleEvent(204, sdk.paramPayment);
+					sdk.handleEvent(MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_FAILED, sdk.paramPayment);
 					return;
 				}
-				sdk.handleEvent(204, sdk.paramPayment);
+				sdk.handleEvent(MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_FAILED, sdk.paramPayment);
 				sdk.logger.logDebug("getIAPOptions-" + sResponse);
 			}
 		}

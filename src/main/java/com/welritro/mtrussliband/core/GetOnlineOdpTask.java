@@ -19,7 +19,7 @@ class GetOnlineOdpTask extends Thread{
 	@Override
 	public void run() {
 		if (!ConfigStore.isOnline(sdk.activity)) {
-			sdk.handleEvent(304, null);
+			sdk.handleEvent(MTrussSDKListener.IS_ONLINE_RECOM_FAILED, null);
 		}
 		else {
 			List<NameValuePair> nameValuePairs;
@@ -39,22 +39,22 @@ class GetOnlineOdpTask extends Thread{
 
 			if (response == null) {
 				sdk.logger.logError("vGetOnlineODP-HTTP response is null.");
-				sdk.handleEvent(304, null);
+				sdk.handleEvent(MTrussSDKListener.IS_ONLINE_RECOM_FAILED, null);
 			} else {
 				String sResponse = "";
 				try {
 					sResponse = ConfigStore.readBody(response);
 				} catch (Exception e) {
 					sdk.logger.logError("vGetOnlineODP-Error encoding URL " + e);
-					sdk.handleEvent(304, null);
+					sdk.handleEvent(MTrussSDKListener.IS_ONLINE_RECOM_FAILED, null);
 					return;
 				}
 				sdk.logger.logDebug("vGetOnlineODP-" + sResponse);
 				if (sdk.mtConfig.updateRecommended(sResponse, true)){
-					sdk.handleEvent(303, null);
+					sdk.handleEvent(MTrussSDKListener.IS_ONLINE_RECOM_SUCCESSFUL, null);
 				}
 				else {
-					sdk.handleEvent(304, null);
+					sdk.handleEvent(MTrussSDKListener.IS_ONLINE_RECOM_FAILED, null);
 				}
 			}
 		}

@@ -48,7 +48,7 @@ class GooglePlayPurchaseThread extends Thread {
 			
 			sdk.activity.startIntentSenderForResult(
 					pendingIntent.getIntentSender(),
-			1001, new Intent(), Integer.valueOf(0),	Integer.valueOf(0), Integer.valueOf(0));
+			1001, new Intent(), 0, 0, 0);
 			
 		} catch (Exception e) {
 			// any unhandled error marks the payment as failed

@@ -8,12 +8,12 @@ class IfStatusReceiver extends BroadcastReceiver {
 
 	final MTrussSDK sdk;
 	
-	IfStatusReceiver(MTrussSDK MTrussSDK) {
-		this.sdk = MTrussSDK;
+	IfStatusReceiver(MTrussSDK sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		int if_status = 0;
 		try {
 			if_status = intent.getIntExtra("ifStatus", 0);

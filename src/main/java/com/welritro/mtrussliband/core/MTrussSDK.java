@@ -112,12 +112,12 @@ public class MTrussSDK {
         try
         {
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        	this.GLO_IMEI = tm.getDeviceId();
-        	this.GLO_MCC=tm.getSimOperator().substring(0,3);
-        	this.GLO_MNC=tm.getSimOperator().substring(3);
-        	this.GLO_IMSI=tm.getSubscriberId();
+        	GLO_IMEI = tm.getDeviceId();
+        	GLO_MCC=tm.getSimOperator().substring(0,3);
+        	GLO_MNC=tm.getSimOperator().substring(3);
+        	GLO_IMSI=tm.getSubscriberId();
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
         	// No need to Log error message or handle exception.
         }
@@ -217,13 +217,13 @@ public class MTrussSDK {
 			// Indicate a successful transaction
 			bLastTransactionSuccess=true;
 		
-		if (eventCode==202)
+		if (eventCode==MTrussSDKListener.STATUS_INT_SMS_SENT_SUCCESS)
 		{
 			if (paramPayment.sBillType.startsWith("BSMTPC"))
 			{
 				// Show temporary message which will be dismissed on payment failure
 				GLO_SERVER_ALERT=Styles.TXT_TPCG_MESSAGE;
-				this.handleEvent(111, paramPayment);
+				this.handleEvent(MTrussSDKListener.STATUS_PAYMENT_PENDING_TPC_SMS, paramPayment);
 				return;
 			}
 			else if (paramPayment.sBillType.startsWith("BSO"))
@@ -247,7 +247,7 @@ public class MTrussSDK {
 				return;
 			}
 		}
-		if (eventCode==203)
+		if (eventCode==MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_SUCCESS)
 		{
 			showProgress("");
 			showConfirmation();
@@ -258,20 +258,20 @@ public class MTrussSDK {
 			switch (eventCode)
 			{
 			// Failures are reported to the caller as a single generic failure
-			case 102:
-			case 103:
-			case 104:
-			case 105:
-			case 109:
-			case 204:
-				eventCode=102;
+			case MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN:
+			case MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP:
+			case MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_SMS:
+			case MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_NONETWORK:
+			case MTrussSDKListener.STATUS_PAYMENT_FREE_TRIAL_FAILED:
+			case MTrussSDKListener.STATUS_INT_IAP_ONLINE_FETCH_FAILED:
+				eventCode=MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN;
 				break;
 			}
 		}
 		try
 		{
 			// Retry the payment with the same menu item when the MSISDN is not known
-			if (eventCode==102 && GLO_MSISDN.length()<=5)
+			if (eventCode==MTrussSDKListener.STATUS_PAYMENT_FAILURE_GEN && GLO_MSISDN.length()<=5)
 			{
 				MenuItem mnuItem=mtConfig.findItem(paramPayment.sLicID);
 				if (mnuItem!=null)
@@ -541,7 +541,7 @@ public class MTrussSDK {
 			// Avoid launch if sync could not be achieved
 			if (!ConfigStore.isReady(activity))
 			{
-				this.handleEvent(103, paramPayment);
+				this.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_HTTP, paramPayment);
 				return;
 			}
 		}

@@ -115,10 +115,9 @@ class MainMessageHandler extends Handler {
                 break;
             case 5:
                 String url = msg.obj.toString();
-                String recKey = MTrussSDK.GLO_MSISDN;
                 url = url
                         .replaceAll("GLOMTMSISDN",
-                                URLEncoder.encode(Crypto.encode(recKey)))
+                                URLEncoder.encode(Crypto.encode(MTrussSDK.GLO_MSISDN)))
                         .replaceAll("GLOMTAPPID", MTrussSDK.GLO_APP_ID)
                         .replaceAll("GLOMTCHANID", MTrussSDK.GLO_APP_CHAN_ID);
 

@@ -19,7 +19,7 @@ class OnlineOptionsTask extends Thread{
 	@Override
 	public void run() {
 		if (!ConfigStore.isOnline(sdk.activity)) {
-			sdk.handleEvent(302, null);
+			sdk.handleEvent(MTrussSDKListener.IS_ONLINE_OPTIONS_FAILED, null);
 		} else {
 			List<NameValuePair> nameValuePairs = sdk.getParams();
 			final String MTRUSSUPDATE_PARAM = "mtpg";
@@ -28,12 +28,11 @@ class OnlineOptionsTask extends Thread{
 			String sURL = "http://" + sdk.sURL;
 			sdk.logger.logDebug("bGetOnlineOptions:MakePayment-URL:" + sURL + "::" + nameValuePairs);
 
-			HttpResponse response;
-			response = ConfigStore.request(sURL, sURL, nameValuePairs,	sdk.activity,0);
+			HttpResponse response = ConfigStore.request(sURL, sURL, nameValuePairs,	sdk.activity,0);
 
 			if (response == null) {
 				sdk.logger.logError("MakePayment-HTTP response is null.");
-				sdk.handleEvent(302, null);
+				sdk.handleEvent(MTrussSDKListener.IS_ONLINE_OPTIONS_FAILED, null);
 				return;
 			}
 
@@ -43,15 +42,15 @@ class OnlineOptionsTask extends Thread{
 				response.getStatusLine().getStatusCode();
 			} catch (Exception e) {
 				sdk.logger.logError("bGetOnlineOptions-Error encoding URL "	+ e);
-				sdk.handleEvent(302, null);
+				sdk.handleEvent(MTrussSDKListener.IS_ONLINE_OPTIONS_FAILED, null);
 				return;
 			}
 			
 			if (sdk.mtConfig.updateLicenses(sResponse, true)) {
-				sdk.handleEvent(301, null);
+				sdk.handleEvent(MTrussSDKListener.IS_ONLINE_OPTIONS_SUCCESSFUL, null);
 			}
 			else {
-				sdk.handleEvent(302, null);
+				sdk.handleEvent(MTrussSDKListener.IS_ONLINE_OPTIONS_FAILED, null);
 			}
 		}
 	}

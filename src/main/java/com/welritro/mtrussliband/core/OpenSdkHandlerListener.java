@@ -15,9 +15,8 @@ class OpenSdkHandlerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent sdkHandlerIntent;
 		
-                    sdkHandlerIntent = new Intent(game, MTrussSDKHandler.class);
+                    Intent sdkHandlerIntent = new Intent(game, MTrussSDKHandler.class);
                 	
                     sdkHandlerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                

@@ -3,8 +3,8 @@ package com.welritro.mtrussliband.core;
 class PaymentTimeoutThread extends Thread{
 	final MTrussSDK sdk;
 	
-	PaymentTimeoutThread(MTrussSDK MTrussSDK) {
-		this.sdk = MTrussSDK;
+	PaymentTimeoutThread(MTrussSDK sdk) {
+		this.sdk = sdk;
 	}
 	
 	@Override

@@ -21,32 +21,32 @@ class SmsSentReceiver extends BroadcastReceiver{
 		case Activity.RESULT_OK:
 			SdkLogger.getInstance().logDebug(
 					"SendSMSMessages-SMS sent RESULT_OK.");
-			sdk.handleEvent(202, sdk.paramPayment); // success
+			sdk.handleEvent(MTrussSDKListener.STATUS_INT_SMS_SENT_SUCCESS, sdk.paramPayment); // success
 			break;
 		case SmsManager.RESULT_ERROR_RADIO_OFF:
 			SdkLogger.getInstance().logError(
 					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_RADIO_OFF.");
-			sdk.handleEvent(104, sdk.paramPayment); // failed to send sms
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_SMS, sdk.paramPayment); // failed to send sms
 			break;
 		case SmsManager.RESULT_ERROR_NULL_PDU:
 			SdkLogger.getInstance().logError(
 					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_NULL_PDU.");
-			sdk.handleEvent(104, sdk.paramPayment); // failed to send sms
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_SMS, sdk.paramPayment); // failed to send sms
 			break;
 		case SmsManager.RESULT_ERROR_NO_SERVICE:
 			SdkLogger.getInstance().logError(
 					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_NO_SERVICE.");
-			sdk.handleEvent(104, sdk.paramPayment); // failed to send sms
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_SMS, sdk.paramPayment); // failed to send sms
 			break;
 		case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
 			SdkLogger.getInstance().logError(
 					"SendSMSMessages-SMS sent android.telephony.SmsManager.RESULT_ERROR_GENERIC_FAILURE.");
-			sdk.handleEvent(104, sdk.paramPayment); // failed to send sms
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_SMS, sdk.paramPayment); // failed to send sms
 			break;
 		default:
 			SdkLogger.getInstance().logError(
 					"SendSMSMessages-Defaul error");
-			sdk.handleEvent(104, sdk.paramPayment); // failed to send sms
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_SMS, sdk.paramPayment); // failed to send sms
 			break;
 		}
 	}

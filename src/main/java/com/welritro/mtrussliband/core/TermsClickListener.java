@@ -19,7 +19,7 @@ class TermsClickListener implements DialogInterface.OnClickListener {
 		case DialogInterface.BUTTON_NEGATIVE:
 			SdkLogger.getInstance().logDebug(
 					"Payment terms have been rejected");
-			sdk.handleEvent(107, sdk.paramPayment);
+			sdk.handleEvent(MTrussSDKListener.STATUS_PAYMENT_FAILURE_ISSUE_USER_ABORT, sdk.paramPayment);
 			break;
 		case DialogInterface.BUTTON_POSITIVE:
 			SdkLogger.getInstance().logDebug(

@@ -26,23 +26,23 @@ class TrialOverlayView extends ViewGroup {
     public int state;
     public DisplayMetrics metrics;
 
-    public TrialOverlayView(Context paramContext, MTHudSvc paramHudSvc) {
-        super(paramContext);
+    public TrialOverlayView(Context context, MTHudSvc service) {
+        super(context);
         buttonRect = new Rect();
         state = 0;
-        service = paramHudSvc;
+        this.service = service;
         bgPaint = new Paint();
         paint = new Paint();
-        context = paramContext;
+        this.context = context;
     }
 
-    protected void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
 
         try {
-            paramCanvas.save();
-            paramCanvas.clipRect(0.0f, 0.0f, paramCanvas.getWidth(), paramCanvas.getHeight(), Region.Op.REPLACE);
-        } catch (Exception localException) {
+            canvas.save();
+            canvas.clipRect(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight(), Region.Op.REPLACE);
+        } catch (Exception e) {
 
         }
 
@@ -50,7 +50,7 @@ class TrialOverlayView extends ViewGroup {
         this.bgPaint.setStyle(Paint.Style.FILL);
         this.bgPaint.setAlpha(190);
 
-        paramCanvas.drawPaint(this.bgPaint);
+        canvas.drawPaint(this.bgPaint);
 
         int screenWidth = this.metrics.widthPixels;
         int screenHeight = this.metrics.heightPixels;
@@ -65,53 +65,53 @@ class TrialOverlayView extends ViewGroup {
         this.paint.getTextBounds(MTrussSDK.GLO_APP_NAME, 0, MTrussSDK.GLO_APP_NAME.length(), tRectTitle);
         int boxHeight = 2 * buttonRect.height() * 2 + tStaticLayout.getHeight() + tRectTitle.height() + 10;
 
-        paramCanvas.translate((screenWidth - boxWidth) / 2, (screenHeight - boxHeight) / 2);
+        canvas.translate((screenWidth - boxWidth) / 2, (screenHeight - boxHeight) / 2);
         paint.setColor(Color.argb(255, 94, 139, 58));
-        paramCanvas.drawRect(0, 0, boxWidth, boxHeight, paint);
+        canvas.drawRect(0, 0, boxWidth, boxHeight, paint);
 
         paint.setColor(0xFFAAAAAA);
-        paramCanvas.drawRect(0.0F, 0.0F, boxWidth, tRectTitle.height() + 10, paint);
+        canvas.drawRect(0.0F, 0.0F, boxWidth, tRectTitle.height() + 10, paint);
 
         paint.setColor(0xFF000000);
         paint.setStyle(Paint.Style.STROKE);
-        paramCanvas.drawRect(0, 0, boxWidth - 1, boxHeight - 1, paint);
+        canvas.drawRect(0, 0, boxWidth - 1, boxHeight - 1, paint);
 
         paint.setAntiAlias(true);
 
         paint.setTextAlign(Paint.Align.CENTER);
-        paramCanvas.drawText(MTrussSDK.GLO_APP_NAME, boxWidth / 2, tRectTitle.height(), paint);
+        canvas.drawText(MTrussSDK.GLO_APP_NAME, boxWidth / 2, tRectTitle.height(), paint);
 
-        paramCanvas.drawLine(0.0F, tRectTitle.height() + 10, boxWidth, tRectTitle.height() + 10, paint);
+        canvas.drawLine(0.0F, tRectTitle.height() + 10, boxWidth, tRectTitle.height() + 10, paint);
         paint.setColor(0xFFFFFFFF);
-        paramCanvas.translate(5.0F, 20.0F + tRectTitle.height());
-        tStaticLayout.draw(paramCanvas);
-        paramCanvas.translate(-5.0F, 0.0F);
+        canvas.translate(5.0F, 20.0F + tRectTitle.height());
+        tStaticLayout.draw(canvas);
+        canvas.translate(-5.0F, 0.0F);
         int buttonWidth = buttonRect.width();
         int buttonHeight = buttonRect.height();
-        paramCanvas.translate(0.0F, buttonHeight + tStaticLayout.getHeight());
+        canvas.translate(0.0F, buttonHeight + tStaticLayout.getHeight());
         int centerX = boxWidth / 2;
-        paramCanvas.drawRect(centerX - buttonWidth, 0.0F, centerX + buttonWidth, 6.0F + buttonHeight, paint);
+        canvas.drawRect(centerX - buttonWidth, 0.0F, centerX + buttonWidth, 6.0F + buttonHeight, paint);
 
         paint.setColor(Color.argb(255, 28, 141, 217));
         paint.setStyle(Paint.Style.FILL);
-        paramCanvas.drawRect(1 + (centerX - buttonWidth), 1.0F, -1 + (centerX + buttonWidth), 5.0F + buttonHeight, paint);
+        canvas.drawRect(1 + (centerX - buttonWidth), 1.0F, -1 + (centerX + buttonWidth), 5.0F + buttonHeight, paint);
         paint.setColor(0xffffffff);
-        paramCanvas.drawText(Styles.TXT_OK, centerX, 2.0F + buttonHeight, this.paint);
+        canvas.drawText(Styles.TXT_OK, centerX, 2.0F + buttonHeight, this.paint);
 
         // touch area of the OK button in screen coordinates
         this.buttonRect.left = (centerX - buttonWidth - 20 + (screenWidth - boxWidth) / 2);
         this.buttonRect.right = (centerX + buttonWidth + 20 + (screenWidth - boxWidth) / 2);
         this.buttonRect.top = (buttonHeight + (20 + (tRectTitle.height() + (screenHeight - boxHeight) / 2)) + tStaticLayout.getHeight() - 10);
         this.buttonRect.bottom = (this.buttonRect.top + buttonHeight + 10);
-        paramCanvas.restore();
+        canvas.restore();
     }
 
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == 0)
-            if (this.buttonRect.contains((int) paramMotionEvent.getX(), (int) paramMotionEvent.getY())) {
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            if (this.buttonRect.contains((int) event.getX(), (int) event.getY())) {
                 service.stopSelf();
                 System.exit(0);
             }
