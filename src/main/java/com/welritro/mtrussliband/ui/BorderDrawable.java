@@ -23,7 +23,7 @@ class BorderDrawable extends ShapeDrawable {
         this.strokePaint.setStrokeWidth((float) strokeWidth);
         this.strokePaint.setColor(StrokeColor);
         this.gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-3355444, -1, -3355444});
-        this.gradient.setGradientType(0);
+        this.gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.useGradient = grad;
     }
 

@@ -10,7 +10,10 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,8 +45,8 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
         }
         ShapeDrawable buttonLook = new ShapeDrawable(new RoundRectShape(new float[]{10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f}, null, null));
         buttonLook.getPaint().setColor(Styles.STYLE_DIALOG_BUTTON_COLOR);
-        LinearLayout.LayoutParams organizerPrms = new LinearLayout.LayoutParams(-1, -2, 1 / 1);
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-2, -2, 1 / 1);
+        LinearLayout.LayoutParams organizerPrms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         if (!"".equals(posBtn)) {
             this.positiveButton = new Button(this.activity);
             if (this.buttonFont != null) {
@@ -51,10 +54,10 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             }
             this.positiveButton.setBackgroundDrawable(buttonLook);
             this.positiveButton.setTextColor(Styles.STYLE_DIALOG_BUTTON_TEXT_COLOR);
-            this.positiveButton.setTextSize(0, Styles.STYLE_DIALOG_BUTTON_TEXT_SIZE);
+            this.positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, Styles.STYLE_DIALOG_BUTTON_TEXT_SIZE);
             this.positiveButton.setText(" " + posBtn + " ");
             this.positiveButton.setPadding(5, 5, 5, 5);
-            this.positiveButton.setGravity(17);
+            this.positiveButton.setGravity(Gravity.CENTER);
             this.positiveButton.setOnClickListener(this);
             this.positiveButton.setLayoutParams(lineParams);
         }
@@ -65,10 +68,10 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             }
             this.negativeButton.setBackgroundDrawable(buttonLook);
             this.negativeButton.setTextColor(Styles.STYLE_DIALOG_BUTTON_TEXT_COLOR);
-            this.negativeButton.setTextSize(0, Styles.STYLE_DIALOG_BUTTON_TEXT_SIZE);
+            this.negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, Styles.STYLE_DIALOG_BUTTON_TEXT_SIZE);
             this.negativeButton.setText(" " + negBtn + " ");
             this.negativeButton.setPadding(5, 5, 5, 5);
-            this.negativeButton.setGravity(17);
+            this.negativeButton.setGravity(Gravity.CENTER);
             this.negativeButton.setOnClickListener(this);
             this.negativeButton.setLayoutParams(lineParams);
         }
@@ -79,10 +82,10 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             }
             this.neutralButton.setBackgroundDrawable(buttonLook);
             this.neutralButton.setTextColor(Styles.STYLE_DIALOG_BUTTON_TEXT_COLOR);
-            this.neutralButton.setTextSize(0, Styles.STYLE_DIALOG_BUTTON_TEXT_SIZE);
+            this.neutralButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, Styles.STYLE_DIALOG_BUTTON_TEXT_SIZE);
             this.neutralButton.setText(" " + neutBtn + " ");
             this.neutralButton.setPadding(5, 5, 5, 5);
-            this.neutralButton.setGravity(17);
+            this.neutralButton.setGravity(Gravity.CENTER);
             this.neutralButton.setOnClickListener(this);
             this.neutralButton.setLayoutParams(lineParams);
         }
@@ -91,26 +94,26 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             if (this.headerFont != null) {
                 this.titleView.setTypeface(this.headerFont);
             }
-            this.titleView.setGravity(3);
+            this.titleView.setGravity(Gravity.LEFT);
             this.titleView.setTextColor(Styles.STYLE_DIALOG_HEADER_COLOR);
             this.titleView.setText(title);
             this.titleView.setPadding(5, 5, 5, 5);
-            this.titleView.setTextSize(0, Styles.STYLE_DIALOG_HEADER_SIZE);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Styles.STYLE_DIALOG_HEADER_SIZE);
         }
         if (!"".equals(msg)) {
             this.messageView = new TextView(this.activity);
             if (this.textFont != null) {
                 this.messageView.setTypeface(this.textFont);
             }
-            this.messageView.setGravity(3);
+            this.messageView.setGravity(Gravity.LEFT);
             this.messageView.setTextColor(Styles.STYLE_DIALOG_TEXT_COLOR);
             this.messageView.setText(msg);
             this.messageView.setPadding(5, 5, 5, 5);
-            this.messageView.setTextSize(0, Styles.STYLE_DIALOG_TEXT_SIZE);
+            this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Styles.STYLE_DIALOG_TEXT_SIZE);
         }
         this.layout = new LinearLayout(this.activity);
-        LinearLayout.LayoutParams orgPrms = new LinearLayout.LayoutParams(-1, -2, 1 / 1);
-        this.layout.setOrientation(1);
+        LinearLayout.LayoutParams orgPrms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+        this.layout.setOrientation(LinearLayout.VERTICAL);
         orgPrms.setMargins(3, 3, 3, 3);
         this.layout.setLayoutParams(orgPrms);
         this.layout.setBackgroundColor(Styles.STYLE_DIALOG_BACK);
@@ -121,10 +124,10 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
             this.layout.addView(this.messageView, organizerPrms);
         }
         LinearLayout buttonArea = new LinearLayout(this.activity);
-        buttonArea.setOrientation(0);
+        buttonArea.setOrientation(LinearLayout.HORIZONTAL);
         lineParams.setMargins(5, 5, 5, 5);
         buttonArea.setLayoutParams(lineParams);
-        buttonArea.setGravity(1);
+        buttonArea.setGravity(Gravity.CENTER_HORIZONTAL);
         if (this.positiveButton != null) {
             buttonArea.addView(this.positiveButton, lineParams);
         }
@@ -139,20 +142,20 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
     }
 
-    public void setDialogListener(DialogInterface.OnClickListener list) {
-        this.listener = list;
+    public void setDialogListener(DialogInterface.OnClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
         if (v.equals(this.positiveButton)) {
-            this.listener.onClick(this, -1);
+            this.listener.onClick(this, DialogInterface.BUTTON_POSITIVE);
             dismiss();
         } else if (v.equals(this.negativeButton)) {
-            this.listener.onClick(this, -2);
+            this.listener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
             dismiss();
         } else if (v.equals(this.neutralButton)) {
-            this.listener.onClick(this, -3);
+            this.listener.onClick(this, DialogInterface.BUTTON_NEUTRAL);
             dismiss();
         }
     }
@@ -160,10 +163,9 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        RectShape shapeDrawable = new RectShape();
-        new BorderDrawable(this, shapeDrawable, -1, -12303292, 3, false);
-        BorderDrawable borderTitle = new BorderDrawable(this, shapeDrawable, -1, -12303292, 3, true);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        RectShape shape = new RectShape();
+        BorderDrawable borderTitle = new BorderDrawable(this, shape, -1, -12303292, 3, true);
         if (this.titleView != null) {
             this.titleView.setBackgroundDrawable(borderTitle);
         }

@@ -1,7 +1,6 @@
 package com.welritro.mtrussliband.ui;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,7 @@ public class ItemAdapter extends BaseAdapter implements View.OnTouchListener {
     }
    
     @SuppressWarnings("unchecked")
-	private void setSelectedItem(MenuItem itemtoSelect, boolean alsoDeSelect) {
+	private void setSelectedItem(MenuItem itemtoSelect, boolean select) {
     
         for (int i=0; i < sdk.mtConfig.menuItems.size(); i++) {
             
@@ -32,7 +31,7 @@ public class ItemAdapter extends BaseAdapter implements View.OnTouchListener {
                         
             if (itemAtPos.equals(itemtoSelect)) {
                  	
-            	itemAtPos.selected = alsoDeSelect;
+            	itemAtPos.selected = select;
             }
             else {
             	
@@ -40,7 +39,6 @@ public class ItemAdapter extends BaseAdapter implements View.OnTouchListener {
             }
         }
         
-        new Handler(activity.getMainLooper());
         activity.runOnUiThread(new RefreshRunnable(this));
     }
     

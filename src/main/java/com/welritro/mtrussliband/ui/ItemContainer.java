@@ -9,7 +9,7 @@ public class ItemContainer extends LinearLayout {
     public ItemContainer(Context context, MenuItem newItem) {
         super(context);
         this.item = newItem;
-        setOrientation(1);
+        setOrientation(VERTICAL);
         addView(newItem.createView(context));
     }
 }

@@ -23,13 +23,13 @@ public class TextMenuItem extends MenuItem {
     @Override
     public LinearLayout createView(Context context) {
         LinearLayout row = new LinearLayout(context);
-        LinearLayout.LayoutParams organizerPrms = new LinearLayout.LayoutParams(-1, -2, 1 / 1);
+        LinearLayout.LayoutParams organizerPrms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setLayoutParams(organizerPrms);
 
         TextView txt = new TextView(context);
         txt.setText(getRawText());
-        txt.setTextSize((float) 15);
+        txt.setTextSize(15);
         txt.setTextColor(Styles.STYLE_MENU_TEXT3_COLOR);
         txt.setPadding(5, 0, 0, 0);
         txt.setGravity(Gravity.CENTER_HORIZONTAL);
