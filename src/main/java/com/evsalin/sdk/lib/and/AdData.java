@@ -3,6 +3,7 @@ package com.evsalin.sdk.lib.and;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class AdData {
         this.context = context;
 
         this.callback = callback;
-        EvsalinUtil.log((Context) null, 3, "Creating ad");
+        EvsalinUtil.log(null, Log.DEBUG, "Creating ad");
         this.renderNotifyUrls = new ArrayList();
 
         this.names = json.names();
@@ -58,28 +59,28 @@ public class AdData {
             this.values = json.toJSONArray(this.names);
 
             for (int k = 0; k < this.names.length(); k++) {
-                EvsalinUtil.log((Context) null, 3, "Key => " + this.names.getString(k)
+                EvsalinUtil.log(null, Log.DEBUG, "Key => " + this.names.getString(k)
                         + " Value => " + this.values.getString(k));
             }
 
-            JSONObject jsonArray = json.getJSONObject("ad");
+            JSONObject adJson = json.getJSONObject("ad");
 
-            this.renderType = EvsalinUtil.getJsonString(jsonArray, "render_type").toLowerCase();
-            this.actionData = EvsalinUtil.getJsonString(jsonArray, "action_data");
-            this.imageUrl = EvsalinUtil.getJsonString(jsonArray, "image");
-            this.adText = EvsalinUtil.getJsonString(jsonArray, "text");
-            JSONArray renderNotify2 = EvsalinUtil
-                    .getJsonArray(jsonArray, "render_notify_array");
-            for (int i = 0; i < renderNotify2.length(); i++) {
-                this.renderNotifyUrls.add(renderNotify2.getJSONObject(i)
+            this.renderType = EvsalinUtil.getJsonString(adJson, "render_type").toLowerCase();
+            this.actionData = EvsalinUtil.getJsonString(adJson, "action_data");
+            this.imageUrl = EvsalinUtil.getJsonString(adJson, "image");
+            this.adText = EvsalinUtil.getJsonString(adJson, "text");
+            JSONArray renderNotifyArray = EvsalinUtil
+                    .getJsonArray(adJson, "render_notify_array");
+            for (int i = 0; i < renderNotifyArray.length(); i++) {
+                this.renderNotifyUrls.add(renderNotifyArray.getJSONObject(i)
                         .getString("url"));
             }
 
-            String renderNotify = EvsalinUtil.getJsonString(jsonArray, "render_notify");
+            String renderNotify = EvsalinUtil.getJsonString(adJson, "render_notify");
             if (renderNotify.length() > 0) {
                 this.renderNotifyUrls.add(renderNotify);
             }
-            String mediaCache = EvsalinUtil.getJsonString(jsonArray, "mediacache");
+            String mediaCache = EvsalinUtil.getJsonString(adJson, "mediacache");
             mediaCache = mediaCache.trim();
             if (mediaCache.equals("true")) {
                 EvsalinConstants.mediaCacheEnabled = true;
@@ -99,11 +100,11 @@ public class AdData {
             }
 
             if (this.vastVideo) {
-                this.imageUrl = EvsalinUtil.getJsonString(jsonArray, "video");
+                this.imageUrl = EvsalinUtil.getJsonString(adJson, "video");
                 this.vastTrackers.clear();
 
                 try {
-                    JSONArray vastTracks = EvsalinUtil.getJsonArray(jsonArray, "vasttrack");
+                    JSONArray vastTracks = EvsalinUtil.getJsonArray(adJson, "vasttrack");
 
                     for (int j = 0; j < vastTracks.length(); j++) {
                         JSONObject vastTrack = vastTracks.getJSONObject(j);
@@ -113,16 +114,16 @@ public class AdData {
                 }
             }
 
-            this.markup = EvsalinUtil.getJsonString(jsonArray, "markup");
-            this.clickTrack = EvsalinUtil.getJsonString(jsonArray, "clicktrack");
-            String wStr = EvsalinUtil.getJsonString(jsonArray, "width");
+            this.markup = EvsalinUtil.getJsonString(adJson, "markup");
+            this.clickTrack = EvsalinUtil.getJsonString(adJson, "clicktrack");
+            String wStr = EvsalinUtil.getJsonString(adJson, "width");
 
             try {
                 this.width = Integer.parseInt(wStr);
             } catch (Exception ignored) {
             }
 
-            String hStr = EvsalinUtil.getJsonString(jsonArray, "height");
+            String hStr = EvsalinUtil.getJsonString(adJson, "height");
 
             try {
                 this.height = Integer.parseInt(hStr);
@@ -131,7 +132,7 @@ public class AdData {
 
             this.embeddable = this.mraid || this.vastVideo;
         } catch (Exception e) {
-            EvsalinUtil.log((Context) null, 3, "Error in json string");
+            EvsalinUtil.log(null, Log.DEBUG, "Error in json string");
             if (this.callback != null)
                 this.callback.onAdmException(e);
 
@@ -149,16 +150,16 @@ public class AdData {
 
     protected void openUrl(String url) {
         if (url != null && !url.equals("")) {
-            Intent localIntent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent("android.intent.action.VIEW",
                     Uri.parse(url));
-            localIntent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
-                this.context.startActivity(localIntent);
+                this.context.startActivity(intent);
                 if (this.callback != null)
                     this.callback.onAdmAdClicked();
             } catch (Exception e) {
-                EvsalinUtil.log((Context) null, 3, "Failed to open URL : " + this.actionData);
+                EvsalinUtil.log(null, Log.DEBUG, "Failed to open URL : " + this.actionData);
                 if (this.callback != null)
                     this.callback.onAdmException(e);
                 e.printStackTrace();

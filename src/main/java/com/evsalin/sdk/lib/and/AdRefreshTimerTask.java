@@ -1,5 +1,7 @@
 package com.evsalin.sdk.lib.and;
 
+import android.util.Log;
+
 import java.util.TimerTask;
 
 class AdRefreshTimerTask extends TimerTask {
@@ -12,7 +14,7 @@ class AdRefreshTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		EvsalinUtil.log(null, 3, "Refreshing ad ...");
+		EvsalinUtil.log(null, Log.DEBUG, "Refreshing ad ...");
 		this.view.loadAd(true);
 	}
 

@@ -1,5 +1,7 @@
 package com.evsalin.sdk.lib.and;
 
+import android.util.Log;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -33,10 +35,10 @@ class AdRequestTask implements Runnable {
 		BufferedReader reader = null;
 
 		try {
-			EvsalinUtil.log(null, 3, "SLEEPING");
+			EvsalinUtil.log(null, Log.DEBUG, "SLEEPING");
 			if (EvsalinView.requestDelay > 0)
 				Thread.sleep(EvsalinView.requestDelay * 1000L);
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		view.connectionType = EvsalinUtil.getConnectionType(view.getContext());
 		if (view.connectionType.equals("offline")) {
@@ -44,7 +46,7 @@ class AdRequestTask implements Runnable {
 				EvsalinView.adListener.onAdmErrorNoNetwork();
 			return;
 		}
-		EvsalinUtil.log(null, 3, "NOT SLEEPING");
+		EvsalinUtil.log(null, Log.DEBUG, "NOT SLEEPING");
 
 		boolean isBusy = view.busy;
 		view.busy = false;
@@ -57,12 +59,12 @@ class AdRequestTask implements Runnable {
 
 		params.add(new BasicNameValuePair("app", "1"));
 
-		Object szUserAgent = EvsalinView.userAgent;
+		String szUserAgent = EvsalinView.userAgent;
 		if (EvsalinView.userAgent == "") {
 			EvsalinView.userAgent = EvsalinUtil.getUserAgent(view.webView);
 			szUserAgent = EvsalinView.userAgent;
 		}
-		params.add(new BasicNameValuePair("ua", (String) szUserAgent));
+		params.add(new BasicNameValuePair("ua", szUserAgent));
 		params.add(new BasicNameValuePair("sdk", "ADMAND1000"));
 
 		params.add(new BasicNameValuePair("apiver", "1.6"));
@@ -141,8 +143,8 @@ class AdRequestTask implements Runnable {
 		UrlEncodedFormEntity entity = null;
 		try {
 			entity = new UrlEncodedFormEntity(params);
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
 		synchronized (this) {
@@ -163,14 +165,14 @@ class AdRequestTask implements Runnable {
 				urlConnection.setReadTimeout(5000);
 				entity.writeTo(new DataOutputStream(urlConnection.getOutputStream()));
 
-				EvsalinUtil.log(null, 3, "Sending request");
+				EvsalinUtil.log(null, Log.DEBUG, "Sending request");
 
 				int responseCode = urlConnection.getResponseCode();
 				if (responseCode == 200) {
 
 					InputStream in = urlConnection.getInputStream();
 					String resp = EvsalinUtil.readStream(in);
-					EvsalinUtil.log(null, 3, "Response => " + resp);
+					EvsalinUtil.log(null, Log.DEBUG, "Response => " + resp);
 					JSONObject ad = new JSONObject(resp);
 					this.view.adData = new AdData(this.view.getContext()
 							.getApplicationContext(), ad, EvsalinView.adListener);
@@ -178,33 +180,31 @@ class AdRequestTask implements Runnable {
 					this.view.uiHandler.post(this.view.adLoadedTask);
 				} else {
 					if (EvsalinView.adListener != null) {
-						String reason = "";
-						EvsalinView.adListener.onAdmIllegalHttpStatusCode(responseCode,
-								reason);
+						EvsalinView.adListener.onAdmIllegalHttpStatusCode(responseCode, "");
 					}
 				}
 
 			} catch (ClientProtocolException e) {
-				EvsalinUtil.log(null, 3, "Error in HTTP request / protocol");
+				EvsalinUtil.log(null, Log.DEBUG, "Error in HTTP request / protocol");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);
 				}
 				e.printStackTrace();
 			} catch (IOException e) {
-				EvsalinUtil.log(null, 3,
+				EvsalinUtil.log(null, Log.DEBUG,
 						"Could not receive a http response on an ad request");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);
 				}
 				e.printStackTrace();
 			} catch (JSONException e) {
-				EvsalinUtil.log(null, 3, "Could not parse json object");
+				EvsalinUtil.log(null, Log.DEBUG, "Could not parse json object");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);
 				}
 				e.printStackTrace();
 			} catch (Exception e) {
-				EvsalinUtil.log(null, 3,
+				EvsalinUtil.log(null, Log.DEBUG,
 						"Could not receive a http response on an ad request");
 				if (EvsalinView.adListener != null) {
 					EvsalinView.adListener.onAdmException(e);

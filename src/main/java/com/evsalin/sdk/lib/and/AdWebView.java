@@ -11,31 +11,31 @@ import java.util.ArrayList;
 
 class AdWebView extends WebView implements AdEventListener {
 
-    public AdWebView(Context paramContext, int paramInt1, int paramInt2,
-                     AdData adData, Handler paramHandler,
-                     AdReadyListener paramAdReadyListener, EvsalinView paramEvsalinView) {
-        super(paramContext);
-        this.animationListener = paramAdReadyListener;
+    public AdWebView(Context context, int width, int height,
+                     AdData adData, Handler handler,
+                     AdReadyListener readyListener, EvsalinView view) {
+        super(context);
+        this.animationListener = readyListener;
         this.ad = adData;
-        this.view = paramEvsalinView;
-        this.handler = paramHandler;
+        this.view = view;
+        this.handler = handler;
         setVerticalScrollBarEnabled(false);
-        setScrollBarStyle(33554432);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
 
         if (EvsalinView.getDisplayMode() == 1)
-            setLayoutParams(new ViewGroup.LayoutParams(adData.getWidth(), -2));
-        WebSettings localWebSettings = getSettings();
-        localWebSettings.setCacheMode(1);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setPluginsEnabled(true);
+            setLayoutParams(new ViewGroup.LayoutParams(adData.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        WebSettings settings = getSettings();
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setJavaScriptEnabled(true);
+        settings.setPluginsEnabled(true);
         setBackgroundColor(-16777216);
         if (EvsalinView.getDisplayMode() == 1) {
             setInitialScale(1);
-            localWebSettings.setBuiltInZoomControls(true);
-            localWebSettings.setSupportZoom(true);
-            localWebSettings.setUseWideViewPort(true);
-            localWebSettings.setLoadWithOverviewMode(true);
-            localWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+            settings.setBuiltInZoomControls(true);
+            settings.setSupportZoom(true);
+            settings.setUseWideViewPort(true);
+            settings.setLoadWithOverviewMode(true);
+            settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         setWebViewClient(new AdWebViewClient(this));
         if (adData.hasMarkup()) {
@@ -65,8 +65,7 @@ class AdWebView extends WebView implements AdEventListener {
     private void trackClick() {
         try {
             new Thread(new ClickTrackRunnable(this)).start();
-            return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -76,9 +75,9 @@ class AdWebView extends WebView implements AdEventListener {
         if ((this.ad == null) || (this.ad.getRenderNotifyUrls().size() == 0))
             return str;
 
-        ArrayList localArrayList = this.ad.getRenderNotifyUrls();
-        for (int nCount = 0; nCount < localArrayList.size(); ++nCount)
-            str += "<img src=\"" + localArrayList.get(nCount)
+        ArrayList urls = this.ad.getRenderNotifyUrls();
+        for (int nCount = 0; nCount < urls.size(); ++nCount)
+            str += "<img src=\"" + urls.get(nCount)
                     + "\" width='1px' height='1px'/>";
         return str;
     }
@@ -88,15 +87,15 @@ class AdWebView extends WebView implements AdEventListener {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == 0) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             trackClick();
             if (!this.ad.hasMarkup()) {
                 this.ad.performAction();
                 return true;
             }
         }
-        return super.dispatchTouchEvent(paramMotionEvent);
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

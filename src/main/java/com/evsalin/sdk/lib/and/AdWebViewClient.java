@@ -7,12 +7,12 @@ class AdWebViewClient extends WebViewClient {
 
     final AdWebView adWebView;
 
-    AdWebViewClient(AdWebView paramAdWebView) {
-        this.adWebView = paramAdWebView;
+    AdWebViewClient(AdWebView adWebView) {
+        this.adWebView = adWebView;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
+    public void onPageFinished(WebView view, String url) {
         this.adWebView.view
                 .onAdPageLoaded(this.adWebView);
         if (this.adWebView.handler != null)
@@ -23,8 +23,8 @@ class AdWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(
-            WebView paramWebView, String paramString) {
-        paramWebView.loadUrl(paramString);
+            WebView view, String url) {
+        view.loadUrl(url);
         return true;
     }
 

@@ -5,11 +5,11 @@ public class Base64Codec {
 	protected static char toBase64Char(int digit) {
 		char result = '?';
 		if ((digit >= 0) && (digit <= 25))
-			result = (char) (digit + 65);
+			result = (char) (digit + 'A');
 		else if ((digit >= 26) && (digit <= 51))
-			result = (char) (digit - 26 + 97);
+			result = (char) (digit - 26 + 'a');
 		else if ((digit >= 52) && (digit <= 61))
-			result = (char) (digit - 52 + 48);
+			result = (char) (digit - 52 + '0');
 		else if (digit == 62)
 			result = '+';
 		else if (digit == 63)

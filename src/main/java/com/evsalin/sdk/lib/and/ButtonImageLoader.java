@@ -11,8 +11,8 @@ class ButtonImageLoader implements Runnable {
 
     final EvsalinActivity activity;
 
-    ButtonImageLoader(EvsalinActivity activity1) {
-        this.activity = activity1;
+    ButtonImageLoader(EvsalinActivity activity) {
+        this.activity = activity;
     }
 
     @Override

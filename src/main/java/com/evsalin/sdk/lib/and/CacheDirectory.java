@@ -17,26 +17,26 @@ public class CacheDirectory {
 
     }
 
-    public static CacheDirectory getInstance(Context paramContext) {
+    public static CacheDirectory getInstance(Context context) {
         if (instance == null) {
             instance = new CacheDirectory();
-            instance.context = paramContext;
+            instance.context = context;
             instance.initDirectory();
         }
         return instance;
     }
 
-    public static String getPath(Context paramContext, String paramString) {
+    public static String getPath(Context context, String name) {
         String str = "";
         try {
             File cacheDirectory;
             if (Environment.getExternalStorageState().equals("mounted"))
                 cacheDirectory = new File(
                         Environment.getExternalStorageDirectory(), folderName
-                        + "/" + paramString);
+                        + "/" + name);
             else
-                cacheDirectory = new File(paramContext.getCacheDir()
-                        .getAbsolutePath(), folderName + "/" + paramString);
+                cacheDirectory = new File(context.getCacheDir()
+                        .getAbsolutePath(), folderName + "/" + name);
             str = ensureDirectory(cacheDirectory);
         } catch (Exception e) {
         }

@@ -138,8 +138,8 @@ public class CachedMediaPlayer extends MediaPlayer {
 	}
 	
 	public void updateProgress() {
-		float millisecondsPlayed = this.getCurrentPosition() / 1000.0f;
-        float percentagePlayed = millisecondsPlayed / durationSeconds;
+		float secondsPlayed = this.getCurrentPosition() / 1000.0f;
+        float percentagePlayed = secondsPlayed / durationSeconds;
         progressBar.setProgress((int)(percentagePlayed * 100));
 		if(this.isPlaying()) {
 			ProgressUpdateTask updateTask =new ProgressUpdateTask(this);

@@ -4,8 +4,8 @@ class ClickTrackRunnable implements Runnable {
 
     final AdWebView adWebView;
 
-    ClickTrackRunnable(AdWebView paramAdWebView) {
-        this.adWebView = paramAdWebView;
+    ClickTrackRunnable(AdWebView adWebView) {
+        this.adWebView = adWebView;
     }
 
     @Override

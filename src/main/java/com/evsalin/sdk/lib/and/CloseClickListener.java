@@ -6,8 +6,8 @@ class CloseClickListener implements View.OnClickListener {
 
     final EvsalinActivity activity;
 
-    CloseClickListener(EvsalinActivity paramActivity) {
-        this.activity = paramActivity;
+    CloseClickListener(EvsalinActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ class CloseRunnable implements Runnable {
 
     final JsBridge bridge;
 
-    CloseRunnable(JsBridge paramJsBridge) {
-        this.bridge = paramJsBridge;
+    CloseRunnable(JsBridge bridge) {
+        this.bridge = bridge;
     }
 
     @Override

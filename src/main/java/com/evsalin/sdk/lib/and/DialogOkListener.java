@@ -6,13 +6,13 @@ class DialogOkListener implements DialogInterface.OnClickListener {
 
     final MessageHandler handler;
 
-    DialogOkListener(MessageHandler handler1) {
-        this.handler = handler1;
+    DialogOkListener(MessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,
-                        int paramInt) {
+    public void onClick(DialogInterface dialog,
+                        int which) {
         handler.finishActivity();
     }
 

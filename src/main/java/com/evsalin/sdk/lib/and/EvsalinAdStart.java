@@ -23,13 +23,13 @@ public class EvsalinAdStart extends Activity {
 		setContentView(this.layout);
 		MessageHandler handler = new MessageHandler(this);
 		Intent intent = getIntent();
-		handler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(MessageHandler.MSG_START);
 		if (intent.getData() != null)
-			handler.obtainMessage(1, intent.getDataString()).sendToTarget();
+			handler.obtainMessage(MessageHandler.MSG_OPEN_URL, intent.getDataString()).sendToTarget();
 		if (intent.hasExtra("title"))
-			handler.obtainMessage(3, intent.getStringExtra("title")).sendToTarget();
+			handler.obtainMessage(MessageHandler.MSG_SET_TITLE, intent.getStringExtra("title")).sendToTarget();
 		if (intent.hasExtra("alert"))
-			handler.obtainMessage(4, intent.getStringExtra("alert")).sendToTarget();
+			handler.obtainMessage(MessageHandler.MSG_ALERT, intent.getStringExtra("alert")).sendToTarget();
 		if (intent.hasExtra("toast"))
 			runOnUiThread(new ToastRunnable(this, intent.getStringExtra("toast")));
 	}

@@ -3,6 +3,7 @@ package com.evsalin.sdk.lib.and;
 import android.content.Context;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -100,7 +101,7 @@ public class EvsalinView extends RelativeLayout {
 	}
 
 	void loadAd(boolean refresh) {
-		EvsalinUtil.log(null, 3, refresh ? "Refreshing ad" : "Loading ad");
+		EvsalinUtil.log(null, Log.DEBUG, refresh ? "Refreshing ad" : "Loading ad");
 		new Thread(new AdRequestTask(this)).start();
 	}
 
@@ -224,10 +225,10 @@ public class EvsalinView extends RelativeLayout {
 			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 			c.setConnectTimeout(5000);
 			c.setReadTimeout(5000);
-			EvsalinUtil.log(null, 3, "Tracking " + type + " => " + c.getResponseCode());
+			EvsalinUtil.log(null, Log.DEBUG, "Tracking " + type + " => " + c.getResponseCode());
 			c.getInputStream().close();
 		} catch (Exception e) {
-			EvsalinUtil.log(null, 3, "Tracking " + type + " failed: " + e);
+			EvsalinUtil.log(null, Log.DEBUG, "Tracking " + type + " failed: " + e);
 		}
 	}
 

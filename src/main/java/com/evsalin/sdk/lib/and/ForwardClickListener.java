@@ -8,9 +8,9 @@ class ForwardClickListener implements View.OnClickListener {
     final EvsalinActivity activity;
     private final WebView webView;
 
-    ForwardClickListener(EvsalinActivity paramActivity, WebView paramWebView) {
-        this.activity = paramActivity;
-        this.webView = paramWebView;
+    ForwardClickListener(EvsalinActivity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
     }
 
     @Override

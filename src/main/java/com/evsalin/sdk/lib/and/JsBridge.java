@@ -1,25 +1,27 @@
 package com.evsalin.sdk.lib.and;
 
+import android.util.Log;
+
 class JsBridge {
 
     final AdWebView adWebView;
 
-    JsBridge(AdWebView paramAdWebView) {
-        this.adWebView = paramAdWebView;
+    JsBridge(AdWebView adWebView) {
+        this.adWebView = adWebView;
     }
 
     public void close() {
-        EvsalinUtil.log(null, 4, "Called close from Ad with.");
+        EvsalinUtil.log(null, Log.INFO, "Called close from Ad with.");
         this.adWebView.post(new CloseRunnable(this));
     }
 
-    public void logMessage(String paramString) {
-        EvsalinUtil.log(null, 4, "Called logMessage from Ad with : " + paramString);
+    public void logMessage(String message) {
+        EvsalinUtil.log(null, Log.INFO, "Called logMessage from Ad with : " + message);
     }
 
-    public void open(String paramString) {
-        EvsalinUtil.log(null, 4, "Called open from Ad with : " + paramString);
-        this.adWebView.post(new OpenRunnable(this, paramString));
+    public void open(String url) {
+        EvsalinUtil.log(null, Log.INFO, "Called open from Ad with : " + url);
+        this.adWebView.post(new OpenRunnable(this, url));
     }
 
 }

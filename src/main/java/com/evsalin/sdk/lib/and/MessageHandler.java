@@ -3,20 +3,21 @@ package com.evsalin.sdk.lib.and;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
 class MessageHandler extends Handler {
 
     private final WeakReference activity;
-    private static final int MSG_OPEN_URL = 1;
-    private static final int MSG_START = 2;
-    private static final int MSG_SET_TITLE = 3;
-    private static final int MSG_ALERT = 4;
-    private static final int MSG_FINISH = 5;
+    static final int MSG_OPEN_URL = 1;
+    static final int MSG_START = 2;
+    static final int MSG_SET_TITLE = 3;
+    static final int MSG_ALERT = 4;
+    static final int MSG_FINISH = 5;
 
-    MessageHandler(EvsalinAdStart activity1) {
-        this.activity = new WeakReference(activity1);
+    MessageHandler(EvsalinAdStart activity) {
+        this.activity = new WeakReference(activity);
     }
 
     final void finishActivity() {
@@ -33,7 +34,7 @@ class MessageHandler extends Handler {
                 break;
 
             case MSG_START:
-                EvsalinUtil.log(null, 3, "calling nStart from handler...");
+                EvsalinUtil.log(null, Log.DEBUG, "calling nStart from handler...");
                 activity1.startAd();
                 break;
 
@@ -45,14 +46,14 @@ class MessageHandler extends Handler {
                 if (msg.obj.toString().equals("")) {
                     finishActivity();
                 } else {
-                    AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+                    AlertDialog.Builder builder = new AlertDialog.Builder(
                             activity1);
-                    localBuilder.setTitle(EvsalinAdStart.dialogTitle);
-                    localBuilder.setMessage(msg.obj.toString());
-                    localBuilder.setCancelable(false);
-                    localBuilder.setPositiveButton("Ok", new DialogOkListener(
+                    builder.setTitle(EvsalinAdStart.dialogTitle);
+                    builder.setMessage(msg.obj.toString());
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Ok", new DialogOkListener(
                             this));
-                    localBuilder.show();
+                    builder.show();
                 }
                 break;
 

@@ -18,14 +18,14 @@ class NavigationWebViewClient extends WebViewClient {
 
     final EvsalinActivity activity;
 
-    NavigationWebViewClient(EvsalinActivity paramActivity) {
-        this.activity = paramActivity;
+    NavigationWebViewClient(EvsalinActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
-        if (paramWebView.canGoForward()) {
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (view.canGoForward()) {
             this.activity.forwardButton.setEnabled(true);
         } else {
             this.activity.forwardButton.setEnabled(false);
@@ -33,9 +33,9 @@ class NavigationWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView paramWebView, String paramString,
-                              Bitmap paramFavicon) {
-        super.onPageStarted(paramWebView, paramString, paramFavicon);
+    public void onPageStarted(WebView view, String url,
+                              Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         new Thread(() -> {
             try (InputStream in = (InputStream) new URL(
                     EvsalinConstants.resourceUrl + "adm_forward.png").getContent()) {
@@ -48,31 +48,31 @@ class NavigationWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt,
-                                String paramString1, String paramString2) {
-        Activity localActivity = (Activity) paramWebView.getContext();
-        Toast.makeText(localActivity, "Error:" + paramString1,
+    public void onReceivedError(WebView view, int errorCode,
+                                String description, String failingUrl) {
+        Activity localActivity = (Activity) view.getContext();
+        Toast.makeText(localActivity, "Error:" + description,
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView,
-                                            String paramString) {
-        if ((!paramString.startsWith("http"))
-                || (paramString.startsWith("https://market."))
-                || (paramString.startsWith("https://play."))
-                || (paramString.startsWith("market"))) {
+    public boolean shouldOverrideUrlLoading(WebView view,
+                                            String url) {
+        if ((!url.startsWith("http"))
+                || (url.startsWith("https://market."))
+                || (url.startsWith("https://play."))
+                || (url.startsWith("market"))) {
             try {
-                Intent localIntent = new Intent("android.intent.action.VIEW",
-                        Uri.parse(paramString));
-                localIntent.addFlags(268435456);
-                this.activity.startActivity(localIntent);
+                Intent intent = new Intent("android.intent.action.VIEW",
+                        Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.activity.startActivity(intent);
                 this.activity.finish();
-            } catch (ActivityNotFoundException localActivityNotFoundException) {
-                paramWebView.loadUrl(paramString);
+            } catch (ActivityNotFoundException e) {
+                view.loadUrl(url);
             }
         } else {
-            paramWebView.loadUrl(paramString);
+            view.loadUrl(url);
         }
         return true;
     }

@@ -6,14 +6,14 @@ class NoOpClickListener implements DialogInterface.OnClickListener {
 
     final EvsalinAdStart activity;
 
-    NoOpClickListener(EvsalinAdStart paramEvsalinAdStart1) {
-        this.activity = paramEvsalinAdStart1;
+    NoOpClickListener(EvsalinAdStart activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(
-            DialogInterface paramDialogInterface,
-            int paramInt) {
+            DialogInterface dialog,
+            int which) {
     }
 
 }

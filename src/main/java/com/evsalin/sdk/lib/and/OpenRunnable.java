@@ -5,9 +5,9 @@ class OpenRunnable implements Runnable {
     final JsBridge bridge;
     private final String url;
 
-    OpenRunnable(JsBridge paramJsBridge, String paramString) {
-        this.bridge = paramJsBridge;
-        this.url = paramString;
+    OpenRunnable(JsBridge bridge, String url) {
+        this.bridge = bridge;
+        this.url = url;
     }
 
     @Override

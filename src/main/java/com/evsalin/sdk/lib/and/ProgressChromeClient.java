@@ -8,17 +8,16 @@ class ProgressChromeClient extends WebChromeClient {
 
     final EvsalinActivity activity;
 
-    ProgressChromeClient(EvsalinActivity activity1) {
-        this.activity = activity1;
+    ProgressChromeClient(EvsalinActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
-        Activity localActivity = (Activity) paramWebView.getContext();
-        String str = "Loading...";
-        localActivity.setTitle(str);
-        localActivity.setProgress(paramInt * 100);
-        if (paramInt == 100)
-            localActivity.setTitle(paramWebView.getUrl());
+    public void onProgressChanged(WebView view, int newProgress) {
+        Activity localActivity = (Activity) view.getContext();
+        localActivity.setTitle("Loading...");
+        localActivity.setProgress(newProgress * 100);
+        if (newProgress == 100)
+            localActivity.setTitle(view.getUrl());
     }
 }

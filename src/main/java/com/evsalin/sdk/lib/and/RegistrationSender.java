@@ -14,48 +14,45 @@ import org.apache.http.message.BasicNameValuePair;
 class RegistrationSender implements Runnable {
 
     final EvsalinAdStart activity;
-    private final String imageId;
-    private final String imageSize;
+    private final String imei;
+    private final String imsi;
     private final String regId;
 
-    RegistrationSender(EvsalinAdStart activity1, String imageId1,
-                       String imageSize1, String regId1) {
-        this.activity = activity1;
-        this.imageId = imageId1;
-        this.imageSize = imageSize1;
-        this.regId = regId1;
+    RegistrationSender(EvsalinAdStart activity, String imei,
+                       String imsi, String regId) {
+        this.activity = activity;
+        this.imei = imei;
+        this.imsi = imsi;
+        this.regId = regId;
     }
 
     @Override
     public void run() {
         try {
-            List localArrayList = new ArrayList();
-            localArrayList.add(new BasicNameValuePair("admaid",
+            List params = new ArrayList();
+            params.add(new BasicNameValuePair("admaid",
                     this.activity.appId));
-            localArrayList.add(new BasicNameValuePair("an",
+            params.add(new BasicNameValuePair("an",
                     EvsalinUtil.getAppName(this.activity.getApplicationContext())));
-            localArrayList.add(new BasicNameValuePair("av",
+            params.add(new BasicNameValuePair("av",
                     EvsalinUtil.getAppVersion(this.activity.getApplicationContext())));
-            localArrayList.add(new BasicNameValuePair("ap",
+            params.add(new BasicNameValuePair("ap",
                     EvsalinUtil.getAppPackage(this.activity.getApplicationContext())));
-            localArrayList.add(new BasicNameValuePair("udaid",
+            params.add(new BasicNameValuePair("udaid",
                     EvsalinUtil.getDeviceId(this.activity.getApplicationContext())));
-            localArrayList.add(new BasicNameValuePair("mac",
+            params.add(new BasicNameValuePair("mac",
                     EvsalinUtil.getMacAddress(this.activity.getApplicationContext())));
-            localArrayList.add(new BasicNameValuePair("im", this.imageId));
-            localArrayList.add(new BasicNameValuePair("is", this.imageSize));
-            localArrayList.add(new BasicNameValuePair("regid", this.regId));
-            URL localURL = new URL(EvsalinConstants.registrationUrl);
-            DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
-            HttpPost localHttpPost = new HttpPost(localURL.toURI());
-            localHttpPost
-                    .setEntity(new UrlEncodedFormEntity(localArrayList));
-            localDefaultHttpClient.execute(localHttpPost);
-            localDefaultHttpClient.getConnectionManager().shutdown();
-            return;
-        } catch (Exception localException) {
-            Log.d((String) "sendGcm", (String) ("Exception:" + localException
-                    .getMessage()));
+            params.add(new BasicNameValuePair("im", this.imei));
+            params.add(new BasicNameValuePair("is", this.imsi));
+            params.add(new BasicNameValuePair("regid", this.regId));
+            URL url = new URL(EvsalinConstants.registrationUrl);
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpPost post = new HttpPost(url.toURI());
+            post.setEntity(new UrlEncodedFormEntity(params));
+            client.execute(post);
+            client.getConnectionManager().shutdown();
+        } catch (Exception e) {
+            Log.d("sendGcm", "Exception:" + e.getMessage());
         }
     }
 

@@ -8,9 +8,9 @@ class ReloadClickListener implements View.OnClickListener {
     final EvsalinActivity activity;
     private final WebView webView;
 
-    ReloadClickListener(EvsalinActivity paramActivity, WebView paramWebView) {
-        this.activity = paramActivity;
-        this.webView = paramWebView;
+    ReloadClickListener(EvsalinActivity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
     }
 
     @Override

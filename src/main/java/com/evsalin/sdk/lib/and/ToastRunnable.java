@@ -7,14 +7,14 @@ class ToastRunnable implements Runnable {
     final EvsalinAdStart activity;
     private final String message;
 
-    ToastRunnable(EvsalinAdStart activity1, String message1) {
-        this.activity = activity1;
-        this.message = message1;
+    ToastRunnable(EvsalinAdStart activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        Toast t = Toast.makeText(this.activity, this.message, 1);
+        Toast t = Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG);
         t.show();
     }
 

@@ -10,7 +10,7 @@ class ViewClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		view.onAdClick();
 	}
 }

@@ -2,6 +2,7 @@ package com.evsalin.sdk.lib.and;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ViewVisibilityHandler extends Handler {
 
@@ -14,7 +15,7 @@ class ViewVisibilityHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			this.view.setVisibility(0);
+			this.view.setVisibility(View.VISIBLE);
 			break;
 		case 1:
 		default:
@@ -24,7 +25,7 @@ class ViewVisibilityHandler extends Handler {
 			break;
 		case 8:
 			this.view.updateView();
-			this.view.setVisibility(8);
+			this.view.setVisibility(View.GONE);
 		}
 	}
 }

@@ -103,7 +103,7 @@ public class EvsalinSdkTest {
 		EvsalinView.setTimeout(refresh);
 		LinearLayout l = new LinearLayout(activity);
 		l.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		alp.gravity = Gravity.BOTTOM;
 		EvsalinView view = new EvsalinView(activity);
 		view.setLayoutParams(alp);
@@ -130,7 +130,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e1BannerIsRequestedParsedAndShown() throws Exception {
+	public void bannerIsRequestedParsedAndShown() throws Exception {
 		EvsalinView view = banner("image", "", 1, 0);
 		assertTrue(server.lastRequest("/ad").matches("admaid=app1&devip=true&.*&adtype=1&.*"));
 		assertEquals(View.GONE, view.getVisibility());
@@ -142,7 +142,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e1OfflineRequestsNothing() throws Exception {
+	public void offlineRequestsNothing() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		new EvsalinView(activity);
@@ -152,7 +152,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e2BannerRefreshes() throws Exception {
+	public void bannerRefreshes() throws Exception {
 		EvsalinView view = banner("image", "", 1, 1);
 		AdWebView first = pageLoaded(view);
 		await(() -> view.webView != first);
@@ -164,7 +164,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e3TapTracksTheClickAndOpensTheAction() throws Exception {
+	public void tapTracksTheClickAndOpensTheAction() throws Exception {
 		AdWebView wv = pageLoaded(banner("image", "", 1, 0));
 		assertTrue(wv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
 		assertEquals(server.url("/land?n=1"), nextStarted().getDataString());
@@ -173,13 +173,13 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e4ImageAdCarriesImpressionPixels() throws Exception {
+	public void imageAdCarriesImpressionPixels() throws Exception {
 		AdWebView wv = pageLoaded(banner("image", "", 1, 0));
 		assertTrue(html(wv).contains("<img src=\"" + server.url("/imp?n=1") + "\" width='1px' height='1px'/>"));
 	}
 
 	@Test
-	public void e5NoAdReplyShowsNothing() throws Exception {
+	public void noAdReplyShowsNothing() throws Exception {
 		EvsalinView view = banner("NA", "", 1, 0);
 		assertEquals(View.GONE, view.getVisibility());
 		assertEquals(0, view.getChildCount());
@@ -187,7 +187,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e6HtmlAdSendsItsImpressionAndRunsItsBridge() throws Exception {
+	public void htmlAdSendsItsImpressionAndRunsItsBridge() throws Exception {
 		EvsalinView view = banner("html", "<a href='x'>ad</a>", 1, 0);
 		AdWebView wv = pageLoaded(view);
 		assertTrue(html(wv).endsWith("/><a href='x'>ad</a>"));
@@ -206,7 +206,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e7DisplayMode2ShowsTheAdAtOnce() throws Exception {
+	public void displayMode2ShowsTheAdAtOnce() throws Exception {
 		EvsalinView view = banner("image", "", 2, 0);
 		AdWebView wv = pageLoaded(view);
 		assertSame(wv, view.getChildAt(0));
@@ -224,7 +224,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e8BrowserShowsTheLandingPage() throws Exception {
+	public void browserShowsTheLandingPage() throws Exception {
 		String land = server.url("/land");
 		EvsalinActivity browser = browser(land);
 		WebView web = web(browser);
@@ -241,13 +241,13 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e8BrowserLoadsOnlyWebPages() throws Exception {
+	public void browserLoadsOnlyWebPages() throws Exception {
 		assertNull(shadowOf(web(browser("file:///sdcard/page.html"))).getLastLoadedUrl());
 	}
 
 	// a page's start fetches the forward icon; the platform refuses network on the UI thread
 	@Test
-	public void e8BrowserFetchesTheForwardIconOffTheUiThread() throws Exception {
+	public void browserFetchesTheForwardIconOffTheUiThread() throws Exception {
 		EvsalinActivity browser = browser(server.url("/land"));
 		await(() -> browser.closeButton.getBackground() instanceof BitmapDrawable);
 		browser.forwardButton.setBackgroundDrawable(null);
@@ -272,7 +272,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e9VastVideoPlaysWithQuartileTracking() throws Exception {
+	public void vastVideoPlaysWithQuartileTracking() throws Exception {
 		EvsalinView view = banner("vastvideo", "", 1, 0);
 		EvsalinVideoView video = (EvsalinVideoView) view.getChildAt(0);
 		ShadowVideoView player = shadowOf(video.videoPlayer);
@@ -293,7 +293,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e10MediaIsPreCachedAndPlayedFromTheCache() throws Exception {
+	public void mediaIsPreCachedAndPlayedFromTheCache() throws Exception {
 		Field instance = CacheDirectory.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null); // the singleton keeps the first test's (deleted) folder
@@ -308,7 +308,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e11CachedPlayerPlaysOnceBufferedAndKeepsOneCopy() throws Exception {
+	public void cachedPlayerPlaysOnceBufferedAndKeepsOneCopy() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
 		TextView status = new TextView(activity);
 		CachedMediaPlayer player = new CachedMediaPlayer(activity, status, new ImageButton(activity), null,
@@ -322,7 +322,7 @@ public class EvsalinSdkTest {
 	}
 
 	@Test
-	public void e12AdStartHandlesItsIntent() throws Exception {
+	public void adStartHandlesItsIntent() throws Exception {
 		server.setAd("image", "", false);
 		Intent intent = new Intent(activity, EvsalinAdStart.class).setData(Uri.parse(server.url("/land")))
 				.putExtra("title", "Hello").putExtra("alert", "Note").putExtra("toast", "Hi").putExtra("regid", "R1");
@@ -344,8 +344,8 @@ public class EvsalinSdkTest {
 
 	// a message that comes after the start activity has been collected does nothing
 	@Test
-	public void e12MessageAfterTheAdStartIsGoneIsDropped() {
-		new MessageHandler(null).obtainMessage(3, "Hello").sendToTarget();
+	public void messageAfterTheAdStartIsGoneIsDropped() {
+		new MessageHandler(null).obtainMessage(MessageHandler.MSG_SET_TITLE, "Hello").sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
