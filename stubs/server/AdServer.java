@@ -1,4 +1,4 @@
-// Stand-in for the Evsalin ad server (com.evsalin.sdk.lib.and): serves the ad it is given, a blank image and media, and counts calls.
+// Stand-in for the Evsalin ad server (com.evsalin.sdk.lib.and): serves the ad it is given, its images, a blank image and media, and counts calls.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +13,9 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,10 +25,13 @@ import javax.imageio.ImageIO;
 
 /**
  * Paths: POST /ad answers with the ad set by setAd; POST /reg takes a push registration;
- * /media.wav is a blank sound; every other GET (image, pixels /imp, /click, /vast/<event>,
- * /res/adm_*.png) gets a blank PNG as application/octet-stream. Every call is counted by path.
+ * /media.wav is a blank sound; the ad's image (/image.png) and the in-app browser's buttons (/res/adm_back.png,
+ * adm_forward, adm_refresh, adm_close) are the files of that name in stubs/server/art; every other GET (pixels /imp,
+ * /click, /vast/<event>) gets a blank PNG. Images go as application/octet-stream. Every call is counted by path.
  */
 public class AdServer {
+
+	private static final Path ART = Paths.get("stubs/server/art");
 
 	private final HttpServer http;
 	private final byte[] blankPng;
@@ -102,7 +108,8 @@ public class AdServer {
 			type = "text/plain";
 		} else {
 			// not image/png: a JVM's URL.getContent() would give an image source, not a stream
-			out = blankPng;
+			Path art = ART.resolve(path.substring(path.lastIndexOf('/') + 1));
+			out = Files.isRegularFile(art) ? Files.readAllBytes(art) : blankPng;
 			type = "application/octet-stream";
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
